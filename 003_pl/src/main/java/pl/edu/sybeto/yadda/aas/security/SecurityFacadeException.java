@@ -1,0 +1,27 @@
+package pl.edu.sybeto.yadda.aas.security;
+
+/**
+ * Checked wrapper through which the security facade reports decryption and signature-trust
+ * failures raised by the SAML library.
+ */
+public class SecurityFacadeException extends Exception {
+	
+	private static final long serialVersionUID = 3999711578237346404L;
+
+	public SecurityFacadeException () {
+		super();
+	}
+
+	public SecurityFacadeException(String arg0) {
+		super(arg0);
+	}
+
+	public SecurityFacadeException(Throwable arg0) {
+		super(arg0);
+	}
+
+	public SecurityFacadeException(String arg0, Throwable arg1) {
+		super(arg0, arg1);
+	}
+	
+}

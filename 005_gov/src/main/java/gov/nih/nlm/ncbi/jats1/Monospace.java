@@ -1,0 +1,206 @@
+package gov.nih.nlm.ncbi.jats1;
+
+import java.util.ArrayList;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlElementRefs;
+import javax.xml.bind.annotation.XmlMixed;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * This element is used to mark up text that is rendered in a
+ * mono-spaced font (typically for non-linguistic purposes, such as when 
+ * indicating user input as in Send mail to [an e-mail address] or Enter
+ * your name:).
+ * 
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;choice maxOccurs="unbounded" minOccurs="0">
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}private-char"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}underline"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}ext-link"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}inline-graphic"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}related-article"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}alternatives"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}sup"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}overline"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}chem-struct"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}milestone-end"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}uri"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}tex-math"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}named-content"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}italic"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}monospace"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}milestone-start"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}xref"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}email"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}sans-serif"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}abbrev"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}inline-supplementary-material"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}strike"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}related-object"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}styled-content"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}inline-formula"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}roman"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}target"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}bold"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}fn"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}sub"/>
+ *         &lt;element ref="{http://www.ncbi.nlm.nih.gov/JATS1}sc"/>
+ *       &lt;/choice>
+ *       &lt;attribute name="specific-use" type="{http://www.w3.org/2001/XMLSchema}anySimpleType" />
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name="", propOrder={
+    "content"
+})
+@XmlRootElement(name="monospace", namespace="http://www.ncbi.nlm.nih.gov/JATS1")
+public class Monospace {
+
+    // Mixed content: String text runs and inline element objects share one list in document order.
+    // Reordering entries changes the output text, because marshalling emits them exactly as
+    // listed.
+    @XmlElementRefs({
+        @XmlElementRef(name="private-char", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=PrivateChar.class, required=false),
+        @XmlElementRef(name="underline", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Underline.class, required=false),
+        @XmlElementRef(name="ext-link", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=ExtLink.class, required=false),
+        @XmlElementRef(name="inline-graphic", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=InlineGraphic.class, required=false),
+        @XmlElementRef(name="related-article", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=RelatedArticle.class, required=false),
+        @XmlElementRef(name="alternatives", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Alternatives.class, required=false),
+        @XmlElementRef(name="sup", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Sup.class, required=false),
+        @XmlElementRef(name="overline", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Overline.class, required=false),
+        @XmlElementRef(name="chem-struct", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=ChemStruct.class, required=false),
+        @XmlElementRef(name="milestone-end", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=MilestoneEnd.class, required=false),
+        @XmlElementRef(name="uri", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Uri.class, required=false),
+        @XmlElementRef(name="tex-math", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=TexMath.class, required=false),
+        @XmlElementRef(name="named-content", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=NamedContent.class, required=false),
+        @XmlElementRef(name="italic", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Italic.class, required=false),
+        @XmlElementRef(name="monospace", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Monospace.class, required=false),
+        @XmlElementRef(name="milestone-start", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=MilestoneStart.class, required=false),
+        @XmlElementRef(name="xref", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Xref.class, required=false),
+        @XmlElementRef(name="email", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Email.class, required=false),
+        @XmlElementRef(name="sans-serif", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=SansSerif.class, required=false),
+        @XmlElementRef(name="abbrev", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Abbrev.class, required=false),
+        @XmlElementRef(name="inline-supplementary-material", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=InlineSupplementaryMaterial.class, required=false),
+        @XmlElementRef(name="strike", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Strike.class, required=false),
+        @XmlElementRef(name="related-object", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=RelatedObject.class, required=false),
+        @XmlElementRef(name="styled-content", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=StyledContent.class, required=false),
+        @XmlElementRef(name="inline-formula", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=InlineFormula.class, required=false),
+        @XmlElementRef(name="roman", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Roman.class, required=false),
+        @XmlElementRef(name="target", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Target.class, required=false),
+        @XmlElementRef(name="bold", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Bold.class, required=false),
+        @XmlElementRef(name="fn", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Fn.class, required=false),
+        @XmlElementRef(name="sub", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Sub.class, required=false),
+        @XmlElementRef(name="sc", namespace="http://www.ncbi.nlm.nih.gov/JATS1", type=Sc.class, required=false)
+    })
+    @XmlMixed
+    protected java.util.List<Object> content;
+    // Optional free-form attribute; null omits it on output.
+    @XmlAttribute(name="specific-use")
+    @XmlSchemaType(name="anySimpleType")
+    protected String specificUse;
+
+    /**
+     * Gets the value of the content property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the content property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getContent().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * String
+     * {@link PrivateChar }
+     * {@link Underline }
+     * {@link ExtLink }
+     * {@link InlineGraphic }
+     * {@link RelatedArticle }
+     * {@link Alternatives }
+     * {@link Xref }
+     * {@link Roman }
+     * {@link Target }
+     * {@link Sup }
+     * {@link Overline }
+     * {@link ChemStruct }
+     * {@link MilestoneEnd }
+     * {@link Uri }
+     * {@link TexMath }
+     * {@link NamedContent }
+     * {@link Italic }
+     * {@link Monospace }
+     * {@link MilestoneStart }
+     * {@link Sc }
+     * {@link Email }
+     * {@link SansSerif }
+     * {@link Abbrev }
+     * {@link InlineSupplementaryMaterial }
+     * {@link Strike }
+     * {@link RelatedObject }
+     * {@link StyledContent }
+     * {@link InlineFormula }
+     * {@link Bold }
+     * {@link Sub }
+     * {@link Fn }
+     * 
+     * 
+     */
+  public java.util.List<Object> getContent() {
+        // Never returns null; the lazily created list is the same instance on every later call, so
+        // edits made through it persist.
+        if (content == null) {
+            content = new ArrayList<>();
+        }
+        return this.content;
+    }
+
+    /**
+     * Gets the value of the specificUse property.
+     * 
+   * @return
+   *     possible object is
+   *     {@link String }
+   *     
+   */
+  public String getSpecificUse() {
+        return specificUse;
+    }
+
+    /**
+     * Sets the value of the specificUse property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+  public void setSpecificUse(final String value) {
+        this.specificUse = value;
+    }
+
+}

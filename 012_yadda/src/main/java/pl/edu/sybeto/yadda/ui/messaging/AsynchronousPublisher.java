@@ -1,0 +1,10 @@
+package pl.edu.sybeto.yadda.ui.messaging;
+
+/**
+ *
+ * Interface for asynchronous (non-blocking) publishing 
+ *
+ */
+public interface AsynchronousPublisher extends MessagePublisher {
+    
+}

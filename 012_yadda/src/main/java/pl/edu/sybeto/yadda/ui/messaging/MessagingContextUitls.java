@@ -1,0 +1,7 @@
+package pl.edu.sybeto.yadda.ui.messaging;
+
+/**
+ * Declares no members, so it provides no behaviour of its own.
+ */
+public class MessagingContextUitls {
+}

@@ -1,0 +1,10 @@
+package pl.edu.sybeto.yadda.ui.messaging;
+
+/**
+ *
+ * Interface for synchronous (blocking) publishing 
+ *
+ */
+public interface SynchronousPublisher extends MessagePublisher {
+    
+}

@@ -1,0 +1,6 @@
+package pl.edu.sybeto.yadda.ui.view.browser;
+
+@Deprecated
+public class SecurityUtils {
+    
+}

@@ -1,0 +1,10 @@
+package pl.edu.sybeto.yadda.desklight.model.importer;
+
+/**
+ * Creates the wrapped duplicate preprocessor.
+ */
+public interface PreprocessorFactory {
+    
+    public WrappedDLMDuplicatePreprocessor createWrappedDLMPreprocessor();
+
+}

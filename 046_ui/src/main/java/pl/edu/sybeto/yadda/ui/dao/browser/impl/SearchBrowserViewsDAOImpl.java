@@ -1,0 +1,345 @@
+package pl.edu.sybeto.yadda.ui.dao.browser.impl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import org.apache.commons.lang.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Required;
+
+import pl.edu.sybeto.yadda.client.browser.views.contributor.ContributorView;
+import pl.edu.sybeto.yadda.client.category.CategoryService2;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
+import pl.edu.sybeto.yadda.client.hierarchy.HierarchyService;
+import pl.edu.sybeto.yadda.service2.browse.facade.Fetcher;
+import pl.edu.sybeto.yadda.service2.browse.facade.IBrowse;
+import pl.edu.sybeto.yadda.service2.browse.facade.IBrowserFacade;
+import pl.edu.sybeto.yadda.service2.browse.model.BrowseFilter;
+import pl.edu.sybeto.yadda.service2.browse.model.BrowseFormat;
+import pl.edu.sybeto.yadda.service2.browse.model.BrowseResult;
+import pl.edu.sybeto.yadda.service2.browse.model.BrowseResults;
+import pl.edu.sybeto.yadda.service2.browse.model.Sort;
+import pl.edu.sybeto.yadda.service2.exception.ServiceException;
+import pl.edu.sybeto.yadda.service2.keyword.facade.IKeywordFacade;
+import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
+import pl.edu.sybeto.yadda.service2.paging.Token;
+import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
+import pl.edu.sybeto.yadda.services.configuration.ConfigurationServiceException;
+import pl.edu.sybeto.yadda.ui.collections.ICollectionManager;
+import pl.edu.sybeto.yadda.ui.dao.browser.BrowseScheme;
+import pl.edu.sybeto.yadda.ui.dao.browser.BrowseScheme.Types;
+import pl.edu.sybeto.yadda.ui.dao.browser.BrowserViewsDAO;
+import pl.edu.sybeto.yadda.ui.dao.browser.CategoriesBrowseFetcher;
+import pl.edu.sybeto.yadda.ui.dao.browser.HierarchyBrowseFetcher;
+import pl.edu.sybeto.yadda.ui.dao.browser.KeywordsBrowseFetcher;
+import pl.edu.sybeto.yadda.ui.dao.browser.SearchBrowseFetcher;
+import pl.edu.sybeto.yadda.ui.details.model.contributor.ContributorDTO;
+import pl.edu.sybeto.yadda.ui.exceptions.SystemException;
+import pl.edu.sybeto.yadda.ui.view.browser.ISorter.SortOrder;
+import pl.edu.sybeto.yadda.ui.view.utils.ElHeplerFunctions;
+
+/**
+ * Builds browse fetchers over the search facade, the hierarchy service, the keyword facade and the
+ * category service, picking the source from the named BrowseScheme.
+ */
+public class SearchBrowserViewsDAOImpl implements BrowserViewsDAO {
+	
+    private static final Logger log = LoggerFactory.getLogger(SearchBrowserViewsDAOImpl.class);
+    private IBrowserFacade browserSearchFacade;
+    protected ICollectionManager collectionManager;
+    protected Map<String, BrowseScheme> schemes;
+    protected HierarchyService hierarchyService;
+    protected IKeywordFacade keywordFacade;
+    private final String requiredTag = "ready";
+    private final String[] requiredTags = { requiredTag };
+    private ConfigurationService configurationService;
+    private CategoryService2 categoriesFacade;
+    private boolean countBrowseAggregation = false;
+
+    @Override
+    public ContributorDTO getContributorWithRoles(String id) {
+        log.info("Browse Info: getContributorWithRoles({})", id);
+        IBrowse contributorBrowse = browserSearchFacade.forCollection("index.contributors");
+
+        String[] fields = new String[] { ContributorView.FIELD_CONTRIBUTOR_TITLE, ContributorView.FIELD_CONTRIBUTOR_FIRST_NAME,
+                ContributorView.FIELD_CONTRIBUTOR_LAST_NAME, ContributorView.FIELD_CONTRIBUTOR_ID };
+        // Only one row is fetched for the names and id, but the role facet covers every matching
+        // row, so all roles of the contributor are collected.
+        BrowseFormat format = BrowseFormat.request(fields).setFacet(new String[] { ContributorView.FIELD_CONTRIBUTOR_ROLE }).setRows(1);
+        BrowseFilter filter = BrowseFilter.all(ContributorView.FIELD_CONTRIBUTOR_MD5, new String[] { id });
+        BrowseResults results = contributorBrowse.select(filter, format);
+        if (results.getCount() < 1) {
+            return null;
+        }
+        BrowseResult result = results.getResults().get(0);
+        Map<String, Long> roleFacet = results.getFacet(ContributorView.FIELD_CONTRIBUTOR_ROLE);
+
+        ContributorDTO contributorDTO = new ContributorDTO();
+        contributorDTO.setContributorMd5(id);
+        contributorDTO.setContributorTitle(result.getFirstValue(ContributorView.FIELD_CONTRIBUTOR_TITLE));
+        contributorDTO.setContributorFirstName(result.getFirstValue(ContributorView.FIELD_CONTRIBUTOR_FIRST_NAME));
+        contributorDTO.setContributorLastName(result.getFirstValue(ContributorView.FIELD_CONTRIBUTOR_LAST_NAME));
+        // Roles stay unset on the DTO when the facet is absent.
+        if (roleFacet != null) {
+            contributorDTO.setRoles(roleFacet.keySet());
+        }
+        contributorDTO.setContributorId(result.getFirstValue(ContributorView.FIELD_CONTRIBUTOR_ID));
+        return contributorDTO;
+    }
+
+    private Fetcher listIndex(String indexName, List<String> fields, String[] sortFields, SortOrder sortOrder,
+            Map<String, String[]> filterBy, Map<String, String[]> cachedFilterBy, int rows, String collapseOnField,
+            String valueSeparator, String expandOnField) {
+        // Same as the full overload with collapse-group counting turned off.
+        return listIndex(indexName, fields, sortFields, sortOrder, filterBy, cachedFilterBy, rows, collapseOnField, false, valueSeparator,
+                expandOnField);
+    }
+
+    private Fetcher listIndex(String indexName, List<String> fields, String[] sortFields, SortOrder sortOrder,
+            Map<String, String[]> filterBy, Map<String, String[]> cachedFilterBy, int rows, String collapseOnField,
+            boolean countCollapseGroup, String valueSeparator, String expandOnField) {
+        IBrowse indexBrowse = browserSearchFacade.forCollection(indexName);
+        // do not filter request by language parameter
+        if (filterBy != null) {
+            // This removes the language entry from the map it is given, so callers must not rely
+            // on that map afterwards.
+            filterBy.remove(ContributorView.FIELD_LANGUAGE);
+        }
+        BrowseFormat format = BrowseFormat.request(fields.toArray(new String[fields.size()])).setRows(rows);
+        if (sortFields != null && sortFields.length > 0) {
+            List<Sort> sorts = new ArrayList<Sort>();
+            for (String sortField : sortFields) {
+                // sortOrder must be non-null whenever sortFields is non-empty, because switching
+                // on a null enum throws. Any other order adds no Sort, so sortBy may receive an
+                // empty array.
+                switch (sortOrder) {
+                case asceding:
+                    sorts.add(Sort.by(sortField).asc());
+                    break;
+                case descending:
+                    sorts.add(Sort.by(sortField).desc());
+                    break;
+                default:
+                    break;
+                }
+            }
+            format.sortBy(sorts.toArray(new Sort[sorts.size()]));
+        }
+
+        BrowseFilter filter = null;
+        // The first entry starts the filter and each further entry is added with andAny, so fields
+        // combine with "and" while the values of one field are matched with "any". The order of
+        // entries does not change the result.
+        if (filterBy != null && filterBy.isEmpty() == false) {
+            Iterator<Map.Entry<String, String[]>> filters = filterBy.entrySet().iterator();
+            Entry<String, String[]> firstFilter = filters.next();
+            filter = BrowseFilter.any(firstFilter.getKey(), firstFilter.getValue());
+            while (filters.hasNext()) {
+                Map.Entry<String, String[]> nextFilter = filters.next();
+                filter.andAny(nextFilter.getKey(), nextFilter.getValue());
+            }
+        } else {
+            // create fake filter to get all elements
+            filter = BrowseFilter.newFilter();
+        }
+
+        // Cached filters are added on top of whichever filter was built above, including the empty
+        // one.
+        if (cachedFilterBy != null && cachedFilterBy.isEmpty() == false) {
+            Iterator<Map.Entry<String, String[]>> filters = cachedFilterBy.entrySet().iterator();
+            while (filters.hasNext()) {
+                Map.Entry<String, String[]> nextFilter = filters.next();
+                filter.andAnyCached(nextFilter.getKey(), nextFilter.getValue());
+            }
+        }
+        // Both collapse settings are always set, even when collapseOnField is null.
+        filter.setCollapseOnField(collapseOnField);
+        filter.setCountCollapseGroup(countCollapseGroup);
+        return new SearchBrowseFetcher(filter, format, indexBrowse, valueSeparator, expandOnField);
+    }
+
+    /**
+     * Returns null when the hierarchy service gives no response, so callers must handle a null
+     * fetcher.
+     */
+    private Fetcher browseHierarchy(BrowseScheme browseScheme, int pageSize) throws SystemException {
+        PagingResponse<ElementInfo> response = null;
+        int count = -1;
+        try {
+            response = hierarchyService.browseByLevel(browseScheme.getLevel(), "",
+                    new ElementInfoFieldData[] { ElementInfoFieldData.ANCESTORS, ElementInfoFieldData.CONTRIBUTORS,
+                            ElementInfoFieldData.TAGS },
+                    pageSize);
+            // The long total is narrowed to int; -1 marks an unknown count.
+            count = (response != null) ? (int) response.getTotalResults() : -1;
+        } catch (ServiceException e) {
+            throw new SystemException("browser", "Error preparing data for browsing", e);
+        }
+        if (response == null) {
+            return null;
+        }
+        Token token = response.getToken();
+        HierarchyBrowseFetcher blf = new HierarchyBrowseFetcher(hierarchyService, token, count);
+        return blf;
+    }
+
+    @Override
+    public Fetcher browseRepository(String scheme, List<String> queryFields, int pageSize, String[] sortFields, SortOrder sortOrder,
+            Map<String, String> filterBy) {
+        // The scheme must be a key of schemes; an unknown name leaves browseScheme null and the
+        // next line fails.
+        BrowseScheme browseScheme = schemes.get(scheme);
+        log.info("Browse Info: browseRepository({}, {}, {}, {}, {}, {})", scheme, queryFields, pageSize, sortFields, sortOrder, filterBy);
+        Map<String, String[]> cachedFilter = new HashMap<String, String[]>();
+        // Relation name is tested before the scheme names "booksSeries" and "books", and both
+        // before the scheme type, so a scheme that matches several branches takes the first one.
+        if ("repContributorView".equals(browseScheme.getRelationName())) {
+            if ("byPerson".equals(browseScheme.getAggregation())) {
+                cachedFilter.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "author" });
+            } else if ("bySubscriberLibrary".equals(browseScheme.getAggregation())) {
+                cachedFilter.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "library" });
+            }
+            // Collapsing on the contributor MD5 gives one row per contributor, and
+            // countBrowseAggregation decides whether collapsed groups are counted.
+            return listIndex("index.contributors", queryFields, sortFields, sortOrder, mutiValue(filterBy), cachedFilter, pageSize,
+                    ContributorView.FIELD_CONTRIBUTOR_MD5, countBrowseAggregation, null, null);
+        } else if ("repJournalView".equals(browseScheme.getRelationName())) {
+            cachedFilter.put("level", new String[] { "bwmeta1.level.hierarchy_Journal_Journal" });
+            return listIndex("index.all-elements", queryFields, sortFields, sortOrder, mutiValue(filterBy), cachedFilter, pageSize, null, null,
+                    "names");
+        } else if ("repElementPublisherView".equals(browseScheme.getRelationName())) {
+            cachedFilter.put("parentLevel", new String[] { "bwmeta1.level.hierarchy_Book_Publisher", "bwmeta1.level.hierarchy_Journal_Publisher",
+                    "element_contributor_publisher", "contributor_publisher" });
+            return listIndex("index.hierarchy", queryFields, sortFields, sortOrder, mutiValue(filterBy), cachedFilter, pageSize, "parentId", null,
+                    null);
+        } else if ("booksSeries".equals(scheme)) {
+            cachedFilter.put("childLevel", new String[] { "bwmeta1.level.hierarchy_Book_Series" });
+            return listIndex("index.hierarchy", queryFields, sortFields, sortOrder, mutiValue(filterBy), cachedFilter, pageSize, "childId", null,
+                    null);
+        } else if ("books".equals(scheme)) {
+            cachedFilter.put("level", new String[] { "bwmeta1.level.hierarchy_Book_Book" });
+            return listIndex("index.all-elements", queryFields, sortFields, sortOrder, mutiValue(filterBy), cachedFilter, pageSize, null, ", ", null);
+        } else if (browseScheme.getType().equals(Types.HIERARCHY.toString()))
+            return browseHierarchy(browseScheme, pageSize);
+        else if (browseScheme.getType().equals(Types.KEYWORDS.toString())) {
+            // Keyword browsing needs filterBy to be non-null and to hold "language", since the
+            // language is lower-cased without a null check.
+            String language = filterBy.get("language");
+            String filteredKeyword = filterBy.get("keyword");
+            // A keyword that already ends with ".*" is passed through unchanged; any other keyword
+            // is prepared as a regexp filter first.
+            if (filteredKeyword != null && !filteredKeyword.endsWith(".*")) {
+                filteredKeyword = ElHeplerFunctions.prepereForRegexpKeywordFilter(filteredKeyword);
+            }
+            boolean ascendingOrder = sortOrder == SortOrder.asceding;
+
+            KeywordsBrowseFetcher kbf = new KeywordsBrowseFetcher(keywordFacade, pageSize, language.toLowerCase(), filteredKeyword, ascendingOrder,
+                    configurationService);
+            return kbf;
+        } else if (browseScheme.getType().equals(Types.CATEGORIES.toString())) {
+            Token token;
+            try {
+                String categorization;
+
+                categorization = configurationService.getParameter("categories/defaultCategorization");
+                // A missing or blank default categorization ends the request before the category
+                // service is called.
+                if (!StringUtils.isNotBlank(categorization)) {
+                    throw new SystemException("browser", "No categorization configured");
+                }
+
+                token = categoriesFacade.getSubcategories(categorization, null, pageSize).getToken();
+                CategoriesBrowseFetcher kbf = new CategoriesBrowseFetcher(categoriesFacade, token);
+                return kbf;
+            } catch (ServiceException e) {
+                throw new SystemException("browser", e.getMessage(), e);
+            } catch (ConfigurationServiceException e) {
+                throw new SystemException("browser", e.getMessage(), e);
+            }
+        }
+        // Reached when no relation name, scheme name or type matched.
+        throw new SystemException("browser", "Not supported in browse.");
+    }
+
+    /**
+     * Wraps each single filter value in a one-element array, e.g. {"language" -> "en"} becomes
+     * {"language" -> ["en"]}. A null map stays null. The map is new, so the language removal in
+     * listIndex never touches the caller's map.
+     */
+    private Map<String, String[]> mutiValue(Map<String, String> filterBy) {
+        Map<String, String[]> result = null;
+        if (filterBy != null) {
+            result = new HashMap<String, String[]>();
+            Iterator<Map.Entry<String, String>> iterator = filterBy.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, String> e = iterator.next();
+                result.put(e.getKey(), new String[] { e.getValue() });
+            }
+        }
+        return result;
+    }
+
+    @Deprecated
+    @Override
+    public Fetcher browseSubscribedItems(String libraryId, Map<String, String> filters) {
+        PagingResponse<ElementInfo> response = null;
+        int count = -1;
+        try {
+            // Fixed page size of 1024 items per fetch.
+            response = hierarchyService.browseContributedItems(libraryId, null, null, 1024);
+            count = (response != null) ? (int) response.getTotalResults() : -1;
+        } catch (ServiceException e) {
+            throw new SystemException("browser", "Error preparing data for browsing", e);
+        }
+        Token token = response.getToken();
+        HierarchyBrowseFetcher blf = new HierarchyBrowseFetcher(hierarchyService, token, count);
+        return blf;
+    }
+
+    @Required
+    public void setSchemes(Map<String, BrowseScheme> schemes) {
+        this.schemes = schemes;
+    }
+
+    @Required
+    public void setHierarchyService(HierarchyService hierarchyService) {
+        this.hierarchyService = hierarchyService;
+    }
+
+    @Required
+    public void setKeywordFacade(IKeywordFacade keywordFacade) {
+        this.keywordFacade = keywordFacade;
+    }
+
+    @Required
+    public void setCollectionManager(ICollectionManager collectionManager) {
+        this.collectionManager = collectionManager;
+    }
+
+    public void setConfigurationService(ConfigurationService configurationService) {
+        this.configurationService = configurationService;
+    }
+
+    public void setCategoriesFacade(CategoryService2 categoriesFacade) {
+        this.categoriesFacade = categoriesFacade;
+    }
+
+    public void setBrowserSearchFacade(IBrowserFacade browserSearchFacade) {
+        this.browserSearchFacade = browserSearchFacade;
+    }
+
+    public boolean isCountBrowseAggregation() {
+        return countBrowseAggregation;
+    }
+
+    public void setCountBrowseAggregation(boolean countBrowseAggreagation) {
+        this.countBrowseAggregation = countBrowseAggreagation;
+    }
+
+}

@@ -1,0 +1,5 @@
+package pl.edu.sybeto.yadda.ui.details.notes;
+
+public enum AnnotationBodyType {
+    PLAIN
+}

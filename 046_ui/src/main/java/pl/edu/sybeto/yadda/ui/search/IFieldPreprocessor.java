@@ -1,0 +1,10 @@
+package pl.edu.sybeto.yadda.ui.search;
+
+import pl.edu.sybeto.ceon.search.model.query.SearchCriterion;
+
+/**
+ * Turns one field condition into a search criterion, for fields given a preprocessor.
+ */
+public interface IFieldPreprocessor{
+    public SearchCriterion buildCriterion(FieldCondition field);
+}
