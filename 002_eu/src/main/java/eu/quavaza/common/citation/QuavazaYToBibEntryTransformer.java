@@ -94,7 +94,7 @@ public class QuavazaYToBibEntryTransformer extends YToBibEntryTransformer {
 					}
 				}
 				if(el.getOneName() != null) {
-					String title = el.getOneName().getRichText();
+					String title = pl.edu.sybeto.model.bwmeta.utils.YRTHelper.toXmlFragment(el.getOneName().getRichText());
 					title = XmlFilterUtils.removeMMLAndNoTags(title);
 					// Collapses whitespace runs, such as line breaks left after stripping markup,
 					// into single spaces. Only the journal-article title gets this.

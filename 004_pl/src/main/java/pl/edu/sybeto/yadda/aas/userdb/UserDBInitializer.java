@@ -47,48 +47,70 @@ public class UserDBInitializer implements InitializingBean {
         // defined in this same configuration.
         if(groups != null && groups.size()>0) {
             for(Group group:groups) {
-                if(alreadyCreated(group)) {
-                    if(overwriteExistingObjects) {
-                        log.info("overwriting entry for group object "+group+"...");
-                        storeGroup(group, true);
-                        log.info("group object "+group+" registered!");
-                    } else {
-                        log.debug("group object "+group+" already created");
-                    }
-                } else {
-                    log.info("creating new group entry for "+group+"...");
-                    storeGroup(group, false);
-                    log.info("group "+group+" registered!");
-                }
+                handleStoringSingleGroup(group);
             }
         } else {
             log.info("no groups to be registered");
         }
         if(users != null && users.size()>0) {
             for(UserData userData:users) {
-                // This throws midway, and users earlier in the collection are already stored with
-                // no rollback here.
-                if(!containsIdentifiableAttribute(userData.getUser())) {
-                    throw new InvalidParameterException("unable to register user which does not contain identifiable attribute: "+identifiableAttribute);
-                }
-                String existingUserId;
-                if((existingUserId = alreadyCreated(userData.getUser())) != null) {
-                    if(overwriteExistingObjects) {
-                        log.info("overwriting entry for user object "+identify(userData.getUser())+"...");
-                        storeUser(userData, existingUserId);
-                        log.info("user object "+identify(userData.getUser())+" registered!");
-                    } else {
-                        log.debug("user object "+identify(userData.getUser())+" already created");
-                    }
-                } else {
-                    log.info("creating new user entry for "+identify(userData.getUser())+"...");
-                    // existingUserId is null on this path, so storeUser adds a new user.
-                    storeUser(userData, existingUserId);
-                    log.info("user "+identify(userData.getUser())+" registered!");
-                }
+                handleStoringSingleUser(userData);
             }
         } else {
             log.info("no users to be registered");
+        }
+    }
+    
+    /**
+     * Stores one group as afterPropertiesSet does for each configured group; returns whether it
+     * was written (false: it already exists and is not overwritten).
+     */
+    public boolean handleStoringSingleGroup(Group group) throws Exception {
+        if(alreadyCreated(group)) {
+            if(overwriteExistingObjects) {
+                log.info("overwriting entry for group object "+group+"...");
+                storeGroup(group, true);
+                log.info("group object "+group+" registered!");
+                return true;
+            } else {
+                log.debug("group object "+group+" already created");
+                return false;
+            }
+        } else {
+            log.info("creating new group entry for "+group+"...");
+            storeGroup(group, false);
+            log.info("group "+group+" registered!");
+            return true;
+        }
+    }
+
+    /**
+     * Stores one user as afterPropertiesSet does for each configured user; returns whether it was
+     * written (false: it already exists and is not overwritten).
+     */
+    public boolean handleStoringSingleUser(UserData userData) throws Exception {
+        // This throws midway, and users earlier in the collection are already stored with
+        // no rollback here.
+        if(!containsIdentifiableAttribute(userData.getUser())) {
+            throw new InvalidParameterException("unable to register user which does not contain identifiable attribute: "+identifiableAttribute);
+        }
+        String existingUserId;
+        if((existingUserId = alreadyCreated(userData.getUser())) != null) {
+            if(overwriteExistingObjects) {
+                log.info("overwriting entry for user object "+identify(userData.getUser())+"...");
+                storeUser(userData, existingUserId);
+                log.info("user object "+identify(userData.getUser())+" registered!");
+                return true;
+            } else {
+                log.debug("user object "+identify(userData.getUser())+" already created");
+                return false;
+            }
+        } else {
+            log.info("creating new user entry for "+identify(userData.getUser())+"...");
+            // existingUserId is null on this path, so storeUser adds a new user.
+            storeUser(userData, existingUserId);
+            log.info("user "+identify(userData.getUser())+" registered!");
+            return true;
         }
     }
     
@@ -229,7 +251,8 @@ public class UserDBInitializer implements InitializingBean {
                 throw new RuntimeException("Unable to verify whether user was already created! Neither userId was provided within user object, "+
                         "nor identifiableAttribute was defined in initializer!");
             } else {
-                return userCatalog.loadUser(user.getId(), user.getDomain(), new UserData.UserDataParts[0]).getUser().getId();
+                UserData existing = userCatalog.loadUser(user.getId(), user.getDomain(), new UserData.UserDataParts[0]);
+                return existing != null ? existing.getUser().getId() : null;
             }
         }
     }

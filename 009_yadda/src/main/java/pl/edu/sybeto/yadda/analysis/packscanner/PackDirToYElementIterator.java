@@ -20,7 +20,7 @@ import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.tools.BasicPackImporterFactory;
 import pl.edu.sybeto.yadda.tools.IImporter;
-import pl.edu.sybeto.yadda.tools.OSSArchive;
+import pl.edu.sybeto.yadda.desklight.services.impl.services3.OSSArchive;
 import pl.edu.sybeto.yadda.tools.relations.FakeFacadesBeingIterator;
 
 /**

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchQuery;
-import pl.edu.sybeto.ceon.search.model.query.criteria.FieldCriterion;
-import pl.edu.sybeto.ceon.search.model.searching.FieldRequest;
-import pl.edu.sybeto.ceon.search.model.searching.ResultsFormat;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResult;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResults;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
+import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service.search.query.additional.AdditionalSearchParameter;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;

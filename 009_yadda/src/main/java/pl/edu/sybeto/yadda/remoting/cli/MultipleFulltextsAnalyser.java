@@ -3,12 +3,12 @@ package pl.edu.sybeto.yadda.remoting.cli;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchQuery;
-import pl.edu.sybeto.ceon.search.model.query.criteria.FieldCriterion;
-import pl.edu.sybeto.ceon.search.model.searching.FieldRequest;
-import pl.edu.sybeto.ceon.search.model.searching.ResultsFormat;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResult;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResults;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
+import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 import pl.edu.sybeto.model.bwmeta.y.YContentEntry;
 import pl.edu.sybeto.model.bwmeta.y.YContentFile;
 import pl.edu.sybeto.model.bwmeta.y.YElement;

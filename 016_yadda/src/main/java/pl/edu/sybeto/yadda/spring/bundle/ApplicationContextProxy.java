@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.spring.bundle;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.util.Locale;
 import java.util.Map;
 
@@ -169,6 +170,26 @@ public class ApplicationContextProxy implements ApplicationContext {
 
     public boolean isPrototype(String name) throws NoSuchBeanDefinitionException {
         return target.isPrototype(name);
+    }
+
+    public String getId() {
+        return target.getId();
+    }
+
+    public <T> T getBean(Class<T> requiredType) throws BeansException {
+        return target.getBean(requiredType);
+    }
+
+    public Object getBean(String name, Object... args) throws BeansException {
+        return target.getBean(name, args);
+    }
+
+    public Map<String, Object> getBeansWithAnnotation(Class<? extends Annotation> annotationType) throws BeansException {
+        return target.getBeansWithAnnotation(annotationType);
+    }
+
+    public <A extends Annotation> A findAnnotationOnBean(String beanName, Class<A> annotationType) {
+        return target.findAnnotationOnBean(beanName, annotationType);
     }
 
 }

@@ -356,4 +356,8 @@ public class BundleRegistry extends GenericApplicationContext implements Applica
         return null;
     }
 
+    public Object resolveContextualObject(String key) {
+        return null;
+    }
+
 }

@@ -24,4 +24,8 @@ public class EmptyScope implements Scope {
         return null;
     }
 
+    public Object resolveContextualObject(String key) {
+        return null;
+    }
+
 }

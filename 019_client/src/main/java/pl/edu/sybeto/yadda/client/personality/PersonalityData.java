@@ -2,8 +2,8 @@ package pl.edu.sybeto.yadda.client.personality;
 
 import java.util.Map;
 
-import pl.edu.sybeto.yadda.bwmeta.model.YContributor;
-import pl.edu.sybeto.yadda.bwmeta.model.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YContributor;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
 
 /**
  * Holder for one personality and its data; every field starts null and is filled only through the

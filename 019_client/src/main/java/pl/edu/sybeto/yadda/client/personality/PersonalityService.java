@@ -3,7 +3,7 @@ package pl.edu.sybeto.yadda.client.personality;
 import java.util.List;
 import java.util.Map;
 
-import pl.edu.sybeto.yadda.bwmeta.model.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
 
 /**
  * Service obsługi osobowości i wkładu osób w tworzenie publikacji naukowych.

@@ -7,6 +7,7 @@ package pl.edu.sybeto.yadda.process.harvester;
  */
 public interface Constants {
 	
+	public String PROCESSING_STATS = "PROCESSING_STATS";
 	public String PROCESSING_RESULTS = "PROCESSING_RESULT";
 	
 	public String LAST_CLEAN_OBJECT_TIMESTAMP = "LAST_CLEAN_OBJECT_TIMESTAMP";
@@ -17,6 +18,7 @@ public interface Constants {
 	 */
 	public String PARAM_FROM = "from";
 	public String PARAM_TO = "to";
+	public String PARAM_MATERIALIZE_VIEWS = "materializeViews";
 	public String PARAM_LAZY_MATERIALIZE_VIEWS = "lazyMaterializeViews";
 	public String PARAM_MARK_VIEWS_AS_READY = "markViewsAsReady";
 	public String PARAM_FORCE_RECREATE = "forceRecreate";

@@ -6,15 +6,15 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchOperator;
-import pl.edu.sybeto.ceon.search.model.query.SearchQuery;
-import pl.edu.sybeto.ceon.search.model.query.criteria.BooleanCriterion;
-import pl.edu.sybeto.ceon.search.model.query.criteria.FieldCriterion;
-import pl.edu.sybeto.ceon.search.model.searching.FieldRequest;
-import pl.edu.sybeto.ceon.search.model.searching.ResultField;
-import pl.edu.sybeto.ceon.search.model.searching.ResultsFormat;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResult;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResults;
+import pl.edu.sybeto.yadda.service.search.query.SearchOperator;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.query.criteria.BooleanCriterion;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
+import pl.edu.sybeto.yadda.service.search.searching.ResultField;
+import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 import pl.edu.sybeto.yadda.service2.browse.facade.Fetcher;
 import pl.edu.sybeto.yadda.service2.browse.query.ComplexClause;
 import pl.edu.sybeto.yadda.service2.browse.query.Condition;

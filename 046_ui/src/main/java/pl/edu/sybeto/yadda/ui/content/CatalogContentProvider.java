@@ -3,10 +3,10 @@ package pl.edu.sybeto.yadda.ui.content;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pl.edu.sybeto.yadda.bwmeta.model.YDescription;
-import pl.edu.sybeto.yadda.bwmeta.model.YElement;
-import pl.edu.sybeto.yadda.bwmeta.model.YName;
-import pl.edu.sybeto.yadda.bwmeta.model.YRelation;
+import pl.edu.sybeto.model.bwmeta.y.YDescription;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YName;
+import pl.edu.sybeto.model.bwmeta.y.YRelation;
 import pl.edu.sybeto.yadda.catalog.DataSourcesFactory;
 import pl.edu.sybeto.yadda.tools.metadata.model.DocMetadata;
 import pl.edu.sybeto.yadda.tools.metadata.model.IExportable;

@@ -2,7 +2,7 @@ package pl.edu.sybeto.yadda.ui.dao;
 
 import java.util.Set;
 
-import pl.edu.sybeto.yadda.bwmeta.model.YExportable;
+import pl.edu.sybeto.model.bwmeta.y.YExportable;
 
 /**
  * Plain holder for a fetched record: its exported content plus the licence and collection names

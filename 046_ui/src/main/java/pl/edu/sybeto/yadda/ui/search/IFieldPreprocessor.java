@@ -1,6 +1,6 @@
 package pl.edu.sybeto.yadda.ui.search;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchCriterion;
+import pl.edu.sybeto.yadda.service.search.query.SearchCriterion;
 
 /**
  * Turns one field condition into a search criterion, for fields given a preprocessor.

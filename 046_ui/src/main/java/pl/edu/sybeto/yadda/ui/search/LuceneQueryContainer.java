@@ -2,8 +2,8 @@ package pl.edu.sybeto.yadda.ui.search;
 
 import java.util.List;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchQuery;
-import pl.edu.sybeto.ceon.search.model.searching.ResultsFormat;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
 
 /**
  * A container that stores information about a query that can be executed in Lucene search engine.

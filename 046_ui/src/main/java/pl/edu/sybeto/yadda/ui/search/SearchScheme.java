@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import pl.edu.sybeto.ceon.search.model.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
 
 /**
  * This class encapsulates all information about a given search scheme which is possible to be used while doing a search

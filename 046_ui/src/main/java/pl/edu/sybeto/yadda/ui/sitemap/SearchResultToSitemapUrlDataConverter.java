@@ -7,8 +7,8 @@ import java.util.Date;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pl.edu.sybeto.ceon.search.model.searching.ResultField;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResult;
+import pl.edu.sybeto.yadda.service.search.searching.ResultField;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
 
 /**
  *  Converts {@link SearchResult} to {@link SitemapUrlData} object.

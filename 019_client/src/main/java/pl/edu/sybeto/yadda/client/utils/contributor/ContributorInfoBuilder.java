@@ -2,10 +2,10 @@ package pl.edu.sybeto.yadda.client.utils.contributor;
 
 import org.apache.commons.lang.StringUtils;
 
-import pl.edu.sybeto.yadda.bwmeta.model.YContributor;
-import pl.edu.sybeto.yadda.bwmeta.model.YName;
-import pl.edu.sybeto.yadda.bwmeta.model.YRichText;
-import pl.edu.sybeto.yadda.bwmeta.serialization.YRTHelper;
+import pl.edu.sybeto.model.bwmeta.y.YContributor;
+import pl.edu.sybeto.model.bwmeta.y.YName;
+import pl.edu.sybeto.model.bwmeta.y.YRichText;
+import pl.edu.sybeto.model.bwmeta.utils.YRTHelper;
 import pl.edu.sybeto.yadda.client.contributor.ContributorUtil;
 import pl.edu.sybeto.yadda.client.model.IContributor;
 import pl.edu.sybeto.yadda.client.utils.TextUtils;

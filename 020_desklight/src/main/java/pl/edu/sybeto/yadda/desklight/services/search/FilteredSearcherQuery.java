@@ -1,6 +1,6 @@
 package pl.edu.sybeto.yadda.desklight.services.search;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.model.bwmeta.desklight.Identified;
 import pl.edu.sybeto.yadda.desklight.services.query.ItemFilter;
 

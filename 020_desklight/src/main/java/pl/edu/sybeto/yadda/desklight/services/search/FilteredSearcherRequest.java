@@ -8,9 +8,9 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchQuery;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResult;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResults;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 import pl.edu.sybeto.model.bwmeta.desklight.Identified;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;

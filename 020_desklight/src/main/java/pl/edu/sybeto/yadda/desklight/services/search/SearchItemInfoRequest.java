@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import pl.edu.sybeto.ceon.search.model.searching.SearchResult;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
 import pl.edu.sybeto.yadda.desklight.model.relations.InfoCreator;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
 import pl.edu.sybeto.yadda.desklight.services.Searcher;

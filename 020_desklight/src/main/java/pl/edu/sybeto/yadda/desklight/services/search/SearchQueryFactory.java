@@ -6,12 +6,12 @@ import java.util.List;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchCriterion;
-import pl.edu.sybeto.ceon.search.model.query.SearchOperator;
-import pl.edu.sybeto.ceon.search.model.query.SearchQuery;
-import pl.edu.sybeto.ceon.search.model.query.criteria.BooleanCriterion;
-import pl.edu.sybeto.ceon.search.model.query.criteria.FieldCriterion;
-import pl.edu.sybeto.ceon.search.model.query.criteria.FieldRangeCriterion;
+import pl.edu.sybeto.yadda.service.search.query.SearchCriterion;
+import pl.edu.sybeto.yadda.service.search.query.SearchOperator;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.query.criteria.BooleanCriterion;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldRangeCriterion;
 
 public class SearchQueryFactory {
 

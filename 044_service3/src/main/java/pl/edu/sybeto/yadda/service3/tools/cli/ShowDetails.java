@@ -65,7 +65,7 @@ public class ShowDetails {
     
     protected static String calculatePath(IArchiveFacade2 archiveFacade, ArchiveObjectFacade object) throws ServiceException {
         if (object.getParentId() != null) {
-            ArchiveObjectFacade parent = archiveFacade.getObject(new YaddaObjectID(object.getParentId()), null, false);
+            ArchiveObjectFacade parent = archiveFacade.getObject(object.getParentId(), null, false);
             return calculatePath(archiveFacade, parent) + "/" + object.getParentRelationName();
         } else {
             return "yar://" + object.getId().getId();

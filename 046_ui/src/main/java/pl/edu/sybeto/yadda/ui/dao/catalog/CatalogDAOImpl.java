@@ -15,8 +15,8 @@ import org.jdom.JDOMException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pl.edu.sybeto.yadda.bwmeta.category.CategoryCodeMapper;
-import pl.edu.sybeto.yadda.bwmeta.transformers.BwmetaTransformers;
+import pl.edu.sybeto.model.general.CategoryCodeMapper;
+import pl.edu.sybeto.yadda.bwmeta.transformers.YaddaTransformers;
 import pl.edu.sybeto.yadda.desklight.model.reference.Serializer;
 import pl.edu.sybeto.yadda.repo.io.BwmetaReaderFactory;
 import pl.edu.sybeto.yadda.repo.io.BwmetaWriterFactory;
@@ -218,9 +218,9 @@ public class CatalogDAOImpl implements CatalogDAO {
 			if (type.equals("BWMETA1")) {
 				result = bf.getReader(null).parseEntity(xml, null);
 			} else if (type.equals(TYPE_BWMETA_YMODEL)) {
-				result = BwmetaTransformers.BTF.getReader(BwmetaTransformers.BWMETA_1_0, BwmetaTransformers.Y).read(xml, codeMapper);
+				result = YaddaTransformers.BTF.getReader(YaddaTransformers.BWMETA_1_0, YaddaTransformers.Y).read(xml, codeMapper);
 			} else if (type.equals("BWMETA2")) {
-				result = BwmetaTransformers.BTF.getReader(BwmetaTransformers.BWMETA_2_1, BwmetaTransformers.Y).read(xml);
+				result = YaddaTransformers.BTF.getReader(YaddaTransformers.BWMETA_2_1, YaddaTransformers.Y).read(xml);
 			} else if (type.equals("XSTREAM")) {
 				result = xStream.fromXML(xml);
 			} else if (customSerializers.containsKey(type)) {

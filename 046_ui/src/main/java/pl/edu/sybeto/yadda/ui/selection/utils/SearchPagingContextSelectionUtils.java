@@ -2,7 +2,7 @@ package pl.edu.sybeto.yadda.ui.selection.utils;
 
 import java.util.List;
 
-import pl.edu.sybeto.ceon.search.model.searching.SearchResult;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
 import pl.edu.sybeto.yadda.ui.selection.Selection;
 
 /**

@@ -7,10 +7,10 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pl.edu.sybeto.ceon.search.model.query.SearchQuery;
-import pl.edu.sybeto.ceon.search.model.searching.ResultsFormat;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResult;
-import pl.edu.sybeto.ceon.search.model.searching.SearchResults;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.search.ISearchFacade;
 import pl.edu.sybeto.yadda.ui.pager.impl.search.SimpleSearchPagingContext;

@@ -39,7 +39,7 @@ public class FeedTest {
         ProcessResponse response = pm.feed(new FeedProcessRequest("milestone1TestProcess", null, Arrays.asList(inputArray)));
         final String processId = response.getProcessId();
 
-        Map<String, Object> map = pctx.getBeansOfType(TaskExecutor.class);
+        Map<String, TaskExecutor> map = pctx.getBeansOfType(TaskExecutor.class);
         // Uses whichever TaskExecutor bean the map yields first. With no such bean, next() throws
         // NoSuchElementException.
         TaskExecutor te = (TaskExecutor) map.values().iterator().next();

@@ -135,7 +135,7 @@ public class InterruptProcessTest {
         StartProcessRequest startReq = new StartProcessRequest("interruptProcessTest", null);
         pm.start(startReq);
 
-        Map<String, Object> map = pctx.getBeansOfType(TaskExecutor.class);
+        Map<String, TaskExecutor> map = pctx.getBeansOfType(TaskExecutor.class);
         // This assumes the first TaskExecutor bean is a ThreadPoolTaskExecutor; otherwise the cast
         // throws ClassCastException. The pool is resized only after start() has returned.
         TaskExecutor te = (TaskExecutor) map.values().iterator().next();

@@ -36,7 +36,7 @@ public class Milestone1Test {
         // This id drives both the interrupt and the stats polling.
         final String processId = response.getProcessId();
 
-        Map<String, Object> map = pctx.getBeansOfType(TaskExecutor.class);
+        Map<String, TaskExecutor> map = pctx.getBeansOfType(TaskExecutor.class);
         // Uses whichever TaskExecutor bean the map yields first. With no such bean, next() throws
         // NoSuchElementException.
         TaskExecutor te = (TaskExecutor) map.values().iterator().next();

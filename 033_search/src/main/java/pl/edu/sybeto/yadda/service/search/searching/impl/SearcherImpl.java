@@ -31,9 +31,12 @@ import pl.edu.sybeto.yadda.service.search.errors.SearchConfigException;
 import pl.edu.sybeto.yadda.service.search.errors.TooManyClausesException;
 import pl.edu.sybeto.yadda.service.search.filter.FilterFactory;
 import pl.edu.sybeto.yadda.service.search.module.Index;
+import pl.edu.sybeto.yadda.service.search.module.MoreLikeThisQueryFactory;
+import pl.edu.sybeto.yadda.service.search.module.impl.MoreLikeThisQueryFactoryImpl;
 import pl.edu.sybeto.yadda.service.search.module.config.FieldMetadata;
 import pl.edu.sybeto.yadda.service.search.module.config.IndexMetadata;
 import pl.edu.sybeto.yadda.service.search.module.config.LuceneSearcherData;
+import pl.edu.sybeto.yadda.service.search.query.MoreLikeThisQuery;
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.yadda.service.search.query.criteria.FilterCriterion;
 import pl.edu.sybeto.yadda.service.search.query.criteria.MatchAllCriterion;
@@ -74,6 +77,11 @@ public class SearcherImpl implements Searcher {
      * Filter factory used when creating filtered searches
      */
     protected FilterFactory filterFactory;
+
+    /**
+     * Builds the Lucene queries of moreLikeThis()
+     */
+    protected MoreLikeThisQueryFactory moreLikeThisQueryFactory = new MoreLikeThisQueryFactoryImpl();
     
     /**
      * Searcher id
@@ -229,6 +237,48 @@ public class SearcherImpl implements Searcher {
             // searcher is ignored.
             this.releaseSearcherData(searcher);
         }
+    }
+
+    /**
+     * Finds documents like the query's document or text, through the "more like this" query
+     * factory; paging and the filter work as in search(), results come in relevance order.
+     */
+    public SearchResults moreLikeThis(MoreLikeThisQuery query, ResultsFormat resultsFormat) throws SearchException {
+        LuceneSearcherData searcher = null;
+        try {
+            searcher = getSearcherData();
+            if (searcher == null) {
+                return new SearchResults();
+            }
+            boolean highlight = (resultsFormat != null) && checkFieldRequests(resultsFormat.getFieldRequests(), searcher.getIndexMetadata());
+            QueryMapper mapper = new QueryMapper(searcher.getIndexMetadata());
+            Query mltQuery = moreLikeThisQueryFactory.getQuery(query, searcher, searcher.getIndexMetadata().getAnalyzerFactory().getAnalyzer());
+            Hits hits = searcher.getSearcher().search(mltQuery, getFilter(query, mapper));
+            int size = query.getSize() <= 0 ? RESULTS_MAX_SIZE : query.getSize();
+            int afterLast = Math.min(hits.length(), query.getFirst() + size);
+            SearchResults results = new SearchResults();
+            results.setCount(hits.length());
+            results.setFirst(query.getFirst());
+            Highlighter highlighter = null;
+            if (highlight) {
+                highlighter = new Highlighter(new SimpleHTMLFormatter("<HIGHLIGHT>","</HIGHLIGHT>"),new QueryScorer(mltQuery));
+                highlighter.setTextFragmenter(new NullFragmenter());
+            }
+            for (int i = query.getFirst(); i < afterLast; i++) {
+                results.addResult(createResult(hits.doc(i), hits.score(i), resultsFormat, highlighter, searcher.getIndexMetadata()));
+            }
+            return results;
+        } catch (SearchException se) {
+            throw se;
+        } catch (Exception e) {
+            throw new SearchException("Error occured during 'more like this' search.", e);
+        } finally {
+            this.releaseSearcherData(searcher);
+        }
+    }
+
+    public void setMoreLikeThisQueryFactory(MoreLikeThisQueryFactory moreLikeThisQueryFactory) {
+        this.moreLikeThisQueryFactory = moreLikeThisQueryFactory;
     }
 
     /**

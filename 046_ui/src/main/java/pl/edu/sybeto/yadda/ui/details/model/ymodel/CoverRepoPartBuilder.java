@@ -3,10 +3,10 @@ package pl.edu.sybeto.yadda.ui.details.model.ymodel;
 import java.util.HashMap;
 import java.util.Map;
 
-import pl.edu.sybeto.yadda.bwmeta.model.YContentEntry;
-import pl.edu.sybeto.yadda.bwmeta.model.YContentFile;
-import pl.edu.sybeto.yadda.bwmeta.model.YElement;
-import pl.edu.sybeto.yadda.bwmeta.model.YExportable;
+import pl.edu.sybeto.model.bwmeta.y.YContentEntry;
+import pl.edu.sybeto.model.bwmeta.y.YContentFile;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YExportable;
 import pl.edu.sybeto.yadda.ui.details.filter.IDetailsFilter;
 import pl.edu.sybeto.yadda.ui.details.filter.IFilteringContext;
 

@@ -38,7 +38,7 @@ public class AssertionRefresherObligationAnalyzerModule implements IInternalObli
   /**
    * Security facade used for validation of source assertion signature.
    */
-  private ISecurityFacade<CriteriaSet> securityFacade;
+  private ISecurityFacade securityFacade;
   
   /**
    * Internal key store used for obtaining public key of local AAS for source assertion signature validation.
@@ -66,6 +66,11 @@ public class AssertionRefresherObligationAnalyzerModule implements IInternalObli
    * one object, encrypted assertions and any type other than Assertion. The result holds either
    * the unchanged source or a new assertion.
    */
+  @Override
+  public boolean performAtPostprocessing() {
+    return false;
+  }
+
   @Override
   public AnalyzerResultObject maintain(ObligationAnalyzerModuleRequest request) throws InternalObligationAnalyzerException {
     SAMLObject samlObject = null;
@@ -171,7 +176,7 @@ public class AssertionRefresherObligationAnalyzerModule implements IInternalObli
     throw new InternalObligationAnalyzerException("Refreshed assertion is still invalid! Got status AssertionDateTimeStatus: " + status);
   }
   
-  public void setSecurityFacade(ISecurityFacade<CriteriaSet> securityFacade) {
+  public void setSecurityFacade(ISecurityFacade securityFacade) {
     this.securityFacade = securityFacade;
   }
 

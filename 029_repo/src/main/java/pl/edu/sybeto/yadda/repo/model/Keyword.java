@@ -1,0 +1,96 @@
+package pl.edu.sybeto.yadda.repo.model;
+
+import java.io.Serializable;
+
+/**
+ * Keyword of an element in a language.
+ */
+public class Keyword extends StampableObject implements Serializable, ILangTextObject {
+
+    private static final long serialVersionUID = 1L;
+
+    private long id = -1L;
+    private String lang;
+    private String text;
+    private Element element;
+    private String index;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public Element getElement() {
+        return element;
+    }
+
+    public void setElement(Element element) {
+        this.element = element;
+    }
+
+
+    public String getIndex() {
+        return index;
+    }
+
+    public void setIndex(String index) {
+        this.index = index;
+    }
+
+    public Keyword() {
+    }
+
+    public Keyword(String text, String lang) {
+        this.text = text;
+        this.lang = lang;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Keyword)) {
+            return false;
+        }
+        Keyword that = (Keyword) obj;
+        if (id != -1L || that.id != -1L) {
+            return id == that.id;
+        }
+        return eq(text, that.text) && eq(lang, that.lang);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != -1L ? (int) id : (text == null ? 0 : text.hashCode());
+    }
+
+    private static boolean eq(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + lang + ", " + text + ")";
+    }
+
+}

@@ -1,0 +1,96 @@
+package pl.edu.sybeto.yadda.repo.model;
+
+import java.io.Serializable;
+
+/**
+ * Name of a descriptable object in a language; type tells e.g. an alternative name from the main one.
+ */
+public class Name extends StampableObject implements Serializable, ILangTextObject {
+
+    private static final long serialVersionUID = 1L;
+
+    private long id = -1L;
+    private String lang;
+    private String text;
+    private String type;
+    private Descriptable descriptable;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public Descriptable getDescriptable() {
+        return descriptable;
+    }
+
+    public void setDescriptable(Descriptable descriptable) {
+        this.descriptable = descriptable;
+    }
+
+
+    public Name() {
+    }
+
+    public Name(String text, String lang) {
+        this.text = text;
+        this.lang = lang;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Name)) {
+            return false;
+        }
+        Name that = (Name) obj;
+        if (id != -1L || that.id != -1L) {
+            return id == that.id;
+        }
+        return eq(text, that.text) && eq(lang, that.lang) && eq(type, that.type);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != -1L ? (int) id : (text == null ? 0 : text.hashCode());
+    }
+
+    private static boolean eq(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + lang + ", " + text + ")";
+    }
+
+}

@@ -1,0 +1,7 @@
+package pl.edu.sybeto.yadda.repo.xml.model;
+
+/**
+ * A person defined in a BWMETA document.
+ */
+public class XPerson extends XPersonality {
+}

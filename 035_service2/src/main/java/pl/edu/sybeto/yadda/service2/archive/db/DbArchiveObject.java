@@ -1,0 +1,22 @@
+package pl.edu.sybeto.yadda.service2.archive.db;
+
+import pl.edu.sybeto.yadda.service2.ArchiveContent;
+import pl.edu.sybeto.yadda.service2.ArchiveObject;
+
+/**
+ * An archive object as read from the database, with its row key.
+ */
+public class DbArchiveObject extends ArchiveObject<ArchiveContent> {
+
+    private static final long serialVersionUID = 1L;
+
+    private long pk;
+
+    public long getPk() {
+        return pk;
+    }
+
+    public void setPk(long pk) {
+        this.pk = pk;
+    }
+}

@@ -1,0 +1,25 @@
+package pl.edu.sybeto.yadda.service2.keyword.filter;
+
+/**
+ * Values matching a pattern where {@code *} stands for any text and {@code ?} for one character.
+ */
+public class WildcardKeywordFilter implements IKeywordFilter {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String pattern;
+    private final boolean caseSensitive;
+
+    public WildcardKeywordFilter(String pattern, boolean caseSensitive) {
+        this.pattern = pattern;
+        this.caseSensitive = caseSensitive;
+    }
+
+    public String getPattern() {
+        return pattern;
+    }
+
+    public boolean isCaseSensitive() {
+        return caseSensitive;
+    }
+}
