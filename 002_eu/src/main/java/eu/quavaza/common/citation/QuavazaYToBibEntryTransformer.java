@@ -94,8 +94,7 @@ public class QuavazaYToBibEntryTransformer extends YToBibEntryTransformer {
 					}
 				}
 				if(el.getOneName() != null) {
-					String title = pl.edu.sybeto.model.bwmeta.utils.YRTHelper.toXmlFragment(el.getOneName().getRichText());
-					title = XmlFilterUtils.removeMMLAndNoTags(title);
+					String title = XmlFilterUtils.removeMMLAndNoTags(el.getOneName().getRichText());
 					// Collapses whitespace runs, such as line breaks left after stripping markup,
 					// into single spaces. Only the journal-article title gets this.
 					title = title.replaceAll("\\s+", " "); 

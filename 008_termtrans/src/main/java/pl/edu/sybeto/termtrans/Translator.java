@@ -10,7 +10,7 @@ import pl.edu.sybeto.termtrans.dictionary.FullDictionary;
 import pl.edu.sybeto.termtrans.io.DictionaryReader;
 import pl.edu.sybeto.termtrans.io.FullDictionaryBuilder;
 import pl.edu.sybeto.termtrans.translator.NodeTermTranslator;
-import pl.edu.sybeto.yadda.tools.textcat.LanguageIdentifierBean;
+import pl.edu.sybeto.ceon.tools.textcat.LanguageIdentifierBean;
 
 public class Translator {
 	

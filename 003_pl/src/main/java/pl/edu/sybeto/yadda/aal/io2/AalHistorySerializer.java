@@ -9,7 +9,7 @@ import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.output.XMLOutputter;
 
-import pl.edu.sybeto.yadda.aal.SecurityAuthority;
+import pl.edu.sybeto.yadda.aas.client.session.SecurityAuthority;
 import pl.edu.sybeto.yadda.aal.model2.catalog.SecurityEntry;
 import pl.edu.sybeto.yadda.aal.session.LoginIdentity;
 import pl.edu.sybeto.yadda.repo.utils.JDOMSerializerBase;

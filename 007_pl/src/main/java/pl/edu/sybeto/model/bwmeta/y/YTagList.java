@@ -16,7 +16,7 @@ public class YTagList implements Serializable {
     }
 
     public YTagList(YLanguage language, String type) {
-        this.language = language;
+        this.language = language == null ? YLanguage.Undetermined : language;
         this.type = type;
     }
 

@@ -12,12 +12,13 @@ import org.apache.commons.digester.Digester;
 import org.xml.sax.SAXException;
 
 import pl.edu.sybeto.yadda.imports.DocMetadataImporter;
-import pl.edu.sybeto.yadda.imports.medline.model.XArticle;
-import pl.edu.sybeto.yadda.imports.medline.model.XAuthor;
-import pl.edu.sybeto.yadda.imports.medline.model.XDate;
-import pl.edu.sybeto.yadda.imports.medline.model.XJournal;
-import pl.edu.sybeto.yadda.imports.medline.model.XMedlineCitation;
-import pl.edu.sybeto.yadda.imports.medline.model.XMedlineCitationSet;
+import pl.edu.sybeto.yadda.imports.transformers.nlm.medline.model.XAbstract;
+import pl.edu.sybeto.yadda.imports.transformers.nlm.medline.model.XArticle;
+import pl.edu.sybeto.yadda.imports.transformers.nlm.medline.model.XAuthor;
+import pl.edu.sybeto.yadda.imports.transformers.nlm.medline.model.XDate;
+import pl.edu.sybeto.yadda.imports.transformers.nlm.medline.model.XJournal;
+import pl.edu.sybeto.yadda.imports.transformers.nlm.medline.model.XMedlineCitation;
+import pl.edu.sybeto.yadda.imports.transformers.nlm.medline.model.XMedlineCitationSet;
 import pl.edu.sybeto.yadda.tools.metadata.model.DocAuthor;
 import pl.edu.sybeto.yadda.tools.metadata.model.DocId;
 import pl.edu.sybeto.yadda.tools.metadata.model.DocMetadata;
@@ -112,7 +113,9 @@ public class MedlineImporter extends DocMetadataImporter{
 		d.addBeanPropertySetter("MedlineCitationSet/MedlineCitation/Article/ArticleTitle", "title");
 		
 		d.addBeanPropertySetter("MedlineCitationSet/MedlineCitation/Article/Pagination/MedlinePgn", "pagination");
-		d.addBeanPropertySetter("MedlineCitationSet/MedlineCitation/Article/Abstract/AbstractText", "abstract");
+		d.addObjectCreate("MedlineCitationSet/MedlineCitation/Article/Abstract", XAbstract.class);
+		d.addBeanPropertySetter("MedlineCitationSet/MedlineCitation/Article/Abstract/AbstractText", "text");
+		d.addSetNext("MedlineCitationSet/MedlineCitation/Article/Abstract", "setAbstract");
 		
 		// No object is created for AuthorList, so its CompleteYN attribute is set on XArticle.
 		d.addSetProperties("MedlineCitationSet/MedlineCitation/Article/AuthorList", new String[]{"CompleteYN"}, new String[]{"authorListComplete"});
@@ -144,7 +147,7 @@ public class MedlineImporter extends DocMetadataImporter{
 			if (xmc.getArticle()!=null){
 				XArticle article = xmc.getArticle();
 				if (article.getAbstract()!=null){
-					meta.setAbstract(article.getAbstract());
+					meta.setAbstract(article.getAbstract().getText());
 				}
 				if (article.getLanguage()!=null){
 					meta.setLanguage(article.getLanguage());

@@ -12,10 +12,12 @@ public class SimilarityRequest extends GenericRequest {
 
     private final SimilarityQuery query;
     private final String resumptionToken;
+    private final boolean returnValues;
 
-    public SimilarityRequest(SimilarityQuery query, String resumptionToken) {
+    public SimilarityRequest(SimilarityQuery query, String resumptionToken, boolean returnValues) {
         this.query = query;
         this.resumptionToken = resumptionToken;
+        this.returnValues = returnValues;
     }
 
     public SimilarityQuery getQuery() {
@@ -24,5 +26,10 @@ public class SimilarityRequest extends GenericRequest {
 
     public String getResumptionToken() {
         return resumptionToken;
+    }
+
+    /** Whether the results carry the stored values of the documents found. */
+    public boolean isReturnValues() {
+        return returnValues;
     }
 }

@@ -25,4 +25,9 @@ public class DeleteOperation extends EditorOperation {
     public void setObject(YaddaObjectID object) {
         this.object = object;
     }
+
+    @Override
+    public Object[] getData() {
+        return new Object[] { object };
+    }
 }

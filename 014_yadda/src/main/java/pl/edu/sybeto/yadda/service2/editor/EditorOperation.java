@@ -12,6 +12,9 @@ public abstract class EditorOperation implements Serializable {
 
     private Object passthroughData;
 
+    /** The data the operation works on, the object (or its id) first. */
+    public abstract Object[] getData();
+
     public Object getPassthroughData() {
         return passthroughData;
     }

@@ -46,4 +46,9 @@ public class SaveOperation extends EditorOperation {
     public boolean isMerge() {
         return merge;
     }
+
+    @Override
+    public Object[] getData() {
+        return new Object[] { object, typesToDrop, merge };
+    }
 }

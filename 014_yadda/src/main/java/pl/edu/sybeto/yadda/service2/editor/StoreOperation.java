@@ -18,4 +18,9 @@ public class StoreOperation extends EditorOperation {
     public CatalogObjectMeta getMeta() {
         return meta;
     }
+
+    @Override
+    public Object[] getData() {
+        return new Object[] { meta };
+    }
 }

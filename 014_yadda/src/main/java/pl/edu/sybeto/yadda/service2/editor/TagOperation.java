@@ -30,4 +30,9 @@ public class TagOperation extends EditorOperation {
     public String[] getTagsToRemove() {
         return tagsToRemove;
     }
+
+    @Override
+    public Object[] getData() {
+        return new Object[] { object, tagsToAdd, tagsToRemove };
+    }
 }

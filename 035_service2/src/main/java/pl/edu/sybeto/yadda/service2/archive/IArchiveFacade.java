@@ -1,5 +1,6 @@
 package pl.edu.sybeto.yadda.service2.archive;
 
+import java.util.Collection;
 import java.util.Date;
 
 import pl.edu.sybeto.yadda.service2.ArchiveContent;
@@ -29,7 +30,7 @@ public interface IArchiveFacade {
     ArchiveContentPart getContentPart(String partId, IProtocolRequest protocol) throws ServiceException;
 
     /** Objects changed between from and to with all the tags; with history, the historical versions. */
-    CountingIterator<ArchiveObjectMeta> listObjects(Date from, Date to, String[] tags, boolean history)
+    CountingIterator<ArchiveObjectMeta> listObjects(Date from, Date to, Collection<String> tags, boolean history)
             throws ServiceException;
 
     String getArchiveId() throws ServiceException;

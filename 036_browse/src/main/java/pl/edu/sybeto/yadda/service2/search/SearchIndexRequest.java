@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.service2.search;
 
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.query.additional.AdditionalSearchParameter;
 import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
 import pl.edu.sybeto.yadda.service2.GenericRequest;
 
@@ -14,6 +15,7 @@ public class SearchIndexRequest extends GenericRequest {
     private String indexName;
     private SearchQuery query;
     private ResultsFormat resultsFormat;
+    private AdditionalSearchParameter[] additionalParams = new AdditionalSearchParameter[0];
 
     public String getIndexName() {
         return indexName;
@@ -37,5 +39,13 @@ public class SearchIndexRequest extends GenericRequest {
 
     public void setResultsFormat(ResultsFormat resultsFormat) {
         this.resultsFormat = resultsFormat;
+    }
+
+    public AdditionalSearchParameter[] getAdditionalParams() {
+        return additionalParams;
+    }
+
+    public void setAdditionalParams(AdditionalSearchParameter[] additionalParams) {
+        this.additionalParams = additionalParams;
     }
 }

@@ -2,6 +2,7 @@ package pl.edu.sybeto.yadda.service3.archive;
 
 import java.util.Date;
 
+import pl.edu.sybeto.yadda.service2.IYaddaServiceFacade;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.archive.IProtocolRequest;
 import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
@@ -14,7 +15,7 @@ import pl.edu.sybeto.yadda.service3.ArchiveObjectPath;
  * Client view of the hierarchical archive. Addresses are archive paths written
  * "yar://ROOT/NAME/...".
  */
-public interface IArchiveFacade2 {
+public interface IArchiveFacade2 extends IYaddaServiceFacade {
 
     /** The object with the parts of the given types (none when null); NotFoundException when missing. */
     ArchiveObjectFacade getObject(YaddaObjectID id, String[] parts, boolean withChildren) throws ServiceException;

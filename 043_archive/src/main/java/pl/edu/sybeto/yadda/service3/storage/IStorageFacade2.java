@@ -2,6 +2,7 @@ package pl.edu.sybeto.yadda.service3.storage;
 
 import java.util.List;
 
+import pl.edu.sybeto.yadda.service2.IYaddaServiceFacade;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.storage.IStorage;
@@ -12,11 +13,12 @@ import pl.edu.sybeto.yadda.service3.storage.operation.Save2Operation;
 /**
  * Client view of the storage of the hierarchical archive.
  */
-public interface IStorageFacade2 {
+public interface IStorageFacade2 extends IYaddaServiceFacade {
 
     /**
-     * Saves the object (at the path, when given) with its parts, removing the named parts and
-     * tags; returns the id of the stored version.
+     * Saves the object (at the path, when given): its metadata, and its parts, each replacing the
+     * stored part of its type (other stored parts stay); removes the named parts and tags.
+     * Returns the id of the stored version.
      */
     YaddaObjectID saveObject(String path, ArchiveObjectFacade object, String[] removedParts, String[] removedTags)
             throws ServiceException;

@@ -28,6 +28,7 @@ import pl.edu.sybeto.model.bwmeta.y.YDescription;
 import pl.edu.sybeto.model.bwmeta.y.YElement;
 import pl.edu.sybeto.model.bwmeta.y.YExportable;
 import pl.edu.sybeto.model.bwmeta.y.YId;
+import pl.edu.sybeto.model.bwmeta.y.YLanguage;
 import pl.edu.sybeto.model.bwmeta.y.YInstitution;
 import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.model.bwmeta.y.YPerson;
@@ -40,7 +41,8 @@ import pl.edu.sybeto.model.transformers.MetadataReader;
 import pl.edu.sybeto.model.transformers.TransformationException;
 
 /**
- * Reads BWMETA 1.0 documents (elements, persons, institutions) into Y objects. A hierarchy's
+ * Reads BWMETA 1.0 documents (elements, persons, institutions) into Y objects; summaries and
+ * notes become descriptions, and a contributor's title its name when it has no name elements. A hierarchy's
  * element-ref becomes an ancestor with the parent's id and no level (the level is known only from
  * the parent's own record). Category ids are turned into references through a
  * {@link CategoryCodeMapper} given as a hint; without one (or for an unmapped id) the id is kept
@@ -104,8 +106,12 @@ public class Bwmeta1ToYTransformer implements MetadataReader<YExportable> {
         for (Element n : children(e, "name")) {
             target.addName(new YName(language(attr(n, "lang")), n.getTextContent(), type(n, YName.TYPE_CANONICAL)));
         }
-        for (Element d : children(e, "description")) {
-            target.addDescription(new YDescription(language(attr(d, "lang")), d.getTextContent(), type(d, "abstract")));
+        for (Element d : children(e, null)) {
+            String kind = name(d);
+            if ("description".equals(kind) || "summary".equals(kind) || "note".equals(kind)) {
+                String dflt = "note".equals(kind) ? "note" : "abstract";
+                target.addDescription(new YDescription(language(attr(d, "lang")), d.getTextContent(), type(d, dflt)));
+            }
         }
         readAttributes(e, target);
         return target;
@@ -140,7 +146,11 @@ public class Bwmeta1ToYTransformer implements MetadataReader<YExportable> {
             if (inst != null || person != null) {
                 c.setIdentity(attr(inst != null ? inst : person, "ref"));
             }
-            el.addContributor(readNDA(ce, c));
+            readNDA(ce, c);
+            if (c.getNames().isEmpty() && attr(ce, "title") != null) {
+                c.addName(new YName(YLanguage.Undetermined, attr(ce, "title"), YName.TYPE_CANONICAL));
+            }
+            el.addContributor(c);
         }
         for (Element de : children(e, "date")) {
             String text = de.getTextContent();

@@ -37,9 +37,10 @@ import pl.edu.sybeto.model.transformers.MetadataWriter;
 import pl.edu.sybeto.model.transformers.TransformationException;
 
 /**
- * Writes Y elements, persons and institutions as BWMETA 1.0, the element names that the
- * repository's BWMETA parser reads. BWMETA 1.0 holds plain texts only, one parent per hierarchy
- * (element-ref) and flat contents; relations and affiliations are not written.
+ * Writes Y elements, persons and institutions as BWMETA 1.0, in the element names that the
+ * repository's BWMETA parser reads (abstracts as summaries, notes as notes). BWMETA 1.0 holds
+ * plain texts only, one parent per hierarchy (element-ref) and flat contents; relations and
+ * affiliations are not written.
  */
 public class YToBwmeta1Transformer implements MetadataWriter<YExportable> {
 
@@ -94,7 +95,11 @@ public class YToBwmeta1Transformer implements MetadataWriter<YExportable> {
             text(e, "name", n.getLanguage(), n.getType(), n.getRichText());
         }
         for (YDescription d : o.getDescriptions()) {
-            text(e, "description", d.getLanguage(), d.getType(), d.getRichText());
+            if ("abstract".equals(d.getType()) || "note".equals(d.getType())) {
+                text(e, "abstract".equals(d.getType()) ? "summary" : "note", d.getLanguage(), null, d.getRichText());
+            } else {
+                text(e, "description", d.getLanguage(), d.getType(), d.getRichText());
+            }
         }
         writeAttributes(e, o);
     }
@@ -130,6 +135,9 @@ public class YToBwmeta1Transformer implements MetadataWriter<YExportable> {
         for (YContributor c : el.getContributors()) {
             Element ce = add(e, "contributor");
             set(ce, "role", c.getRole());
+            if (c.getOneName() != null) {
+                set(ce, "title", c.getOneName().getText());
+            }
             if (c.getIdentity() != null) {
                 set(add(ce, c.isInstitution() ? "institution-ref" : "person-ref"), "ref", c.getIdentity());
             }

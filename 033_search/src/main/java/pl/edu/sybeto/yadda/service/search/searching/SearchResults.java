@@ -3,6 +3,7 @@ package pl.edu.sybeto.yadda.service.search.searching;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A page of search results: the results, the position of the first one and the total number of
@@ -14,6 +15,7 @@ public class SearchResults implements Serializable {
     private List<SearchResult> results = new ArrayList<SearchResult>();
     private int first;
     private int count;
+    private Map<String, Map<String, Long>> facetResult;
 
     public SearchResults() {
     }
@@ -47,6 +49,15 @@ public class SearchResults implements Serializable {
 
     public void setFirst(int first) {
         this.first = first;
+    }
+
+    /** Facet counts: for each faceted field, the number of matches per value (null: no facets). */
+    public Map<String, Map<String, Long>> getFacetResult() {
+        return facetResult;
+    }
+
+    public void setFacetResult(Map<String, Map<String, Long>> facetResult) {
+        this.facetResult = facetResult;
     }
 
     public int getCount() {

@@ -16,6 +16,9 @@ public interface IKeywordFacade {
 
     boolean isReady();
 
+    /** Whether this facade accepts changes (a client of a read-only server does not). */
+    boolean isWritable();
+
     /** Creates a collection and returns its id ({@code id} may be null to let the service choose). */
     String createCollection(String name, String description, String id, String[] attributes) throws ServiceException;
 

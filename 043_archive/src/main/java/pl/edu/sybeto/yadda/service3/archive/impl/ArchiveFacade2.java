@@ -2,6 +2,7 @@ package pl.edu.sybeto.yadda.service3.archive.impl;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
@@ -79,11 +80,11 @@ public class ArchiveFacade2 extends AbstractServiceFacade<IArchive2> implements 
         if (object == null) {
             throw new NotFoundException(String.valueOf(request.getId()));
         }
+        List<ArchiveContentPartFacade> parts = new ArrayList<ArchiveContentPartFacade>();
         for (ArchiveContentPartFacade part : object.getParts()) {
-            if (part.getData() == null && part.getId() != null) {
-                part.setData(new ChunkInputStream(part.getId()));
-            }
+            parts.add(part.getData() == null && part.getId() != null ? new RemotePart(part) : part);
         }
+        object.setParts(parts);
         return object;
     }
 
@@ -130,6 +131,23 @@ public class ArchiveFacade2 extends AbstractServiceFacade<IArchive2> implements 
     protected static <R extends GenericResponse> R check(R response) throws ServiceException {
         ServiceUtils.checkException(response);
         return response;
+    }
+
+    /** A part whose data is read from the service: each getData() gives a new stream from the start. */
+    protected class RemotePart extends ArchiveContentPartFacade {
+
+        private static final long serialVersionUID = 1L;
+
+        protected RemotePart(ArchiveContentPartFacade part) {
+            super(part.getId(), part.getType(), part.getMime(), null);
+            setSize(part.getSize());
+            setMd5(part.getMd5());
+        }
+
+        @Override
+        public InputStream getData() {
+            return new ChunkInputStream(getId());
+        }
     }
 
     /** Reads the data of one part through the service, chunk by chunk. */

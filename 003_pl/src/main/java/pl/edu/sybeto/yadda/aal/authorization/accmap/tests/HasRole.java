@@ -3,7 +3,7 @@ package pl.edu.sybeto.yadda.aal.authorization.accmap.tests;
 import java.util.Map;
 
 import pl.edu.sybeto.yadda.aal.AalSession;
-import pl.edu.sybeto.yadda.aal.SecurityAuthority;
+import pl.edu.sybeto.yadda.aas.client.session.SecurityAuthority;
 import pl.edu.sybeto.yadda.aal.authorization.accmap.AccmMethod;
 
 public class HasRole implements AccmMethod {

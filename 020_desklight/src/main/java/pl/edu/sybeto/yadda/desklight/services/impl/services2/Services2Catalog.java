@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
 import pl.edu.sybeto.model.bwmeta.desklight.Identified;
 import pl.edu.sybeto.model.bwmeta.desklight.Institution;
-import pl.edu.sybeto.yadda.aal.SecurityAuthority;
+import pl.edu.sybeto.yadda.aas.client.session.SecurityAuthority;
 import pl.edu.sybeto.yadda.aal.model2.catalog.SecurityEntry;
 import pl.edu.sybeto.yadda.aal.session.LoginIdentity;
 import pl.edu.sybeto.yadda.bean.ConfigurableUtitlities;

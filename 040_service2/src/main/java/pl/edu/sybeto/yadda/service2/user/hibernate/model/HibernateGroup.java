@@ -24,15 +24,19 @@ public class HibernateGroup {
     private Set<HibernateUser> effectiveUsers = new HashSet<HibernateUser>();
 
     /**
-     * Copies the name, roles and attributes of the given group. The effective roles gain the new
-     * own roles.
+     * Copies the name, roles and attributes of the given group. The effective roles become the new
+     * own roles plus the parent's effective roles.
      */
     public void fillGroupRelatedFields(Group group) {
         if (group.getGroupName() != null) {
             name = group.getGroupName().getName();
         }
         HibernateUser.copy(group.getRoles(), roles);
+        effectiveRoles.clear();
         effectiveRoles.addAll(roles);
+        if (parentGroup != null) {
+            effectiveRoles.addAll(parentGroup.getEffectiveRoles());
+        }
         attributes.clear();
         if (group.getAttributes() != null) {
             attributes.putAll(group.getAttributes());

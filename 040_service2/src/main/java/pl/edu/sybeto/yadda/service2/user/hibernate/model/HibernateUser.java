@@ -26,7 +26,8 @@ public class HibernateUser {
 
     /**
      * Copies the attributes, roles, flags and identifiers of the given user; a null collection
-     * there clears the stored one. The effective roles gain the new own roles.
+     * there clears the stored one. The effective roles become the new own roles plus the effective
+     * roles of the direct groups.
      */
     public void fillUserRelatedFields(User user) {
         attributes.clear();
@@ -34,7 +35,11 @@ public class HibernateUser {
             attributes.putAll(user.getAttributes());
         }
         copy(user.getRoles(), roles);
+        effectiveRoles.clear();
         effectiveRoles.addAll(roles);
+        for (HibernateGroup group : directGroups) {
+            effectiveRoles.addAll(group.getEffectiveRoles());
+        }
         copy(user.getFlags(), flags);
         copy(user.getIdentifiers(), identifiers);
     }

@@ -16,7 +16,7 @@ import javax.xml.transform.stream.StreamSource;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pl.edu.sybeto.yadda.search.solr.model.index.metadata.Schema;
+import pl.edu.sybeto.yadda.search.solr.configuration.metadata.Schema;
 import pl.edu.sybeto.yadda.search.solr.model.index.xml.metadata.XmlSchema;
 import pl.edu.sybeto.yadda.search.solr.model.index.xml.util.XmlSchemaTranslator;
 import pl.edu.sybeto.yadda.search.solr.util.FileTranslator;

@@ -1,0 +1,66 @@
+package gov.nih.nlm.ncbi.jats1;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+
+
+/**
+ * <p>Java class for the JATS element &lt;fpage&gt;: text-only content.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "content"
+})
+@XmlRootElement(name = "fpage", namespace = "http://www.ncbi.nlm.nih.gov/JATS1")
+public class Fpage {
+
+    @XmlValue
+    protected String content;
+    @XmlAttribute(name = "content-type")
+    @XmlSchemaType(name = "anySimpleType")
+    protected String contentType;
+    @XmlAttribute(name = "seq")
+    @XmlSchemaType(name = "anySimpleType")
+    protected String seq;
+    @XmlAttribute(name = "specific-use")
+    @XmlSchemaType(name = "anySimpleType")
+    protected String specificUse;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String value) {
+        this.content = value;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String value) {
+        this.contentType = value;
+    }
+
+    public String getSeq() {
+        return seq;
+    }
+
+    public void setSeq(String value) {
+        this.seq = value;
+    }
+
+    public String getSpecificUse() {
+        return specificUse;
+    }
+
+    public void setSpecificUse(String value) {
+        this.specificUse = value;
+    }
+
+}

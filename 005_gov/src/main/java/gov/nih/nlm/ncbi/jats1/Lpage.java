@@ -1,0 +1,55 @@
+package gov.nih.nlm.ncbi.jats1;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+
+
+/**
+ * <p>Java class for the JATS element &lt;lpage&gt;: text-only content.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "content"
+})
+@XmlRootElement(name = "lpage", namespace = "http://www.ncbi.nlm.nih.gov/JATS1")
+public class Lpage {
+
+    @XmlValue
+    protected String content;
+    @XmlAttribute(name = "content-type")
+    @XmlSchemaType(name = "anySimpleType")
+    protected String contentType;
+    @XmlAttribute(name = "specific-use")
+    @XmlSchemaType(name = "anySimpleType")
+    protected String specificUse;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String value) {
+        this.content = value;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String value) {
+        this.contentType = value;
+    }
+
+    public String getSpecificUse() {
+        return specificUse;
+    }
+
+    public void setSpecificUse(String value) {
+        this.specificUse = value;
+    }
+
+}

@@ -1,0 +1,76 @@
+package gov.nih.nlm.ncbi.jats1;
+
+import java.util.ArrayList;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+
+/**
+ * <p>Java class for the JATS element &lt;speech&gt;: element content (the elements listed below, in document order).
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "speakersAndPs"
+})
+@XmlRootElement(name = "speech", namespace = "http://www.ncbi.nlm.nih.gov/JATS1")
+public class Speech {
+
+    @XmlElements({
+        @XmlElement(name = "speaker", namespace = "http://www.ncbi.nlm.nih.gov/JATS1", type = Speaker.class),
+        @XmlElement(name = "p", namespace = "http://www.ncbi.nlm.nih.gov/JATS1", type = P.class)
+    })
+    protected java.util.List<Object> speakersAndPs;
+    @XmlAttribute(name = "id")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    @XmlSchemaType(name = "ID")
+    protected String id;
+    @XmlAttribute(name = "content-type")
+    @XmlSchemaType(name = "anySimpleType")
+    protected String contentType;
+    @XmlAttribute(name = "specific-use")
+    @XmlSchemaType(name = "anySimpleType")
+    protected String specificUse;
+
+    public java.util.List<Object> getSpeakersAndPs() {
+        if (speakersAndPs == null) {
+            speakersAndPs = new ArrayList<Object>();
+        }
+        return this.speakersAndPs;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String value) {
+        this.contentType = value;
+    }
+
+    public String getSpecificUse() {
+        return specificUse;
+    }
+
+    public void setSpecificUse(String value) {
+        this.specificUse = value;
+    }
+
+}

@@ -1,0 +1,13 @@
+package pl.edu.sybeto.yadda.service2.filter;
+
+/**
+ * Named search filter registered with the search service that keeps only content the user's
+ * licences give access to (by the licence flag of the indexed documents). Queries name it by {@link #FILTER_ID}.
+ */
+public final class ContentLicenseFlagSearchFilter {
+
+    public static final String FILTER_ID = "contentLicenseFlag";
+
+    private ContentLicenseFlagSearchFilter() {
+    }
+}
