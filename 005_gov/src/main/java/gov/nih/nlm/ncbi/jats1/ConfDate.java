@@ -8,7 +8,6 @@ import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
-
 /**
  * <p>Java class for the JATS element &lt;conf-date&gt;: text-only content.
  */

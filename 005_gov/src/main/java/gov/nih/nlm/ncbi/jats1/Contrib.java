@@ -19,7 +19,6 @@ import org.w3._1999.xlink.ActuateType;
 import org.w3._1999.xlink.ShowType;
 import org.w3._1999.xlink.TypeType;
 
-
 /**
  * <p>Java class for the JATS element &lt;contrib&gt;: element content (the elements listed below, in document order).
  */

@@ -18,7 +18,6 @@ import org.w3._1999.xlink.ActuateType;
 import org.w3._1999.xlink.ShowType;
 import org.w3._1999.xlink.TypeType;
 
-
 /**
  * <p>Java class for the JATS element &lt;inline-graphic&gt;: element content (the elements listed below, in document order).
  */

@@ -15,7 +15,6 @@ import org.w3._1999.xlink.ActuateType;
 import org.w3._1999.xlink.ShowType;
 import org.w3._1999.xlink.TypeType;
 
-
 /**
  * <p>Java class for the JATS element &lt;long-desc&gt;: text-only content.
  */

@@ -10,7 +10,6 @@ import javax.xml.bind.annotation.XmlMixed;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
-
 /**
  * <p>Java class for the JATS element &lt;meta-name&gt;: mixed content (text and the elements listed below).
  */

@@ -214,7 +214,7 @@ public class NodeTermTranslator implements TermTranslator {
             }
         }
         // Returns the raw split without its first element; rlist is built but not returned.
-        return Arrays.copyOfRange(res, 1, res.length);
+        return res.length > 0 && res[0].isEmpty() ? Arrays.copyOfRange(res, 1, res.length) : res;
     }
     
     /**

@@ -1,5 +1,6 @@
 package pl.edu.sybeto.yadda.process.manager;
 
+import pl.edu.sybeto.yadda.service2.GenericRequest;
 import pl.edu.sybeto.yadda.service3.process.protocol.FeedProcessRequest;
 import pl.edu.sybeto.yadda.service3.process.protocol.ListProcessesResponse;
 import pl.edu.sybeto.yadda.service3.process.protocol.ProcessRequest;
@@ -22,5 +23,5 @@ public interface ProcessManager {
 
     ProcessStatsResponse getStats(ProcessStatsRequest request);
 
-    ListProcessesResponse listRunningProcesses();
+    ListProcessesResponse listRunningProcesses(GenericRequest request);
 }

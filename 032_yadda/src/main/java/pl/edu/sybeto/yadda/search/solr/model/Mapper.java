@@ -57,6 +57,7 @@ public final class Mapper {
 		//set requested results fields and highlighted results fields
 		if (resultsFormat != null){
 			List<FieldRequest> fieldRequests = resultsFormat.getFieldRequests();
+			solrQuery.addField("__ID__");
 			for (FieldRequest fieldRequest : fieldRequests){
 				String fieldName = fieldRequest.getFieldName();
 				solrQuery.addField(fieldName);
