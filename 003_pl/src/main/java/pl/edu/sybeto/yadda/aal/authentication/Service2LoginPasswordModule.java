@@ -14,7 +14,7 @@ import pl.edu.sybeto.yadda.aal.model2.User;
 import pl.edu.sybeto.yadda.bean.Configurable;
 import pl.edu.sybeto.yadda.bean.ConfigurableUtitlities;
 import pl.edu.sybeto.yadda.bean.Problem;
-import pl.edu.sybeto.yadda.desklight.model.ExternalReference;
+import pl.edu.sybeto.model.bwmeta.desklight.ExternalReference;
 import pl.edu.sybeto.yadda.tools.encoding.MockPasswordEncoder;
 import pl.edu.sybeto.yadda.tools.encoding.PasswordEncoder;
 

@@ -14,7 +14,7 @@ import pl.edu.sybeto.yadda.aal.model2.Preferences;
 import pl.edu.sybeto.yadda.aal.model2.Profile;
 import pl.edu.sybeto.yadda.aal.model2.Role;
 import pl.edu.sybeto.yadda.aal.model2.User;
-import pl.edu.sybeto.yadda.desklight.model.ExternalReference;
+import pl.edu.sybeto.model.bwmeta.desklight.ExternalReference;
 import pl.edu.sybeto.yadda.desklight.model.reference.Serializer;
 import pl.edu.sybeto.yadda.repo.utils.JDOMSerializerBase;
 

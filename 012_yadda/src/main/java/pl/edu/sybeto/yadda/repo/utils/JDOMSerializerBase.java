@@ -15,6 +15,8 @@ import org.jdom.input.SAXBuilder;
 import org.jdom.transform.JDOMSource;
 import org.xml.sax.SAXException;
 
+import pl.edu.sybeto.yadda.desklight.model.reference.ExternalReferenceFactory;
+
 /**
  * Base of the serializers that read and write objects as XML in one target namespace with JDOM,
  * optionally checked against an XML schema.
@@ -23,6 +25,17 @@ public abstract class JDOMSerializerBase {
 
     /** Form of dates with time in the documents (an xsd:dateTime). */
     private static final String DATE_TIME = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX";
+
+    /** Creates the references to other objects read from the documents. */
+    protected ExternalReferenceFactory extRefFactory;
+
+    public ExternalReferenceFactory getReferenceFactory() {
+        return extRefFactory;
+    }
+
+    public void setReferenceFactory(ExternalReferenceFactory extRefFactory) {
+        this.extRefFactory = extRefFactory;
+    }
 
     /**
      * @return the URI of the namespace of the documents

@@ -12,12 +12,10 @@ public class SimilarityRequest extends GenericRequest {
 
     private final SimilarityQuery query;
     private final String resumptionToken;
-    private final boolean returnValues;
 
-    public SimilarityRequest(SimilarityQuery query, String resumptionToken, boolean returnValues) {
+    public SimilarityRequest(SimilarityQuery query, String resumptionToken) {
         this.query = query;
         this.resumptionToken = resumptionToken;
-        this.returnValues = returnValues;
     }
 
     public SimilarityQuery getQuery() {
@@ -26,10 +24,5 @@ public class SimilarityRequest extends GenericRequest {
 
     public String getResumptionToken() {
         return resumptionToken;
-    }
-
-    /** Whether the results carry the stored values of the documents found. */
-    public boolean isReturnValues() {
-        return returnValues;
     }
 }

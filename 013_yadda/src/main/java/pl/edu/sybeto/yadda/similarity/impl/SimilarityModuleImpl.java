@@ -13,6 +13,7 @@ import pl.edu.sybeto.yadda.common.utils.Utils;
 import pl.edu.sybeto.yadda.service.search.SearchException;
 import pl.edu.sybeto.yadda.service.search.errors.NoSuchDocumentException;
 import pl.edu.sybeto.yadda.service.search.errors.NoSuchIndexException;
+import pl.edu.sybeto.yadda.service.search.filter.BooleanFilterDefinition;
 import pl.edu.sybeto.yadda.service.search.filter.CriterionFilterDefinition;
 import pl.edu.sybeto.yadda.service.search.filter.FilterFactory;
 import pl.edu.sybeto.yadda.service.search.filter.SimilarityFilterDefinition;
@@ -291,6 +292,10 @@ public class SimilarityModuleImpl implements SimilarityModule, SessionExpirator 
 		}
 		CriterionFilterDefinition cfd = new CriterionFilterDefinition(filterDefinition.getFilterName(), bc);
 		this.getFilterFactory().addFilterDefinition(cfd, replace);
+	}
+	
+	public void addFilterDefinition(BooleanFilterDefinition filterDefinition, boolean replace) {
+		this.getFilterFactory().addFilterDefinition(filterDefinition, replace);
 	}
 	
 	public void removeFilterDefinition(String filterName) {

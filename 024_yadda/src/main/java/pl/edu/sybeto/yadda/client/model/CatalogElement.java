@@ -14,9 +14,9 @@ import org.apache.log4j.Logger;
 
 import pl.edu.sybeto.yadda.aal.model2.catalog.SecurityEntry;
 import pl.edu.sybeto.yadda.common.YaddaException;
-import pl.edu.sybeto.yadda.desklight.model.Element;
-import pl.edu.sybeto.yadda.desklight.model.ElementLevel;
-import pl.edu.sybeto.yadda.desklight.model.Identified;
+import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
+import pl.edu.sybeto.model.bwmeta.desklight.Identified;
 import pl.edu.sybeto.yadda.desklight.model.reference.Serializer;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 

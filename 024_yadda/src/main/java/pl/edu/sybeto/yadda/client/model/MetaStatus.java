@@ -7,8 +7,8 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 
-import pl.edu.sybeto.yadda.desklight.model.Element;
-import pl.edu.sybeto.yadda.desklight.model.ElementLevel;
+import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
 
 /**
  * Meta state for existing document

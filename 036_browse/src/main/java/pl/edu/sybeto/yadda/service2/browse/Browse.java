@@ -37,9 +37,11 @@ import pl.edu.sybeto.yadda.service2.search.SearchResultsResponse;
  */
 public class Browse implements IBrowse, Relation {
 
+    /** Description of the relation; kept for the relation's configuration, not read when searching. */
     private final RelationInfo relationInfo;
     private final String indexName;
     private final ISearchService searchService;
+    /** Whether working copies are shown; kept for the relation's configuration, not read when searching. */
     private final boolean showWorkingCopy;
     private Map<String, Map<String, String>> browse2IndexMapping;
     private int pageSize = 10;
@@ -57,14 +59,6 @@ public class Browse implements IBrowse, Relation {
 
     public void setBrowse2IndexMapping(Map<String, Map<String, String>> browse2IndexMapping) {
         this.browse2IndexMapping = browse2IndexMapping;
-    }
-
-    public RelationInfo getRelationInfo() {
-        return relationInfo;
-    }
-
-    public boolean isShowWorkingCopy() {
-        return showWorkingCopy;
     }
 
     @Override

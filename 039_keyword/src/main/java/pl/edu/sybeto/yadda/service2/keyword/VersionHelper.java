@@ -1,7 +1,6 @@
 package pl.edu.sybeto.yadda.service2.keyword;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.Map;
 
 import pl.edu.sybeto.yadda.service2.GenericMessage;
@@ -28,17 +27,9 @@ public final class VersionHelper {
         return (String) message.getAuthHeaders().get(VERSION);
     }
 
-    public static void storeSyncReq(boolean syncRequired, GenericMessage message) {
-        message.getAuthHeaders().put(SYNC_REQUIRED, syncRequired);
-    }
-
     /** Whether the server saw changes the client does not hold yet. */
     public static boolean isSyncReq(GenericMessage message) {
         return Boolean.TRUE.equals(message.getAuthHeaders().get(SYNC_REQUIRED));
-    }
-
-    public static void storeChildrenVersions(Map<String, String> versions, GenericMessage message) {
-        message.getAuthHeaders().put(CHILDREN_VERSIONS, versions == null ? null : new HashMap<String, String>(versions));
     }
 
     @SuppressWarnings("unchecked")

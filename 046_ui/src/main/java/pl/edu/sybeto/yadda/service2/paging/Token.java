@@ -3,8 +3,10 @@ package pl.edu.sybeto.yadda.service2.paging;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 
 import org.apache.commons.codec.binary.Base64;
@@ -75,7 +77,19 @@ public class Token<C extends Cookie> implements Serializable {
     /** Decodes a string made by {@link #toTokenString()}. */
     public static Token parseString(String tokenString) throws YaddaException {
         try {
-            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decodeBase64(tokenString)));
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decodeBase64(tokenString))) {
+                // Token strings come from clients, so only the project's own classes and the
+                // JDK's basic value and collection types are read back.
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    String name = desc.getName().replaceFirst("^\\[+L?", "");
+                    if (desc.getName().matches("^\\[+[ZBCSIJFD]$") || name.startsWith("pl.edu.sybeto.")
+                            || name.startsWith("java.lang.") || name.startsWith("java.util.")) {
+                        return super.resolveClass(desc);
+                    }
+                    throw new InvalidClassException(desc.getName(), "not allowed in a paging token");
+                }
+            };
             try {
                 return (Token) in.readObject();
             } finally {

@@ -15,9 +15,6 @@ public abstract class AbstractYConverter {
      * The message is an SLF4J pattern filled with the arguments.
      */
     protected void logArticleWarning(String articleId, String message, Object... args) {
-        if (log.isWarnEnabled()) {
-            String text = org.slf4j.helpers.MessageFormatter.arrayFormat(message, args).getMessage();
-            log.warn("Article {}: {}", articleId, text);
-        }
+        log.warn("Article " + articleId + ": " + message, args);
     }
 }

@@ -57,7 +57,7 @@ public class SimilarityFacade extends AbstractServiceFacade<ISimilarityService> 
     }
 
     private PagedListResponseWithCount<SimilarityResult> fetch(String id, String token, boolean returnValues) throws ServiceException {
-        PagedListResponseWithCount<SimilarityResult> response = service.findSimilar(new SimilarityRequest(new SimilarityQuery(id), token, returnValues));
+        PagedListResponseWithCount<SimilarityResult> response = service.findSimilar(new SimilarityRequest(new SimilarityQuery(id, returnValues), token));
         ServiceUtils.checkException(response);
         return response;
     }

@@ -9,8 +9,8 @@ import pl.edu.sybeto.model.bwmeta.utils.YRTHelper;
 import pl.edu.sybeto.yadda.client.contributor.ContributorUtil;
 import pl.edu.sybeto.yadda.client.model.IContributor;
 import pl.edu.sybeto.yadda.client.utils.TextUtils;
-import pl.edu.sybeto.yadda.desklight.model.Contributor;
-import pl.edu.sybeto.yadda.desklight.model.Contributor.ContributorType;
+import pl.edu.sybeto.model.bwmeta.desklight.Contributor;
+import pl.edu.sybeto.model.bwmeta.desklight.Contributor.ContributorType;
 
 public class ContributorInfoBuilder {
 

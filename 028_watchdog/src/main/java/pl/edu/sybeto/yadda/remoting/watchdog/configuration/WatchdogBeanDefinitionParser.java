@@ -1,7 +1,9 @@
 package pl.edu.sybeto.yadda.remoting.watchdog.configuration;
 
 import java.util.List;
+import java.util.Properties;
 
+import org.springframework.beans.factory.config.BeanDefinitionHolder;
 import org.springframework.beans.factory.support.BeanDefinitionBuilder;
 import org.springframework.beans.factory.support.ManagedList;
 import org.springframework.beans.factory.xml.AbstractSingleBeanDefinitionParser;
@@ -19,7 +21,7 @@ public class WatchdogBeanDefinitionParser extends AbstractSingleBeanDefinitionPa
 
     @Override
     protected void doParse(Element element, BeanDefinitionBuilder builder) {
-        BeanDefinitionBuilder.rootBeanDefinition(WatchdogImpl.class);
+        builder.getRawBeanDefinition().setBeanClass(WatchdogImpl.class);
         // Both child sections are optional; an absent section adds no property.
         Element notificationsRoot = DomUtils.getChildElementByTagName(element, "notifications");
         if (notificationsRoot != null) {
@@ -27,7 +29,7 @@ public class WatchdogBeanDefinitionParser extends AbstractSingleBeanDefinitionPa
         } 
         Element repositoriesRoot = DomUtils.getChildElementByTagName(element, "repositories");
         if (repositoriesRoot != null) {
-            doParseNotifications(repositoriesRoot, builder);    
+            doParseRepositories(repositoriesRoot, builder);    
         }
     }
     
@@ -54,7 +56,7 @@ public class WatchdogBeanDefinitionParser extends AbstractSingleBeanDefinitionPa
         if (notifications!=null) {
             for(Element childElement : notifications) {
                 BeanDefinitionBuilder child = doParseRepository(childElement);
-                children.add(child.getBeanDefinition());                
+                children.add(new BeanDefinitionHolder(child.getBeanDefinition(), childElement.getAttribute("id")));                
             }
         }        
         watchdogBuilder.addPropertyValue("repositories", children);
@@ -71,10 +73,17 @@ public class WatchdogBeanDefinitionParser extends AbstractSingleBeanDefinitionPa
         if (autostartElement!=null) {
             // Boolean.valueOf is true only for the text "true" in any case, so surrounding
             // whitespace reads as false.
-            repositoryBuilder.addPropertyValue("autostart", Boolean.valueOf(autostartElement.getTextContent()));
+            repositoryBuilder.addPropertyValue("autoStart", Boolean.valueOf(autostartElement.getTextContent()));
         }
         addStringProperty(repositoryBuilder, element, "contextUrl", "contextUrl", "");
-        addStringProperty(repositoryBuilder, element, "descriptorLocation", "descriptorLocation", null);
+        Properties properties = new Properties();
+        for (String key : new String[] {"descriptorLocation", "login", "password", "ip", "domain"}) {
+            Element e = DomUtils.getChildElementByTagName(element, key);
+            if (e != null) {
+                properties.setProperty(key, e.getTextContent().trim());
+            }
+        }
+        repositoryBuilder.addPropertyValue("properties", properties);
         
         
         // Each validators element maps to one validator definition; the validators property is
@@ -106,7 +115,11 @@ public class WatchdogBeanDefinitionParser extends AbstractSingleBeanDefinitionPa
     }
     
     protected BeanDefinitionBuilder doParseValidator(Element element) {
-        return null;
+        BeanDefinitionBuilder validatorBuilder = BeanDefinitionBuilder.rootBeanDefinition(element.getAttribute("class"));
+        for (Element property : DomUtils.getChildElements(element)) {
+            validatorBuilder.addPropertyValue(property.getLocalName(), property.getTextContent().trim());
+        }
+        return validatorBuilder;
     }
 
 }

@@ -15,6 +15,8 @@ public abstract class SearchCriterion implements Serializable, Cloneable {
 
     protected SearchOperator operator = SearchOperator.AND;
 
+    protected float boost = 1.0f;
+
     public abstract CriterionType getType();
 
     public SearchOperator getOperator() {
@@ -23,6 +25,15 @@ public abstract class SearchCriterion implements Serializable, Cloneable {
 
     public void setOperator(SearchOperator operator) {
         this.operator = operator;
+    }
+
+    /** Weight of the criterion's matches in the score (1: neutral). */
+    public float getBoost() {
+        return boost;
+    }
+
+    public void setBoost(float boost) {
+        this.boost = boost;
     }
 
     @Override

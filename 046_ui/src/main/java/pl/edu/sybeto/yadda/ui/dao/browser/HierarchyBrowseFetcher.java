@@ -12,7 +12,7 @@ import pl.edu.sybeto.yadda.client.hierarchy.ContributorEntry;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.HierarchyService;
 import pl.edu.sybeto.yadda.client.hierarchy.InfoEntry;
-import pl.edu.sybeto.yadda.desklight.model.CustomDate;
+import pl.edu.sybeto.model.bwmeta.desklight.CustomDate;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service2.browse.Cookie;
 import pl.edu.sybeto.yadda.service2.browse.InvalidCookieException;

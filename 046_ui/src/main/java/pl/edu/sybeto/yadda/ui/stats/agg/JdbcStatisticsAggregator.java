@@ -14,9 +14,9 @@ import org.springframework.jdbc.core.simple.ParameterizedRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcOperations;
 
 import pl.edu.sybeto.yadda.common.YaddaException;
-import pl.edu.sybeto.yadda.desklight.model.Element;
-import pl.edu.sybeto.yadda.desklight.model.Identified;
-import pl.edu.sybeto.yadda.desklight.model.Identifier;
+import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.model.bwmeta.desklight.Identified;
+import pl.edu.sybeto.model.bwmeta.desklight.Identifier;
 import pl.edu.sybeto.yadda.desklight.model.reference.Serializer;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;

@@ -15,7 +15,7 @@ import pl.edu.sybeto.yadda.client.category.CategoryService;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
 import pl.edu.sybeto.yadda.client.hierarchy.ObjectInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.TypeBrowseService;
-import pl.edu.sybeto.yadda.desklight.model.Classification;
+import pl.edu.sybeto.model.bwmeta.desklight.Classification;
 import pl.edu.sybeto.yadda.repo.model.views.journal.JournalElement;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.paging.PagingResponse;

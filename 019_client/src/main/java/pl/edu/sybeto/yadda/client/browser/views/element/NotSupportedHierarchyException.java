@@ -1,0 +1,4 @@
+package pl.edu.sybeto.yadda.client.browser.views.element;
+
+public class NotSupportedHierarchyException {
+}

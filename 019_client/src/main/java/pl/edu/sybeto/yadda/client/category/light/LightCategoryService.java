@@ -1,0 +1,4 @@
+package pl.edu.sybeto.yadda.client.category.light;
+
+public class LightCategoryService {
+}

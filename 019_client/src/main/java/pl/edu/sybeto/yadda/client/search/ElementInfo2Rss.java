@@ -1,0 +1,4 @@
+package pl.edu.sybeto.yadda.client.search;
+
+public class ElementInfo2Rss {
+}

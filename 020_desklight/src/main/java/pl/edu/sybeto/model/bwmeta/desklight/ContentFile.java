@@ -1,0 +1,62 @@
+package pl.edu.sybeto.model.bwmeta.desklight;
+
+import java.io.Serializable;
+
+/**
+ * One location of a content: an address (a repository id, URI or URL, as the address type says)
+ * with its format.
+ */
+public class ContentFile implements Serializable, Cloneable {
+
+    private String address;
+    private String addressType;
+    private String mimeType;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getAddressType() {
+        return addressType;
+    }
+
+    public void setAddressType(String addressType) {
+        this.addressType = addressType;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    @Override
+    public ContentFile clone() {
+        try {
+            return (ContentFile) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ContentFile)) {
+            return false;
+        }
+        ContentFile f = (ContentFile) o;
+        return Identified.eq(address, f.address) && Identified.eq(addressType, f.addressType)
+                && Identified.eq(mimeType, f.mimeType);
+    }
+
+    @Override
+    public int hashCode() {
+        return address == null ? 0 : address.hashCode();
+    }
+}

@@ -1,0 +1,88 @@
+package pl.edu.sybeto.model.bwmeta.desklight;
+
+import java.io.Serializable;
+
+/**
+ * A date known to a precision: a year, a month of a year or a day.
+ */
+public class CustomDate implements Serializable {
+
+    /** How much of the date is known and shown. */
+    public enum Precission {
+        YEAR, MONTH, DAY
+    }
+
+    private int year;
+    private int month;
+    private int day;
+    private Precission precission = Precission.DAY;
+
+    public CustomDate() {
+    }
+
+    public CustomDate(int year, int month, int day, Precission precission) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.precission = precission;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public Precission getPrecission() {
+        return precission;
+    }
+
+    public void setPrecission(Precission precission) {
+        this.precission = precission;
+    }
+
+    /** @return the date as yyyy, yyyy-MM or yyyy-MM-dd, as far as the precision goes */
+    @Override
+    public String toString() {
+        switch (precission) {
+        case YEAR:
+            return String.valueOf(year);
+        case MONTH:
+            return String.format("%d-%02d", year, month);
+        default:
+            return String.format("%d-%02d-%02d", year, month, day);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof CustomDate)) {
+            return false;
+        }
+        CustomDate d = (CustomDate) o;
+        return toString().equals(d.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+}
