@@ -37,6 +37,7 @@ import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.CatalogParamConstants;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
+import pl.edu.sybeto.yadda.service2.catalog.CatalogException;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.similarity.SimilarityResult;
@@ -73,7 +74,12 @@ public class CatalogInfoService implements ExtendedInfoService {
 
     @Override
     public ObjectInfo extractInfo(String extId, ElementInfoFieldData[] fields, String hierarchyId) throws ServiceException {
-        CatalogObject<String> object = catalogFacade.getObject(new YaddaObjectID(extId));
+        CatalogObject<String> object;
+        try {
+            object = catalogFacade.getObject(new YaddaObjectID(extId));
+        } catch (CatalogException e) {
+            throw new ServiceException("Cannot fetch " + extId + ": " + e.getMessage(), e);
+        }
         if (object == null) {
             return new ObjectInfo(extId, null);
         }
@@ -200,7 +206,12 @@ public class CatalogInfoService implements ExtendedInfoService {
      */
     @Override
     public DetailedElementInfo buildDetailedDescription(String extId, String hierarchyId) throws ServiceException {
-        CatalogObjectPart<String> part = catalogFacade.getPart(new YaddaObjectID(extId), CatalogParamConstants.TYPE_BWMETA1, null);
+        CatalogObjectPart<String> part;
+        try {
+            part = catalogFacade.getPart(new YaddaObjectID(extId), CatalogParamConstants.TYPE_BWMETA1, null);
+        } catch (CatalogException e) {
+            throw new ServiceException("Cannot fetch " + extId + ": " + e.getMessage(), e);
+        }
         YExportable read = part == null || part.getData() == null ? null : read(part.getData());
         return read instanceof YElement ? new DetailedElementInfo((YElement) read) : null;
     }
