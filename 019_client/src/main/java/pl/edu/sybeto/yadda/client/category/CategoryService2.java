@@ -1,4 +1,8 @@
 package pl.edu.sybeto.yadda.client.category;
 
-public interface CategoryService2 {
+/**
+ * The category service as the web portal uses it: the queries of {@link CategoryService}, paged
+ * through tokens.
+ */
+public interface CategoryService2 extends CategoryService {
 }

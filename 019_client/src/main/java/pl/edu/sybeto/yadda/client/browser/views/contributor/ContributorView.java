@@ -1,4 +1,0 @@
-package pl.edu.sybeto.yadda.client.browser.views.contributor;
-
-public class ContributorView {
-}
