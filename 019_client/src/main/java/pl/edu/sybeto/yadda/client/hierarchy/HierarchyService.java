@@ -42,6 +42,13 @@ public interface HierarchyService extends PagingService<ElementInfo>{
 	public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state, ElementInfoFieldData[] fields, int pageSize, boolean includeHiddenRedirects)
 			throws ServiceException;
 	
+	/**
+	 * Same as the five-argument overload, with the order of the children: by position, else by
+	 * name, ascending or descending.
+	 */
+	public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state, ElementInfoFieldData[] fields, int pageSize, boolean orderAscendingByName, boolean orderByPosition)
+			throws ServiceException;
+	
 	public Map<String,Integer> countChildrenByType(String parentId, String hierarchyId) throws ServiceException;
 	
 	/**

@@ -36,6 +36,11 @@ public class ContentFile implements Serializable, Cloneable {
         this.mimeType = mimeType;
     }
 
+    /** @return whether the file is at a URL outside this machine (any URL but a file: one) */
+    public boolean isRemote() {
+        return "URL".equals(addressType) && address != null && !address.startsWith("file:");
+    }
+
     @Override
     public ContentFile clone() {
         try {

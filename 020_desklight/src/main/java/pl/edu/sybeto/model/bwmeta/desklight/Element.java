@@ -94,6 +94,16 @@ public class Element extends Identified {
         return keywords;
     }
 
+    /** @return the keywords in the language (exact code), or null when there are none */
+    public KeywordSet getKeywords(String language) {
+        for (KeywordSet k : keywords) {
+            if (language != null && language.equals(k.getLanguage())) {
+                return k;
+            }
+        }
+        return null;
+    }
+
     public void setKeywords(List<KeywordSet> keywords) {
         this.keywords = keywords;
     }

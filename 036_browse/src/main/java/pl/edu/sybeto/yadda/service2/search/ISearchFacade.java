@@ -15,6 +15,10 @@ import pl.edu.sybeto.yadda.service2.exception.ServiceException;
  */
 public interface ISearchFacade {
 
+    /** One page of the documents of the index matching the query. */
+    SearchResults search(String indexName, SearchQuery query, ResultsFormat format,
+            AdditionalSearchParameter... additionalParameters) throws ServiceException;
+
     /** One page of the documents of the given indexes matching the query. */
     SearchResults search(String[] indexNames, SearchQuery query, ResultsFormat format,
             AdditionalSearchParameter... additionalParameters) throws ServiceException;

@@ -11,12 +11,14 @@ import pl.edu.sybeto.yadda.service.search.SearchException;
 import pl.edu.sybeto.yadda.service.search.errors.NoSuchIndexException;
 import pl.edu.sybeto.yadda.service.search.filter.FilterFactory;
 import pl.edu.sybeto.yadda.service.search.module.Index;
+import pl.edu.sybeto.yadda.service.search.module.MultiIndex;
 import pl.edu.sybeto.yadda.service.search.module.SearchModule;
 import pl.edu.sybeto.yadda.service.search.module.event.IndexEventListener;
 
 /**
  * Search module holding its indexes by name. Added indexes are initialized, their searchers get
- * the module's filter factory and the module listeners hear of them.
+ * the module's filter factory and the module listeners hear of them; an added multi-index itself
+ * becomes a module listener, so it hears of indexes added later.
  */
 public class SearchModuleImpl implements SearchModule {
 
@@ -62,6 +64,9 @@ public class SearchModuleImpl implements SearchModule {
                 listener.indexAddedEvent(index);
             }
         }
+        if (index instanceof MultiIndex) {
+            addModuleEventListener((MultiIndex) index);
+        }
     }
 
     public void removeIndex(String name) throws SearchException {
@@ -74,6 +79,9 @@ public class SearchModuleImpl implements SearchModule {
                 throw new NoSuchIndexException("Index '" + index.getName() + "' is not in the module");
             }
             indexes.remove(index.getName());
+            if (index instanceof MultiIndex) {
+                moduleListeners.remove(index);
+            }
         }
         index.doIndexRemovedEvent();
     }

@@ -1,0 +1,40 @@
+package pl.edu.sybeto.yadda.ui.preferences;
+
+import java.util.Locale;
+import java.util.Set;
+
+import pl.edu.sybeto.yadda.repo.model.ILangTextObject;
+
+/**
+ * Bean form of {@link PrefUtils} for injection into handlers; also picks the text of a
+ * multilingual set in a given language.
+ */
+public class PrefUtilsBean {
+
+    public String getLocalizedLabel(String key) {
+        return PrefUtils.getLocalizedMessage(key);
+    }
+
+    public String getLocalizedLabel(String key, Locale locale) {
+        return PrefUtils.getLocalizedMessage(key, locale != null ? locale : PrefUtils.currentLocale());
+    }
+
+    /**
+     * @return the text in the given language, else the first text of the set, else null
+     */
+    public String getLocalizedText(Set<? extends ILangTextObject> texts, String lang) {
+        String first = null;
+        if (texts == null) {
+            return null;
+        }
+        for (ILangTextObject t : texts) {
+            if (lang != null && lang.equals(t.getLang())) {
+                return t.getText();
+            }
+            if (first == null) {
+                first = t.getText();
+            }
+        }
+        return first;
+    }
+}

@@ -1,0 +1,21 @@
+package pl.edu.sybeto.yadda.tools;
+
+import java.util.Date;
+
+/**
+ * Builds exporters that write the catalog objects changed in a time range to a pack.
+ */
+public interface IExporterFactory {
+
+    /**
+     * @param outputFile the pack file to write
+     * @param format the pack format (ZIP, TGZ, TAR)
+     * @param skipHierarchy true to export only the objects that are not hierarchy elements'
+     *            ancestors and relations
+     * @param skipArchiveContent true to leave out the content files kept in the archive
+     * @param from start of the time range of the last modification
+     * @param until end of the time range
+     */
+    IExporter build(String outputFile, String format, boolean skipHierarchy, boolean skipArchiveContent, Date from,
+            Date until) throws Exception;
+}
