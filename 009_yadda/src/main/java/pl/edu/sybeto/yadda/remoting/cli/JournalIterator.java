@@ -13,6 +13,7 @@ import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service.search.query.additional.AdditionalSearchParameter;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
+import pl.edu.sybeto.yadda.service2.catalog.CatalogException;
 import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
@@ -29,7 +30,7 @@ public class JournalIterator implements CountingIterator<String> {
     List<String> iteratorResults = new ArrayList<String>();
     Iterator<String> it;
     
-    public JournalIterator(ISearchFacade searcher, ICatalogFacade<String> catalogFacade) throws ServiceException{
+    public JournalIterator(ISearchFacade searcher, ICatalogFacade<String> catalogFacade) throws ServiceException, CatalogException{
         this.searcher = searcher;
         this.catalogFacade = catalogFacade;
         SearchQuery query = new SearchQuery();

@@ -232,7 +232,7 @@ public class SimilaritySessionImpl implements SimilaritySession {
 
 	@Override
 	public Date getExpirationDate() {
-		return mapperSession.getExpirationTime();
+		return new Date(mapperSession.getExpirationTime());
 	}
 
 	@Override

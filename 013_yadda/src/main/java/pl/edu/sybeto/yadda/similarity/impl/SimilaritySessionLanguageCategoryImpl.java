@@ -91,7 +91,7 @@ public class SimilaritySessionLanguageCategoryImpl implements SimilaritySession 
 
 	@Override
 	public Date getExpirationDate() {
-		return this.session.getExpirationTime();
+		return new Date(this.session.getExpirationTime());
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class AttributeNode implements Serializable, Cloneable {
 
     @Override
     public int hashCode() {
-        return (key == null ? 0 : key.hashCode()) * 31 + (value == null ? 0 : value.hashCode());
+        return ((key == null ? 0 : key.hashCode()) * 31 + (value == null ? 0 : value.hashCode())) * 31 + children.hashCode();
     }
 
     @Override

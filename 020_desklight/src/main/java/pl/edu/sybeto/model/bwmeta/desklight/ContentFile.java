@@ -8,9 +8,19 @@ import java.io.Serializable;
  */
 public class ContentFile implements Serializable, Cloneable {
 
+    private String name;
     private String address;
     private String addressType;
     private String mimeType;
+
+    /** @return the file name of the content (e.g. "article.pdf"), or null */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public String getAddress() {
         return address;
@@ -56,7 +66,7 @@ public class ContentFile implements Serializable, Cloneable {
             return false;
         }
         ContentFile f = (ContentFile) o;
-        return Identified.eq(address, f.address) && Identified.eq(addressType, f.addressType)
+        return Identified.eq(name, f.name) && Identified.eq(address, f.address) && Identified.eq(addressType, f.addressType)
                 && Identified.eq(mimeType, f.mimeType);
     }
 

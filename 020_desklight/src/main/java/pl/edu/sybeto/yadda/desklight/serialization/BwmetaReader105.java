@@ -116,6 +116,7 @@ public class BwmetaReader105 implements BwmetaReader {
                 List<org.w3c.dom.Element> loc = children(le, "localisation");
                 if (!loc.isEmpty()) {
                     f.setAddressType(attr(loc.get(0), "type"));
+                    f.setName(attr(loc.get(0), "name"));
                     f.setAddress(loc.get(0).getTextContent().trim());
                 }
                 c.getLocations().add(f);

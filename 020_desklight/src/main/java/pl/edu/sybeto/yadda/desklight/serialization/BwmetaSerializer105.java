@@ -146,6 +146,7 @@ public class BwmetaSerializer105 implements Serializer<Object> {
                 }
                 org.w3c.dom.Element loc = add(le, "localisation");
                 set(loc, "type", f.getAddressType());
+                set(loc, "name", f.getName());
                 loc.setTextContent(f.getAddress());
             }
         }

@@ -70,7 +70,7 @@ import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationServiceException;
 import pl.edu.sybeto.yadda.tools.IdTypeHelper;
-import pl.edu.sybeto.yadda.tools.OSSArchive;
+import pl.edu.sybeto.yadda.desklight.services.impl.services3.OSSArchive;
 
 @Component
 public class YaddaElementRepository implements ElementRepository {
@@ -464,7 +464,7 @@ public class YaddaElementRepository implements ElementRepository {
          * volume and issue names from the ancestors, and mails them with the archive.
          */
         private void sendUpdateReport(SaveOperation operation, Ancestors ancestors, WebUserDetails userDetails,
-                String title) throws IOException, RepositoryException {
+                String title) throws IOException, RepositoryException, TransformationException {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             ZipOutput zipOutput = new ZipOutput(os);
             for (String partType : operation.getObject().getPartTypes()) {

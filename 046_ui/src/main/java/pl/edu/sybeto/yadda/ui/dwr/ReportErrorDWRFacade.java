@@ -33,7 +33,7 @@ import pl.edu.sybeto.yadda.service2.paging.PagingService;
 import pl.edu.sybeto.yadda.service2.paging.Token;
 import pl.edu.sybeto.yadda.service2.user.exception.UserNotFoundException;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
-import pl.edu.sybeto.yadda.ui.mail.ITemplatedMailSender;
+import pl.edu.sybeto.yadda.mail.ITemplatedMailSender;
 import pl.edu.sybeto.yadda.ui.security.CaptchaIdGenerator;
 import pl.edu.sybeto.yadda.ui.security.CaptchaService;
 

@@ -27,7 +27,7 @@ import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
 import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationServiceException;
-import pl.edu.sybeto.yadda.ui.collections.ICollectionManager;
+import pl.edu.sybeto.yadda.ui.preferences.ICollectionManager;
 import pl.edu.sybeto.yadda.ui.exceptions.SystemException;
 
 /**

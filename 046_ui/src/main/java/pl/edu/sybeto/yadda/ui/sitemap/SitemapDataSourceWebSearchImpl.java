@@ -22,7 +22,7 @@ import pl.edu.sybeto.ceon.search.model.searching.TermsResults;
 import pl.edu.sybeto.yadda.service.search.query.additional.AdditionalSearchParameter;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.search.ISearchFacade;
-import pl.edu.sybeto.yadda.ui.collections.ICollectionManager;
+import pl.edu.sybeto.yadda.ui.preferences.ICollectionManager;
 
 public class SitemapDataSourceWebSearchImpl implements SitemapDataSource {
 

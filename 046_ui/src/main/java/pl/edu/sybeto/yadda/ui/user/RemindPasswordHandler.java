@@ -13,7 +13,7 @@ import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserCatalogFacade;
 import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserEditorFacade;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.ui.exceptions.SystemException;
-import pl.edu.sybeto.yadda.ui.mail.ITemplatedMailSender;
+import pl.edu.sybeto.yadda.mail.ITemplatedMailSender;
 import pl.edu.sybeto.yadda.ui.newmessaging.NotificationLevel;
 import pl.edu.sybeto.yadda.ui.newmessaging.NotificationService;
 import pl.edu.sybeto.yadda.ui.user.actions.ConfirmableActionService;

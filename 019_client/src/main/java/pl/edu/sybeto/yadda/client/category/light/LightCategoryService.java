@@ -127,7 +127,7 @@ public class LightCategoryService implements CategoryService2 {
     }
 
     private PagingResponse<CategoryInfo> first(Query query, int pageSize) throws ServiceException {
-        return fetchPage(new Token<Query>(query, pageSize), PageSelector.FIRST);
+        return currentPage(new Token<Query>(query, pageSize));
     }
 
     private static Query query(Token token) throws ServiceException {

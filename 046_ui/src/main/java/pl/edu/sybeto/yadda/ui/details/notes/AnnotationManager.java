@@ -142,7 +142,7 @@ public class AnnotationManager {
             if (t == null) {
                 AnnotationServiceCondition cond = new AnnotationServiceCondition(ON_WHAT.TARGET, docId); 
                 AnnotationServiceCondition cond2 = new AnnotationServiceCondition(ON_WHAT.TYPE, AnnotationType.COMMENT.toString());
-                t = annotationService.listAnnotations(ON_WHAT.CREATION_DATE, false, cond, cond2);
+                t = annotationService.listAnnotations(ON_WHAT.CREATION, false, cond, cond2);
             }
             t.setPageSize(getNotesPageSize());
             if (page != null)
@@ -203,12 +203,12 @@ public class AnnotationManager {
                 
                 if(StringUtils.isNotBlank(targetId)) {
                     AnnotationServiceCondition targetCondition = new AnnotationServiceCondition(ON_WHAT.TARGET, targetId);
-                    t = annotationService.listAnnotations(ON_WHAT.MODIFICATION_DATE, false, true, targetCondition, typeCondition);
+                    t = annotationService.listAnnotations(ON_WHAT.MODIFICATION, false, true, targetCondition, typeCondition);
                 } else if(StringUtils.isNotBlank(docState)) {
                     AnnotationServiceCondition stateCondition = new AnnotationServiceCondition(ON_WHAT.STATE, docState);
-                    t = annotationService.listAnnotations(ON_WHAT.MODIFICATION_DATE, false, true, typeCondition, stateCondition);
+                    t = annotationService.listAnnotations(ON_WHAT.MODIFICATION, false, true, typeCondition, stateCondition);
                 } else {
-                    t = annotationService.listAnnotations(ON_WHAT.MODIFICATION_DATE, false, true, typeCondition);
+                    t = annotationService.listAnnotations(ON_WHAT.MODIFICATION, false, true, typeCondition);
                 }                
             }
             t.setPageSize(getNotesPageSize());

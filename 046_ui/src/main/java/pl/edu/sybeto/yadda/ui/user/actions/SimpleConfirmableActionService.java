@@ -15,7 +15,7 @@ import org.springframework.web.servlet.ModelAndView;
 
 import pl.edu.sybeto.yadda.tools.id.UUIDGenerator;
 import pl.edu.sybeto.yadda.ui.exceptions.SystemException;
-import pl.edu.sybeto.yadda.ui.mail.ITemplatedMailSender;
+import pl.edu.sybeto.yadda.mail.ITemplatedMailSender;
 import pl.edu.sybeto.yadda.ui.newmessaging.NotificationLevel;
 import pl.edu.sybeto.yadda.ui.newmessaging.NotificationService;
 

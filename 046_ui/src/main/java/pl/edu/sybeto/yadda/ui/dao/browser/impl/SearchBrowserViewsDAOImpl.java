@@ -1,6 +1,8 @@
 package pl.edu.sybeto.yadda.ui.dao.browser.impl;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -13,6 +15,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Required;
 
 import pl.edu.sybeto.yadda.client.browser.views.contributor.ContributorView;
+import pl.edu.sybeto.yadda.client.browser.views.contributor.SubscriberView;
+import pl.edu.sybeto.yadda.client.browser.views.element.ElementView;
 import pl.edu.sybeto.yadda.client.category.CategoryService2;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
@@ -31,7 +35,7 @@ import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
 import pl.edu.sybeto.yadda.service2.paging.Token;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationServiceException;
-import pl.edu.sybeto.yadda.ui.collections.ICollectionManager;
+import pl.edu.sybeto.yadda.ui.preferences.ICollectionManager;
 import pl.edu.sybeto.yadda.ui.dao.browser.BrowseScheme;
 import pl.edu.sybeto.yadda.ui.dao.browser.BrowseScheme.Types;
 import pl.edu.sybeto.yadda.ui.dao.browser.BrowserViewsDAO;
@@ -340,6 +344,100 @@ public class SearchBrowserViewsDAOImpl implements BrowserViewsDAO {
 
     public void setCountBrowseAggregation(boolean countBrowseAggreagation) {
         this.countBrowseAggregation = countBrowseAggreagation;
+    }
+
+
+    // The row layouts of the element and contributor browse calls of the JSF views.
+    private static final List<String> ELEMENT_FIELDS = Arrays.asList("id", ElementView.Fields.extId.name(),
+            ElementView.Fields.text.name(), ElementView.Fields.text_sortkey.name(), ElementView.Fields.collectionExtId.name(),
+            "level", ElementView.Fields.parentExtId.name());
+    private static final List<String> JOURNAL_FIELDS = Arrays.asList(ElementView.Fields.extId.name(),
+            ElementView.Fields.text.name(), ElementView.Fields.collectionExtId.name(), "level");
+    private static final List<String> CONTRIBUTOR_FIELDS = Arrays.asList(ContributorView.FIELD_CONTRIBUTOR_ID, "elementExtId",
+            ContributorView.FIELD_CONTRIBUTOR_ROLE, ContributorView.FIELD_CONTRIBUTOR_FIRST_NAME,
+            ContributorView.FIELD_CONTRIBUTOR_LAST_NAME, ContributorView.FIELD_CONTRIBUTOR_MD5, ContributorView.FIELD_CONTRIBUTOR_TITLE);
+    private static final List<String> SUBSCRIBER_FIELDS = Arrays.asList(SubscriberView.FIELD_CONTRIBUTOR_ID,
+            SubscriberView.FIELD_ELEMENT_ID, SubscriberView.FIELD_TOP_ELEMENT_ID, SubscriberView.FIELD_TOP_ELEMENT_NAME_SORTKEY);
+    private static final int MAX_CHILDREN = 1000;
+
+    private static Map<String, String[]> filterOf(String field, List<String> values) {
+        Map<String, String[]> filter = new HashMap<String, String[]>();
+        filter.put(field, values.toArray(new String[values.size()]));
+        return filter;
+    }
+
+    private static <F extends Enum<F>> Map<String, String[]> filterOf(Map<F, String> filterBy) {
+        Map<String, String[]> filter = new HashMap<String, String[]>();
+        if (filterBy != null) {
+            for (Map.Entry<F, String> e : filterBy.entrySet()) {
+                filter.put(e.getKey().name(), new String[] { e.getValue() });
+            }
+        }
+        return filter;
+    }
+
+    @Override
+    public Serializable[] fetchElement(String extId) {
+        Serializable[][] rows = browseElements(1, Arrays.asList(extId)).getPage().getData();
+        return rows.length > 0 ? rows[0] : null;
+    }
+
+    @Override
+    public Serializable[][] fetchChildren(String extId) {
+        return listIndex("index.all-elements", ELEMENT_FIELDS, new String[] { ElementView.Fields.text_sortkey.name() }, SortOrder.asceding,
+                filterOf(ElementView.Fields.parentExtId.name(), Arrays.asList(extId)), null, MAX_CHILDREN, null, null, null)
+                .getPage().getData();
+    }
+
+    @Override
+    public Fetcher browseElements(int pageSize, List<String> extIds) {
+        return listIndex("index.all-elements", ELEMENT_FIELDS, null, null, filterOf(ElementView.Fields.extId.name(), extIds), null, pageSize,
+                null, null, null);
+    }
+
+    @Override
+    public Fetcher browseElements(int pageSize, ElementView.Fields sortField, SortOrder sortOrder, Map<ElementView.Fields, String> filterBy,
+            String[] tags) {
+        Map<String, String[]> cached = new HashMap<String, String[]>();
+        if (tags != null && tags.length > 0) {
+            cached.put("tag", tags);
+        }
+        return listIndex("index.all-elements", ELEMENT_FIELDS, sortField == null ? null : new String[] { sortField.name() }, sortOrder,
+                filterOf(filterBy), cached, pageSize, null, null, null);
+    }
+
+    @Override
+    public Fetcher browseJournals(int pageSize, List<String> extIds) {
+        Map<String, String[]> cached = new HashMap<String, String[]>();
+        cached.put("level", new String[] { "bwmeta1.level.hierarchy_Journal_Journal" });
+        return listIndex("index.all-elements", JOURNAL_FIELDS, null, null, filterOf(ElementView.Fields.extId.name(), extIds), cached, pageSize,
+                null, null, null);
+    }
+
+    @Override
+    public Fetcher browseContributorsByElementId(int pageSize, List<String> elementExtIds, String[] sortFields, SortOrder sortOrder) {
+        return listIndex("index.contributors", CONTRIBUTOR_FIELDS, sortFields, sortOrder, filterOf("elementExtId", elementExtIds), null,
+                pageSize, null, null, null);
+    }
+
+    @Override
+    public Fetcher browseSubscribersOfContributor(String contributorId, int pageSize, String[] sortFields, SortOrder sortOrder,
+            Map<String, String> filterBy) {
+        Map<String, String[]> filter = filterBy == null ? new HashMap<String, String[]>() : mutiValue(filterBy);
+        filter.put(SubscriberView.FIELD_CONTRIBUTOR_ID, new String[] { contributorId });
+        Map<String, String[]> cached = new HashMap<String, String[]>();
+        cached.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "library" });
+        return listIndex("index.contributors", SUBSCRIBER_FIELDS, sortFields, sortOrder, filter, cached, pageSize,
+                SubscriberView.FIELD_TOP_ELEMENT_ID, null, null);
+    }
+
+    @Override
+    public Fetcher browseElementsOfContributor(String contributorMd5, int pageSize, ContributorView.Fields sortField, SortOrder sortOrder,
+            Map<ContributorView.Fields, String> filterBy) {
+        Map<String, String[]> filter = filterOf(filterBy);
+        filter.put(ContributorView.FIELD_CONTRIBUTOR_MD5, new String[] { contributorMd5 });
+        return listIndex("index.contributors", CONTRIBUTOR_FIELDS, sortField == null ? null : new String[] { sortField.name() }, sortOrder,
+                filter, null, pageSize, null, null, null);
     }
 
 }

@@ -7,7 +7,7 @@ import pl.edu.sybeto.yadda.ui.details.notes.NamedNote;
 import pl.edu.sybeto.yadda.ui.details.notes.NamedNotesList;
 import pl.edu.sybeto.yadda.ui.details.notes.Note;
 import pl.edu.sybeto.yadda.ui.details.notes.NotesList;
-import pl.edu.sybeto.yadda.ui.details.notes.resolvers.TargetNameResolver;
+import pl.edu.sybeto.yadda.ui.details.notes.TargetNameResolver;
 import pl.edu.sybeto.yadda.ui.view.security.transformers.Transformer;
 
 /**

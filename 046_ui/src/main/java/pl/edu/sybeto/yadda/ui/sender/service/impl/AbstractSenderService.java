@@ -6,7 +6,7 @@ import java.util.Map;
 
 import pl.edu.sybeto.yadda.service2.user.UserCatalog;
 import pl.edu.sybeto.yadda.service2.user.model.UserData;
-import pl.edu.sybeto.yadda.ui.mail.ITemplatedMailSender;
+import pl.edu.sybeto.yadda.mail.ITemplatedMailSender;
 import pl.edu.sybeto.yadda.ui.sender.service.SenderService;
 
 public abstract class AbstractSenderService implements SenderService {
