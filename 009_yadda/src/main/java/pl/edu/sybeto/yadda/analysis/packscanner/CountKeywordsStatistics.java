@@ -17,7 +17,7 @@ import pl.edu.sybeto.model.bwmeta.y.YDescription;
 import pl.edu.sybeto.model.bwmeta.y.YElement;
 import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.model.bwmeta.y.YStructure;
-import pl.edu.sybeto.yadda.parsing.other.Pair;
+import pl.edu.sybeto.yadda.common.utils.Pair;
 
 /**
  * * ze wszystkich elementow (zainicjonj wszytko na 0) 

@@ -115,7 +115,7 @@ public class GetSpringerIdsToBwIds {
     /**
      * @param args the command line arguments
      */
-    public static void main(String[] args) throws FileNotFoundException, IOException {
+    public static void main(String[] args) throws FileNotFoundException, IOException, pl.edu.sybeto.model.transformers.TransformationException {
         if (args.length != 2) System.err.println("Two arguments - directory with files and output file");
         
         CSVWriter csvWriter = new CSVWriter(new FileWriter(args[1]));

@@ -24,6 +24,9 @@ public interface HierarchyService extends PagingService<ElementInfo>{
 	@Deprecated
 	public ElementInfo browseElement(String elementId, ElementInfoFieldData[] fields) throws ServiceException;
 
+	/** Level of the element in the given hierarchy (e.g. "bwmeta1.level.hierarchy_Journal_Volume"), null when it has none. */
+	public String getElementLevel(String elementId, String hierarchyId);
+
 	public PagingResponse<ElementInfo> browseTopLevel(String hierarchyId, String state, ElementInfoFieldData[] fields, int pageSize) throws ServiceException;
 	
 	public int countTopLevel(String hierarchyId, String state) throws ServiceException;

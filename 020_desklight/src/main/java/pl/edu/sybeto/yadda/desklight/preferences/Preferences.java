@@ -12,6 +12,7 @@ public class Preferences implements Serializable {
     private boolean restrictedRecordHistoryVisibility;
     private boolean saveNotApprovedPartAsWorkingCopy;
     private boolean bwmeta1Preferred;
+    private boolean saveBothBwmetaVersions;
 
     /** @return the pattern contributors' names are shown with, or null for the default */
     public String getAuthorNameFormat() {
@@ -56,5 +57,14 @@ public class Preferences implements Serializable {
 
     public void setBwmeta1Preferred(boolean bwmeta1Preferred) {
         this.bwmeta1Preferred = bwmeta1Preferred;
+    }
+
+    /** @return whether objects are stored in both BWMETA versions (else only in the preferred one) */
+    public boolean shouldSaveBothBwmetaVersions() {
+        return saveBothBwmetaVersions;
+    }
+
+    public void setSaveBothBwmetaVersions(boolean saveBothBwmetaVersions) {
+        this.saveBothBwmetaVersions = saveBothBwmetaVersions;
     }
 }

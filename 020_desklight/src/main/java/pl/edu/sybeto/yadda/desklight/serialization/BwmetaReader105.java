@@ -42,7 +42,9 @@ public class BwmetaReader105 implements BwmetaReader {
     private Object read(InputSource source) throws YaddaException {
         org.w3c.dom.Element root;
         try {
-            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(source).getDocumentElement();
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            root = f.newDocumentBuilder().parse(source).getDocumentElement();
         } catch (Exception e) {
             throw new YaddaException("Cannot parse the BWMETA document", e);
         }

@@ -5,19 +5,15 @@ package pl.edu.sybeto.yadda.desklight.services;
  */
 public class ObjectNotFoundException extends RepositoryException {
 
-    public ObjectNotFoundException() {
-        super();
+    private final String id;
+
+    public ObjectNotFoundException(String id) {
+        super("Object not found: " + id);
+        this.id = id;
     }
 
-    public ObjectNotFoundException(String message) {
-        super(message);
-    }
-
-    public ObjectNotFoundException(Throwable cause) {
-        super(cause);
-    }
-
-    public ObjectNotFoundException(String message, Throwable cause) {
-        super(message, cause);
+    /** @return the id that was not found */
+    public String getId() {
+        return id;
     }
 }

@@ -70,7 +70,7 @@ import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationServiceException;
 import pl.edu.sybeto.yadda.tools.IdTypeHelper;
-import pl.edu.sybeto.yadda.desklight.services.impl.services3.OSSArchive;
+import pl.edu.sybeto.yadda.tools.OSSArchive;
 
 @Component
 public class YaddaElementRepository implements ElementRepository {

@@ -33,4 +33,9 @@ public interface IPrefixSwapper {
 	 */
 	public String swapPrefix(String text, boolean idsOnly, String newPrefix);
 
+	/**
+	 * Text of a number that sorts as the number does (zero-padded).
+	 */
+	public String sortableString(int number);
+
 }

@@ -3,9 +3,9 @@ package pl.edu.sybeto.yadda.ui.pager;
 import java.util.Set;
 
 /**
- * Paging context of a search whose terms can be highlighted on the pages it leads to.
+ * {@link IPagingContext} of a search whose terms can be highlighted on the pages it leads to.
  */
-public interface IHighlightablePagingContext<T> extends IPagingContext<T> {
+public interface IHighlightablePagingContext<T> {
 
     Set<String> getSearchTerms();
 }

@@ -12,6 +12,9 @@ public interface SessionManager {
    * exception into a failed login.
    */
   public void init(User currentUser) throws SessionManagerException, UnknownUserException;
+
+  /** Logs in the user of the given login and password (init with that user). */
+  public void login(String login, String password) throws SessionManagerException, UnknownUserException;
   
   public void logout() throws SessionManagerException;
 

@@ -71,6 +71,10 @@ public class SudoableSessionManagerImpl implements SudoableSessionManager, Initi
     currentSessionManager.init(currentUser);
   }
 
+  public void login(String login, String password) throws SessionManagerException, UnknownUserException {
+    currentSessionManager.login(login, password);
+  }
+
   public boolean isLoggedIn() {
     return currentSessionManager.isLoggedIn();
   }

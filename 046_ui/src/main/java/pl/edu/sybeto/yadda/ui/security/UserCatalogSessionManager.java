@@ -70,6 +70,27 @@ public class UserCatalogSessionManager implements SessionManager {
 
 
 	@Override
+	public void login(String login, String password) throws SessionManagerException, UnknownUserException {
+		LoginPasswordToken token = new LoginPasswordToken();
+		token.setDomain(domain);
+		token.setLogin(login);
+		token.setPassword(password);
+		UserData userData;
+		try {
+			userData = userCatalog.loadUser(userCatalog.verifyToken(token), domain, UserData.UserDataParts.SAFE_SENSITIVE_DATA);
+		} catch (TokenVerificationException e) {
+			throw new UnknownUserException(login);
+		} catch (Exception e) {
+			throw new SessionManagerException(e);
+		}
+		if (userData == null) {
+			throw new UnknownUserException(login);
+		}
+		init(new DefaultUser(DefaultUserHelper.buildUserLogin(userData), "", DefaultUserHelper.buildUserName(userData),
+				userData.getUser().getAttributes().get("email"), userData.getUser().getAttributes()));
+	}
+
+	@Override
 	public void logout() throws SessionManagerException {
 		loggedIn = false;
 		currentUser = null;

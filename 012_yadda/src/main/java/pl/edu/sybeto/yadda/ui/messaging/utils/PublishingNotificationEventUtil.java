@@ -28,6 +28,14 @@ public final class PublishingNotificationEventUtil {
         publishNotificationEvent(titleKey, titleArguments, null, DEFAULT_LEVEL);
     }
 
+    public static void publishNotificationEvent(String titleKey, int level) {
+        publishNotificationEvent(titleKey, null, null, level);
+    }
+
+    public static void publishNotificationEvent(String titleKey, Object[] titleArguments, int level) {
+        publishNotificationEvent(titleKey, titleArguments, null, level);
+    }
+
     public static void publishNotificationEvent(String titleKey, Object[] titleArguments, Exception e) {
         publishNotificationEvent(titleKey, titleArguments, e, DEFAULT_LEVEL);
     }

@@ -2,7 +2,8 @@ package pl.edu.sybeto.yadda.desklight.ui.task;
 
 /**
  * Base of tasks: runs {@link #doJob()} and keeps the status and the failure reason. A task that
- * sets FAILED or ABORTED itself in doJob keeps that status.
+ * sets FAILED or ABORTED itself in doJob keeps that status; an exception after an abort leaves it
+ * ABORTED.
  */
 public abstract class AbstractTask implements Task {
 
@@ -34,8 +35,10 @@ public abstract class AbstractTask implements Task {
                 setStatus(Status.FINISHED);
             }
         } catch (Exception e) {
-            failureReason = e;
-            setStatus(Status.FAILED);
+            if (status != Status.ABORTED) {
+                failureReason = e;
+                setStatus(Status.FAILED);
+            }
         }
     }
 

@@ -5,25 +5,26 @@ import java.util.List;
 
 import pl.edu.sybeto.yadda.service2.GenericResponse;
 import pl.edu.sybeto.yadda.service2.YaddaError;
+import pl.edu.sybeto.yadda.service3.process.stats.BasicProcessStats;
 
 /**
- * The ids of the running processes.
+ * The running processes, with their statistics.
  */
 public class ListProcessesResponse extends GenericResponse {
 
     private static final long serialVersionUID = 1L;
 
-    private List<String> processIds = new ArrayList<String>();
+    private List<BasicProcessStats> entries = new ArrayList<BasicProcessStats>();
 
-    public ListProcessesResponse(List<String> processIds) {
-        this.processIds = processIds;
+    public ListProcessesResponse(List<BasicProcessStats> entries) {
+        this.entries = entries;
     }
 
     public ListProcessesResponse(YaddaError error) {
         super(error);
     }
 
-    public List<String> getProcessIds() {
-        return processIds;
+    public List<BasicProcessStats> getEntries() {
+        return entries;
     }
 }

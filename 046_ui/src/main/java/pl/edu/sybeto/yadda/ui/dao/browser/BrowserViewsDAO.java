@@ -5,7 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 import pl.edu.sybeto.yadda.client.browser.views.contributor.ContributorView;
+import pl.edu.sybeto.yadda.ui.details.model.contributor.ContributorDTO;
 import pl.edu.sybeto.yadda.client.browser.views.element.ElementView;
+import pl.edu.sybeto.yadda.client.browser.views.journal.PublisherView;
+import pl.edu.sybeto.yadda.client.browser.views.scientific.InstitutionEntityView;
 import pl.edu.sybeto.yadda.common.YaddaException;
 import pl.edu.sybeto.yadda.service2.browse.facade.Fetcher;
 import pl.edu.sybeto.yadda.ui.view.browser.ISorter;
@@ -18,12 +21,11 @@ public interface BrowserViewsDAO {
 
 	public Fetcher browseSubscribedItems(String userId, Map<String,String> bwmetaEnum);
 
-	public Map<String, Serializable[]> getContributorWithRoles(String id);
+	public ContributorDTO getContributorWithRoles(String id);
 
 	public Fetcher browseRepository(String baseRelation,  List<String> constraints,
 			int pageSize,  String[] orderedFields, ISorter.SortOrder sortOrder, Map<String, String> paramsMap);
 
-	public Fetcher getTreeFetcher(String baseRelation, Fetcher fetcher);
 
 
 
@@ -60,5 +62,22 @@ public interface BrowserViewsDAO {
 	/** Elements the contributor of the given md5 took part in, rows as in browseContributorsByElementId. */
 	public Fetcher browseElementsOfContributor(String contributorMd5, int pageSize, ContributorView.Fields sortField,
 			ISorter.SortOrder sortOrder, Map<ContributorView.Fields, String> filterBy) throws YaddaException;
+
+
+	/** Contributors, one row per contributor of the aggregation, rows as in browseContributorsByElementId. */
+	public Fetcher browseAggregatedContributors(int pageSize, String[] sortFields, ISorter.SortOrder sortOrder,
+			Map<ContributorView.Fields, String> filterBy, ContributorView.AggregationType aggregation) throws YaddaException;
+
+	/** Subscribing libraries, one row per subscribed top element. */
+	public Fetcher browseAggregatedSubscribers(int pageSize, String[] sortFields, ISorter.SortOrder sortOrder,
+			Map<String, String> filterBy) throws YaddaException;
+
+	/** Publishers: extId at 0, name at 1. */
+	public Fetcher browsePublishers(int pageSize, PublisherView.Fields sortField, ISorter.SortOrder sortOrder,
+			Map<PublisherView.Fields, String> filterBy) throws YaddaException;
+
+	/** Scientific institutions: extId at 0, name at 1. */
+	public Fetcher browseInstitutionsEntities(int pageSize, InstitutionEntityView.Fields sortField, ISorter.SortOrder sortOrder,
+			Map<InstitutionEntityView.Fields, String> filterBy) throws YaddaException;
 
 }

@@ -312,7 +312,7 @@ public class KeywordsBrowseFetcher implements Fetcher {
                     keywordFilter = new TokenFilter(dataPage.getToken());
                     try {
                         dataPage = keywordFacade.listKeywords(dictId, keywordFilter,
-                                ascendingOrder);
+                                ascendingOrder, 0);
                     } catch (ServiceException e) {
                         throw new SystemException("browser", e.getMessage(), e);
                     }

@@ -32,6 +32,11 @@ public class DefaultUser implements User, Serializable {
     this.email = email;
   }
 
+  public DefaultUser(String login, String password, String name, String email, Map<String, String> attributes) {
+    this(login, password, name, email);
+    this.attributes.putAll(attributes);
+  }
+
   public String getLogin() {
     return login;
   }

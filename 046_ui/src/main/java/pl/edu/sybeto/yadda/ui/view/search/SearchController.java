@@ -92,7 +92,7 @@ public class SearchController extends SimpleFormController {
         // The success view's model is reused, and qt and q are added to it below.
         ModelAndView superView = super.onSubmit(request, response, command, errors);
 
-        Map<String, String> model = superView.getModel();
+        Map<String, Object> model = superView.getModel();
 
         // build an encoded query string and put it in the model
 

@@ -2,15 +2,28 @@ package pl.edu.sybeto.yadda.desklight.ui.context.security2;
 
 import javax.swing.JPanel;
 
+import pl.edu.sybeto.yadda.desklight.ui.context.ComponentContext;
+import pl.edu.sybeto.yadda.desklight.ui.context.ComponentContextAware;
 import pl.edu.sybeto.yadda.desklight.ui.context.SecurityManagementContext2;
 
 /**
- * A panel that works on the user catalog of a security management context; subclasses react to a
- * new context in {@link #afterSecurityContext2Set}.
+ * A panel that works on the user catalog of a security management context, in a component
+ * context (for error reporting and dialogs); subclasses react to a new security context in
+ * {@link #afterSecurityContext2Set}.
  */
-public class SecurityManagementContext2AwarePanel extends JPanel implements SecurityManagementContext2Aware {
+public class SecurityManagementContext2AwarePanel extends JPanel implements SecurityManagementContext2Aware,
+        ComponentContextAware {
 
     private SecurityManagementContext2 securityManagementContext2;
+    private ComponentContext componentContext;
+
+    public ComponentContext getComponentContext() {
+        return componentContext;
+    }
+
+    public void setComponentContext(ComponentContext componentContext) {
+        this.componentContext = componentContext;
+    }
 
     public void setSecurityManagementContext2(SecurityManagementContext2 context) {
         SecurityManagementContext2 oldContext = securityManagementContext2;

@@ -17,6 +17,8 @@ import org.springframework.beans.factory.annotation.Required;
 import pl.edu.sybeto.yadda.client.browser.views.contributor.ContributorView;
 import pl.edu.sybeto.yadda.client.browser.views.contributor.SubscriberView;
 import pl.edu.sybeto.yadda.client.browser.views.element.ElementView;
+import pl.edu.sybeto.yadda.client.browser.views.journal.PublisherView;
+import pl.edu.sybeto.yadda.client.browser.views.scientific.InstitutionEntityView;
 import pl.edu.sybeto.yadda.client.category.CategoryService2;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
@@ -438,6 +440,56 @@ public class SearchBrowserViewsDAOImpl implements BrowserViewsDAO {
         filter.put(ContributorView.FIELD_CONTRIBUTOR_MD5, new String[] { contributorMd5 });
         return listIndex("index.contributors", CONTRIBUTOR_FIELDS, sortField == null ? null : new String[] { sortField.name() }, sortOrder,
                 filter, null, pageSize, null, null, null);
+    }
+
+
+    private static final List<String> NAMED_FIELDS = Arrays.asList(PublisherView.Fields.extId.name(), PublisherView.Fields.text.name(),
+            PublisherView.Fields.collectionExtId.name());
+
+    @Override
+    public Fetcher browseAggregatedContributors(int pageSize, String[] sortFields, SortOrder sortOrder,
+            Map<ContributorView.Fields, String> filterBy, ContributorView.AggregationType aggregation) {
+        Map<String, String[]> cached = new HashMap<String, String[]>();
+        if (aggregation == ContributorView.AggregationType.byPerson) {
+            cached.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "author" });
+        } else if (aggregation == ContributorView.AggregationType.byInstitutionRole) {
+            cached.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "institution" });
+        } else if (aggregation == ContributorView.AggregationType.byRoleAuthorCoauthorEditor) {
+            cached.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "author", "coauthor", "editor" });
+        } else if (aggregation == ContributorView.AggregationType.byRoleAuthorLevelArticle) {
+            cached.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "author" });
+            cached.put("level", new String[] { "bwmeta1.level.hierarchy_Journal_Article" });
+        } else if (aggregation == ContributorView.AggregationType.byRoleAuthorLevelWork) {
+            cached.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "author" });
+            cached.put("level", new String[] { "bwmeta1.level.hierarchy_Book_Book" });
+        }
+        return listIndex("index.contributors", CONTRIBUTOR_FIELDS, sortFields, sortOrder, filterOf(filterBy), cached, pageSize,
+                ContributorView.FIELD_CONTRIBUTOR_MD5, countBrowseAggregation, null, null);
+    }
+
+    @Override
+    public Fetcher browseAggregatedSubscribers(int pageSize, String[] sortFields, SortOrder sortOrder, Map<String, String> filterBy) {
+        Map<String, String[]> cached = new HashMap<String, String[]>();
+        cached.put(ContributorView.FIELD_CONTRIBUTOR_ROLE, new String[] { "library" });
+        return listIndex("index.contributors", SUBSCRIBER_FIELDS, sortFields, sortOrder, mutiValue(filterBy), cached, pageSize,
+                SubscriberView.FIELD_TOP_ELEMENT_ID, null, null);
+    }
+
+    @Override
+    public Fetcher browsePublishers(int pageSize, PublisherView.Fields sortField, SortOrder sortOrder, Map<PublisherView.Fields, String> filterBy) {
+        Map<String, String[]> cached = new HashMap<String, String[]>();
+        cached.put("level", new String[] { "bwmeta1.level.hierarchy_Journal_Publisher", "bwmeta1.level.hierarchy_Book_Publisher" });
+        return listIndex("index.all-elements", NAMED_FIELDS, sortField == null ? null : new String[] { sortField.name() }, sortOrder,
+                filterOf(filterBy), cached, pageSize, null, null, null);
+    }
+
+    @Override
+    public Fetcher browseInstitutionsEntities(int pageSize, InstitutionEntityView.Fields sortField, SortOrder sortOrder,
+            Map<InstitutionEntityView.Fields, String> filterBy) {
+        Map<String, String[]> cached = new HashMap<String, String[]>();
+        cached.put("level", new String[] { "bwmeta1.level.hierarchy_Scientific_Institution" });
+        return listIndex("index.all-elements", NAMED_FIELDS, sortField == null ? null : new String[] { sortField.name() }, sortOrder,
+                filterOf(filterBy), cached, pageSize, null, null, null);
     }
 
 }
