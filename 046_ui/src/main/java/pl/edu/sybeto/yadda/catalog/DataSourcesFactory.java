@@ -74,7 +74,7 @@ public class DataSourcesFactory {
         if (bwmetaMapper == null) {
             throw new IllegalStateException("No BWMETA mapper set");
         }
-        return new MetadataModelDataSource(yCatalogDataSource, bwmetaMapper);
+        return new MetadataModelDataSource(bwmetaMapper);
     }
 
     public DLCatalogDataSource getDlCatalogDataSource(BwmetaReaderMode mode) {

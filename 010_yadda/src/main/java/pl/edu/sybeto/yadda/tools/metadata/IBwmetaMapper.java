@@ -1,6 +1,5 @@
 package pl.edu.sybeto.yadda.tools.metadata;
 
-import pl.edu.sybeto.model.bwmeta.y.YElement;
 import pl.edu.sybeto.yadda.client.model.Ancestors;
 import pl.edu.sybeto.yadda.repo.model.Element;
 import pl.edu.sybeto.yadda.service2.mdi.MetadataIndexException;
@@ -29,6 +28,4 @@ public interface IBwmetaMapper {
 	 * @return
 	 */
 	public DocMetadata map(Element element, Ancestors ancestors);
-
-	public DocMetadata map(YElement element, Ancestors ancestors);
 }

@@ -70,7 +70,7 @@ import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationServiceException;
 import pl.edu.sybeto.yadda.tools.IdTypeHelper;
-import pl.edu.sybeto.yadda.tools.OSSArchive;
+import pl.edu.sybeto.yadda.desklight.services.impl.services3.OSSArchive;
 
 @Component
 public class YaddaElementRepository implements ElementRepository {
@@ -296,7 +296,7 @@ public class YaddaElementRepository implements ElementRepository {
 			if (yElementWithContents.hasContents()) {
 				OSSArchive.TransactionImpl transaction = archive.startTransaction();
 				for (ContentFileWithStream content : yElementWithContents.getContentList()) {
-					transaction.storeData(content.getAddress(), content.getContentType(), content.getFileInputStream(), ArrayUtils.EMPTY_STRING_ARRAY, true);
+					transaction.storeData(content.getAddress(), content.getContentType(), content.getFileInputStream(), true);
 				}
 				transaction.commit();
 			}

@@ -361,7 +361,8 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
             address.append("/");
             address.append(pathEntry);
         }
-        String query = "SELECT ao.*  FROM " + tablePrefix + "archive_object ao LEFT JOIN " + tablePrefix + "archive_index ai ON ai.pk = ao._pk WHERE ai.path = ?";
+        String query = "SELECT ao.*  FROM " + tablePrefix + "archive_object ao LEFT JOIN " + tablePrefix + "archive_index ai ON ai.pk = ao._pk WHERE ai.path = ?"
+                + (skipDeleted ? " AND ai.deleted = '0'" : "") + " ORDER BY ao.parent__pk, ao.parent_position";
         return simpleJdbcTemplate.query(query, new ArchiveObjectRowMapper(false), address);
     }
 

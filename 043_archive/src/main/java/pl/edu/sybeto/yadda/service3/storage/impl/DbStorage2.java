@@ -40,7 +40,8 @@ import pl.edu.sybeto.yadda.service3.storage.operation.Save2Operation;
  * The storage service of the hierarchical archive over its database and content store. A save
  * at a path ("yar://ROOT/NAME/...") creates the object there (under the object at the parent
  * path) or makes a new version of the one there (versions 1, 2, ...; the alternative id is the
- * version before); a delete marks the object (and, with CASCADE_DELETE, its children) deleted.
+ * version before); a save without a path does the same by the object's id, a new object going
+ * under its parent id with its relation name (or becoming a root); a delete marks the object (and, with CASCADE_DELETE, its children) deleted.
  * A TRANSACTIONAL batch runs in one transaction; an INDEPENDENT one runs each operation on its
  * own and reports the first failure.
  */
@@ -112,7 +113,7 @@ public class DbStorage2 implements IStorage2 {
     }
 
     protected YaddaObjectID save(Save2Operation operation) throws Exception {
-        ArchiveObjectPath path = ArchiveObjectPath.decode(operation.getPath());
+        ArchiveObjectPath path = operation.getPath() == null ? null : ArchiveObjectPath.decode(operation.getPath());
         ArchiveObjectFacade object = operation.getObject();
         ArchiveObject2Meta meta = new ArchiveObject2Meta();
         meta.setType(object.getType());
@@ -120,28 +121,61 @@ public class DbStorage2 implements IStorage2 {
         meta.setStatus(object.getStatus() == null || object.getStatus().isDeleted() ? YaddaObjectMeta.STATUS.READY
                 : object.getStatus());
         meta.setTimestamp(new Date());
-        Long pk = pkAt(path, false);
+        Long pk;
+        if (path != null) {
+            pk = pkAt(path, false);
+        } else {
+            DbArchiveObject2Meta old = object.getId() == null ? null : archiveDao.readObject(object.getId().getId(), false, true);
+            pk = old == null ? null : old.getPk();
+        }
         if (pk == null) {
-            String id = object.getId() != null && object.getId().getId() != null ? object.getId().getId()
-                    : path.getPath().length == 0 ? path.getRootId().getId() : UUID.randomUUID().toString();
-            String branch = object.getId() != null && object.getId().getBranch() != null ? object.getId().getBranch()
-                    : DEFAULT_BRANCH;
-            meta.setId(new YaddaObjectID(id, "1", branch));
-            meta.setAlternativeId(new YaddaObjectID(null, null, null));
-            if (path.getPath().length == 0) {
+            YaddaObjectID given = object.getId() != null ? object.getId() : new YaddaObjectID(null, null, null);
+            String id = given.getId() != null ? given.getId()
+                    : path != null && path.getPath().length == 0 ? path.getRootId().getId() : UUID.randomUUID().toString();
+            meta.setId(new YaddaObjectID(id, "1", given.getBranch() != null ? given.getBranch() : DEFAULT_BRANCH,
+                    given.getDisplayName()));
+            // a new object is its own alternative
+            meta.setAlternativeId(meta.getId());
+            Long parentPk = null;
+            String relation = null;
+            List<ArchiveObjectPath> paths = new ArrayList<ArchiveObjectPath>();
+            if (path != null) {
+                String[] entries = path.getPath();
+                if (entries.length > 0) {
+                    parentPk = pkAt(new ArchiveObjectPath(path.getRootId(), Arrays.copyOf(entries, entries.length - 1)), true);
+                    if (parentPk == null) {
+                        throw new NotFoundException("No parent object for " + operation.getPath());
+                    }
+                    relation = entries[entries.length - 1];
+                }
+                paths.add(path);
+            } else if (object.getParentId() == null) {
+                paths.add(new ArchiveObjectPath(new YaddaObjectID(id)));
+            } else {
+                YaddaObjectID parentId = object.getParentId();
+                DbArchiveObject2Meta parent = parentId.isVersioned() ? archiveDao.readObject(parentId, true)
+                        : archiveDao.readObject(parentId.getId(), false, false);
+                if (parent == null) {
+                    throw new NotFoundException("No parent object " + parentId);
+                }
+                parentPk = parent.getPk();
+                relation = object.getParentRelationName();
+                for (String parentPath : archiveDao.retrievePathsFromIndex(parentPk)) {
+                    paths.add(ArchiveObjectPath.decode(ArchiveObjectPath.SCHEME + "://" + parentPath + "/" + relation));
+                }
+            }
+            if (parentPk == null) {
                 pk = archiveDao.createRootObject(meta);
             } else {
-                String[] entries = path.getPath();
-                Long parentPk = pkAt(new ArchiveObjectPath(path.getRootId(),
-                        Arrays.copyOf(entries, entries.length - 1)), true);
-                if (parentPk == null) {
-                    throw new NotFoundException("No parent object for " + operation.getPath());
-                }
-                meta.setParentRelationName(entries[entries.length - 1]);
-                meta.setParentPosition(object.getParentPosition() == null ? 0 : object.getParentPosition());
+                meta.setParentRelationName(relation);
+                // positions count from 1 within each relation name
+                meta.setParentPosition(object.getParentPosition() != null ? object.getParentPosition()
+                        : archiveDao.readChildrenPks(parentPk, relation, false).size() + 1);
                 pk = archiveDao.createObject(parentPk, meta);
             }
-            archiveDao.createIndexEntry(path, pk);
+            for (ArchiveObjectPath objectPath : paths) {
+                archiveDao.createIndexEntry(objectPath, pk);
+            }
         } else {
             DbArchiveObject2Meta old = archiveDao.readObject(pk, false, true);
             meta.setId(new YaddaObjectID(old.getId().getId(), nextVersion(old.getId().getVersion()),

@@ -285,7 +285,6 @@ public class SearchResult2XmlImpl implements ISearchResult2OpenSearch
         return dc.asXML().replace(":opensearch", "");
     }
 
-    @Override
     public String getContentType()
     {
         return "application/xml";

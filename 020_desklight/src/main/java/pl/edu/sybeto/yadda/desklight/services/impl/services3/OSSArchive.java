@@ -69,7 +69,7 @@ public class OSSArchive implements Archive, Configurable {
 	 * Each transaction owns its own context. Operations are queued and reach storage only on
 	 * commit.
 	 */
-	protected class TransactionImpl implements Transaction {
+	public class TransactionImpl implements Transaction {
 		TransactionContext tc = new TransactionContext();
 
 		@Override
@@ -521,7 +521,7 @@ public class OSSArchive implements Archive, Configurable {
 
 	
 	@Override
-	public pl.edu.sybeto.yadda.desklight.services.Archive.Transaction startTransaction() {
+	public TransactionImpl startTransaction() {
 		return new TransactionImpl();
 	}
 
