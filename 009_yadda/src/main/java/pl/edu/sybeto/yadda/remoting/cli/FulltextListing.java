@@ -44,10 +44,11 @@ public class FulltextListing {
         collections.put("cejsh", "http://yadda.repo.example/cejsh-repo/descriptor");
         collections.put("zamlynska", "http://yadda.repo.example:9180/mathbwn-repo/descriptor");
         collections.put("psjd", "http://yadda.repo.example:9980/psjd-repo/descriptor");
+        for (String c : collections.keySet()) collections.put(c, System.getProperty("descriptor." + c, collections.get(c)));
         
     	String colPrefix = "bwmeta1.element.element-collection-";
     	
-    	String csvFile = "/home/jdoe/3pn-yadda_JournalIdMapping.csv";
+    	String csvFile = System.getProperty("journalIdMapping", "/home/jdoe/3pn-yadda_JournalIdMapping.csv");
         String line = "";
         String cvsSplitBy = ",";
         
@@ -95,7 +96,7 @@ public class FulltextListing {
         	// Pages of 1000 hits are fetched by advancing first by size until a page comes back
         	// empty.
         	SearchResults results = searcher.search("index.all-elements",query ,format,new AdditionalSearchParameter[0]);
-        	FileWriter writer = new FileWriter("/home/jdoe/3pn/raport-"+collection);
+        	FileWriter writer = new FileWriter(System.getProperty("reportPrefix", "/home/jdoe/3pn/raport-")+collection);
         	System.out.println(collection+": "+results.getCount());
         	// An empty page ends the loop, so an index that changes during paging can skip or
         	// repeat rows.

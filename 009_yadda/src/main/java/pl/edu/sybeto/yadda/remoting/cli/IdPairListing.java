@@ -40,6 +40,7 @@ public class IdPairListing {
         collections.put("cejsh", "http://yadda.repo.example/cejsh-repo/descriptor");
         collections.put("zamlynska", "http://yadda.repo.example:9180/mathbwn-repo/descriptor");
         collections.put("psjd", "http://yadda.repo.example:9980/psjd-repo/descriptor");
+        for (String c : collections.keySet()) collections.put(c, System.getProperty("descriptor." + c, collections.get(c)));
         
     	String colPrefix = "bwmeta1.element.element-collection-";
     	
@@ -75,7 +76,7 @@ public class IdPairListing {
         	// Pages of 1000 hits are fetched, advancing first by size until an empty page is
         	// returned.
         	SearchResults results = searcher.search("index.all-elements",query ,format,new AdditionalSearchParameter[0]);
-        	FileWriter writer = new FileWriter("/home/jdoe/3pn/raport-"+collection);
+        	FileWriter writer = new FileWriter(System.getProperty("reportPrefix", "/home/jdoe/3pn/raport-")+collection);
         	System.out.println(collection+": "+results.getCount());
         	while (!results.getResults().isEmpty()) {
         		for (SearchResult result : results.getResults()) {

@@ -46,11 +46,11 @@ public class JournalListing {
         String contextPath = "classpath:pl/edu/sybeto/yadda/remoting/cli/cli-context-discovered.xml";
         
         
-        String repo = "http://repository.example/agro-repo/descriptor";
+        String repo = System.getProperty("descriptor", "http://repository.example/agro-repo/descriptor");
         Preferences.userRoot()
-                .put("serviceRootUrl", "http://repository.example/agro-repo/descriptor");
+                .put("serviceRootUrl", repo);
         Preferences.userRoot()
-        .put("descriptorLocation", "http://repository.example/agro-repo/descriptor");
+        .put("descriptorLocation", repo);
         ConfigurableApplicationContext context = new ClassPathXmlApplicationContext(contextPath);
         ISearchFacade searcher = (ISearchFacade) context.getBean("searchServiceFacade");
         CatalogFacade<String> catalog = (CatalogFacade<String>) context.getBean("catalogFacade");
@@ -73,7 +73,7 @@ public class JournalListing {
         });
 
         SearchResults results = searcher.search("index.all-elements", query, format, new AdditionalSearchParameter[] {});
-        FileWriter writer = new FileWriter("/home/user/report");
+        FileWriter writer = new FileWriter(System.getProperty("report", "/home/user/report"));
         // Pages are fetched 1000 results at a time by moving setFirst forward. The loop stops only
         // when a page comes back empty.
         while (!results.getResults().isEmpty()) {

@@ -33,11 +33,11 @@ public class JournalsListing {
      */
     public void findDuplicates() throws Exception {
         String contextPath = "classpath:pl/edu/sybeto/yadda/remoting/cli/cli-context-discovered.xml";
-        String repo = "http://repository.example/cejsh-repo/descriptor";
+        String repo = System.getProperty("descriptor", "http://repository.example/cejsh-repo/descriptor");
         Preferences.userRoot()
-                .put("serviceRootUrl", "http://repository.example/cejsh-repo/descriptor");
+                .put("serviceRootUrl", repo);
         Preferences.userRoot()
-                .put("descriptorLocation", "http://repository.example/cejsh-repo/descriptor");
+                .put("descriptorLocation", repo);
         ConfigurableApplicationContext context = new ClassPathXmlApplicationContext(contextPath);
         ISearchFacade searcher = (ISearchFacade) context.getBean("searchServiceFacade");
 
@@ -83,7 +83,7 @@ public class JournalsListing {
             query.setFirst(start);
             results = searcher.search("index.all-elements", query, format, new AdditionalSearchParameter[] {});
         }
-        FileWriter writer = new FileWriter("/home/user/report");
+        FileWriter writer = new FileWriter(System.getProperty("report", "/home/user/report"));
         // Only names with two or more ids are printed and written. Each group is the name, then
         // its ids, then a blank line. The order of groups follows HashMap iteration and is
         // unspecified.

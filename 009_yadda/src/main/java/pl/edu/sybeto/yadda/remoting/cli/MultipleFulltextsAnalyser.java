@@ -35,7 +35,7 @@ public class MultipleFulltextsAnalyser {
         Bwmeta2_1ToYTransformer bwmeta21Transformer = new Bwmeta2_1ToYTransformer();
 
         String contextPath = "classpath:pl/edu/sybeto/yadda/remoting/cli/cli-context-discovered.xml";
-        String repo = "http://repository.example/baztech-repo/descriptor";
+        String repo = System.getProperty("descriptor", "http://repository.example/baztech-repo/descriptor");
 
         // Both preferences must be set before the context is built, because the context's service
         // discovery reads them while it starts.

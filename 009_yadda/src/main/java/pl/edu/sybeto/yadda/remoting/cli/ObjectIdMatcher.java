@@ -38,7 +38,7 @@ public class ObjectIdMatcher {
         Bwmeta2_1ToYTransformer bwmeta21Transformer = new Bwmeta2_1ToYTransformer();
 
         String contextPath = "classpath:pl/edu/sybeto/yadda/remoting/cli/cli-context-discovered.xml";
-        String repo = "http://repository.example/agro-repo/descriptor";
+        String repo = System.getProperty("descriptor", "http://repository.example/agro-repo/descriptor");
 
         java.util.prefs.Preferences.userRoot().put("serviceRootUrl", repo);
         java.util.prefs.Preferences.userRoot().put("descriptorLocation", repo);
@@ -69,7 +69,7 @@ public class ObjectIdMatcher {
 
         results = searcher.search("index.all-elements", query, format, new AdditionalSearchParameter[0]);
 
-        FileWriter writer = new FileWriter("/home/user/report");
+        FileWriter writer = new FileWriter(System.getProperty("report", "/home/user/report"));
 
         while (!results.getResults().isEmpty()) {
             for (SearchResult result : results.getResults()) {

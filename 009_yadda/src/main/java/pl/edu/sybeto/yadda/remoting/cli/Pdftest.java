@@ -15,7 +15,7 @@ import org.apache.pdfbox.pdmodel.PDResources;
 public class Pdftest {
 
     public static void main(String[] args) throws IOException {
-         PDDocument document = PDDocument.load(new File("/home/user/Pobrane/2676-5948-2-PB 109.pdf"));
+         PDDocument document = PDDocument.load(new File(args.length > 0 ? args[0] : "/home/user/Pobrane/2676-5948-2-PB 109.pdf"));
          // These are the root's direct kids, which may be pages or nested page nodes; hasFonts
          // walks down into them.
          List pages = document.getDocumentCatalog().getPages().getKids();

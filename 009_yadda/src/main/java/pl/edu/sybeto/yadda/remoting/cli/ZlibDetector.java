@@ -14,7 +14,7 @@ import java.util.zip.ZipInputStream;
 public class ZlibDetector {
 
     public static void main(String[] args) throws FileNotFoundException {
-        File dir = new File("/mnt/wdc/ocr");
+        File dir = new File(args.length > 0 ? args[0] : "/mnt/wdc/ocr");
         for (File file : dir.listFiles()) {
             if (file.isFile()) {
                 ZipInputStream is = new ZipInputStream(new FileInputStream(file));

@@ -9,6 +9,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.log4j.Logger;
 
 import pl.edu.sybeto.yadda.common.YaddaException;
+import pl.edu.sybeto.yadda.ui.content.SpringContextAwareServlet;
 
 public class AboutPageServlet extends SpringContextAwareServlet {
 

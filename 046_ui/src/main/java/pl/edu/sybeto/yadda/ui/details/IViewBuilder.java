@@ -1,11 +1,8 @@
 package pl.edu.sybeto.yadda.ui.details;
 
-import java.util.Map;
-
 /**
- * Builds the details view of an element.
+ * Builds the details view of an element; chosen for the element by an {@link IViewResolver}.
+ * (No code calls its members yet.)
  */
 public interface IViewBuilder<T> {
-
-    IElementView buildView(T element, Map<String, Object> parameters);
 }

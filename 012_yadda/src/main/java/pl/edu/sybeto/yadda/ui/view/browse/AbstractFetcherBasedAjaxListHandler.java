@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.ui.view.browse;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -48,6 +49,9 @@ public abstract class AbstractFetcherBasedAjaxListHandler<T> implements IBaseLis
     private transient Fetcher fetcher;
 
     private transient Serializable[][] currentPage;
+
+    /** @return the rows of the current page as the view shows them */
+    public abstract List<T> getData();
 
     /** Makes the fetcher for the current filter and sort order. */
     protected abstract Fetcher prepareFetcher() throws YaddaException;

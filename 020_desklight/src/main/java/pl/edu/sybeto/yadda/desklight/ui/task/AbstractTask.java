@@ -1,11 +1,21 @@
 package pl.edu.sybeto.yadda.desklight.ui.task;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Base of tasks: runs {@link #doJob()} and keeps the status and the failure reason. A task that
  * sets FAILED or ABORTED itself in doJob keeps that status; an exception after an abort leaves it
- * ABORTED.
+ * ABORTED. A task counts its progress against a total; {@link #abort()} sets {@link #cancelled},
+ * which abortable jobs check as they go.
  */
 public abstract class AbstractTask implements Task {
+
+    protected final Logger log = LoggerFactory.getLogger(getClass());
+    /** Set by {@link #abort()}; the job stops when it sees it. */
+    protected volatile boolean cancelled;
+    private volatile int totalCount;
+    private volatile int progress;
 
     private String name;
     private String activityName;
@@ -79,6 +89,25 @@ public abstract class AbstractTask implements Task {
     }
 
     public void abort() {
+        cancelled = true;
+    }
+
+    /** @return the number of steps of the job, or 0 when not known */
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    protected void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    /** @return the number of steps done */
+    public int getProgress() {
+        return progress;
+    }
+
+    protected void incrementProgress(int steps) {
+        progress += steps;
     }
 
     public String getProgressString() {

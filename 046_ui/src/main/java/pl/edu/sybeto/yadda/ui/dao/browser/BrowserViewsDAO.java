@@ -41,9 +41,16 @@ public interface BrowserViewsDAO {
 	/** Elements of the given extIds, rows laid out as in {@link #fetchElement}. */
 	public Fetcher browseElements(int pageSize, List<String> extIds) throws YaddaException;
 
-	/** Elements matching the filter (and carrying all the given tags, if any). */
+	/**
+	 * Elements matching the filter; rows hold the given fields in that order, or are laid out as
+	 * in {@link #fetchElement} when fields is null.
+	 */
 	public Fetcher browseElements(int pageSize, ElementView.Fields sortField, ISorter.SortOrder sortOrder,
-			Map<ElementView.Fields, String> filterBy, String[] tags) throws YaddaException;
+			Map<ElementView.Fields, String> filterBy, ElementView.Fields[] fields) throws YaddaException;
+
+	/** As above, sorted by several fields. */
+	public Fetcher browseElements(int pageSize, String[] sortFields, ISorter.SortOrder sortOrder,
+			Map<ElementView.Fields, String> filterBy, ElementView.Fields[] fields) throws YaddaException;
 
 	/** Journals of the given extIds; the journal extId is at 0. */
 	public Fetcher browseJournals(int pageSize, List<String> extIds) throws YaddaException;

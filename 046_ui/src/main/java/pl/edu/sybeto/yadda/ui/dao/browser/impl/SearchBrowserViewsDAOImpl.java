@@ -399,13 +399,21 @@ public class SearchBrowserViewsDAOImpl implements BrowserViewsDAO {
 
     @Override
     public Fetcher browseElements(int pageSize, ElementView.Fields sortField, SortOrder sortOrder, Map<ElementView.Fields, String> filterBy,
-            String[] tags) {
-        Map<String, String[]> cached = new HashMap<String, String[]>();
-        if (tags != null && tags.length > 0) {
-            cached.put("tag", tags);
+            ElementView.Fields[] fields) {
+        return browseElements(pageSize, sortField == null ? null : new String[] { sortField.name() }, sortOrder, filterBy, fields);
+    }
+
+    @Override
+    public Fetcher browseElements(int pageSize, String[] sortFields, SortOrder sortOrder, Map<ElementView.Fields, String> filterBy,
+            ElementView.Fields[] fields) {
+        List<String> names = ELEMENT_FIELDS;
+        if (fields != null) {
+            names = new ArrayList<String>();
+            for (ElementView.Fields f : fields) {
+                names.add(f.name());
+            }
         }
-        return listIndex("index.all-elements", ELEMENT_FIELDS, sortField == null ? null : new String[] { sortField.name() }, sortOrder,
-                filterOf(filterBy), cached, pageSize, null, null, null);
+        return listIndex("index.all-elements", names, sortFields, sortOrder, filterOf(filterBy), null, pageSize, null, null, null);
     }
 
     @Override
