@@ -60,4 +60,20 @@ public class PrefUtilsBean {
         }
         return descriptable.getDefaultName() != null ? descriptable.getDefaultName().getText() : getLocalizedText(descriptable.getNameSet(), lang);
     }
+
+    /**
+     * @return the resource path of the given one in the locale's language ("help/a.html" gives
+     *         "help/a_pl.html" for Polish) when the class path holds it, else the path unchanged
+     */
+    public String getLocalizedURL(String path, Locale locale) {
+        if (path == null || locale == null) {
+            return path;
+        }
+        int slash = path.lastIndexOf('/');
+        int dot = path.lastIndexOf('.');
+        String localized = dot > slash ? path.substring(0, dot) + "_" + locale.getLanguage() + path.substring(dot)
+                : path + "_" + locale.getLanguage();
+        String resource = localized.startsWith("/") ? localized.substring(1) : localized;
+        return getClass().getClassLoader().getResource(resource) != null ? localized : path;
+    }
 }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A key-value attribute, which may hold nested attributes.
+ * A key-value attribute, which may hold nested attributes. Attributes sort by key, then value.
  */
-public class AttributeNode implements Serializable, Cloneable {
+public class AttributeNode implements Serializable, Cloneable, Comparable<AttributeNode> {
 
     private String key;
     private String value;
@@ -58,6 +58,15 @@ public class AttributeNode implements Serializable, Cloneable {
 
     public void setChildren(List<AttributeNode> children) {
         this.children = children;
+    }
+
+    public int compareTo(AttributeNode o) {
+        int c = compare(key, o.key);
+        return c != 0 ? c : compare(value, o.value);
+    }
+
+    private static int compare(String a, String b) {
+        return a == null ? (b == null ? 0 : -1) : b == null ? 1 : a.compareTo(b);
     }
 
     @Override

@@ -62,6 +62,42 @@ public class ErrorCheckedFetcher implements Fetcher {
     }
 
     @Override
+    public void fetchFirst(int limit) {
+        try {
+            fetcher.fetchFirst(limit);
+        } catch (BrowseException e) {
+            fail(e);
+        }
+    }
+
+    @Override
+    public void fetchLast(int limit) {
+        try {
+            fetcher.fetchLast(limit);
+        } catch (BrowseException e) {
+            fail(e);
+        }
+    }
+
+    @Override
+    public void fetchNext(int limit, int skip) {
+        try {
+            fetcher.fetchNext(limit, skip);
+        } catch (BrowseException e) {
+            fail(e);
+        }
+    }
+
+    @Override
+    public void fetchPrevious(int limit, int skip) {
+        try {
+            fetcher.fetchPrevious(limit, skip);
+        } catch (BrowseException e) {
+            fail(e);
+        }
+    }
+
+    @Override
     public void setPageSize(int limit) {
         fetcher.setPageSize(limit);
     }

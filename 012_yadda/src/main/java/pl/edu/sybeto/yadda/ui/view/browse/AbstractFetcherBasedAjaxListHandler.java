@@ -120,13 +120,33 @@ public abstract class AbstractFetcherBasedAjaxListHandler<T> implements IBaseLis
             return false;
         }
         for (; currentPageNumber < target; currentPageNumber++) {
-            fetcher.fetchNext(pageSize);
+            step(true);
         }
         for (; currentPageNumber > target; currentPageNumber--) {
-            fetcher.fetchPrevious(pageSize);
+            step(false);
         }
         currentPage = null;
         return true;
+    }
+
+    /**
+     * Moves the fetcher one page. Fetchers that page by themselves take the call without
+     * arguments; the older ones take the page size as the number of rows to move.
+     */
+    private void step(boolean forward) {
+        try {
+            if (forward) {
+                fetcher.fetchNext();
+            } else {
+                fetcher.fetchPrevious();
+            }
+        } catch (UnsupportedOperationException e) {
+            if (forward) {
+                fetcher.fetchNext(pageSize);
+            } else {
+                fetcher.fetchPrevious(pageSize);
+            }
+        }
     }
 
     public String first() {
