@@ -1,6 +1,9 @@
 package pl.edu.sybeto.model.bwmeta.desklight;
 
 import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * A date known to a precision: a year, a month of a year or a day.
@@ -57,6 +60,18 @@ public class CustomDate implements Serializable {
 
     public void setPrecission(Precission precission) {
         this.precission = precission;
+    }
+
+    /**
+     * @return the date as a point in time (the first day of the month or year when the precision
+     *         is lower), in the default time zone
+     * @throws ParseException when the fields make no date (e.g. month 13)
+     */
+    public Date getDate() throws ParseException {
+        String pattern = precission == Precission.YEAR ? "yyyy" : precission == Precission.MONTH ? "yyyy-MM" : "yyyy-MM-dd";
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setLenient(false);
+        return format.parse(toString());
     }
 
     /** @return the date as yyyy, yyyy-MM or yyyy-MM-dd, as far as the precision goes */

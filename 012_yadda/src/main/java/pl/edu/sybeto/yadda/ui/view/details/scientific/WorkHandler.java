@@ -97,7 +97,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
             Collections.sort(c, new Comparator<Content>() {
                 @Override
                 public int compare(Content o1, Content o2) {
-                    return ((Integer) o1.getIndex()).compareTo((Integer) o2.getIndex());
+                    return Integer.valueOf(o1.getIndex()).compareTo(Integer.valueOf(o2.getIndex()));
                 }
 
             });
