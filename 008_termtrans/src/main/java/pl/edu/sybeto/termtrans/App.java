@@ -32,8 +32,8 @@ public class App {
 		boolean updateDictionary=false;
 		
 		if(testTranslationOnFiles) {
-			String inDir = "/home/someuser/work/math-plaintext/by_lang";
-			String outDir = "/tmp/trans-out";
+			String inDir = args.length > 0 ? args[0] : "/home/someuser/work/math-plaintext/by_lang";
+			String outDir = args.length > 1 ? args[1] : "/tmp/trans-out";
 
 			
 			long ct = System.currentTimeMillis();
@@ -91,7 +91,7 @@ public class App {
 			
 			
 		}
-		final String transDir = "/home/someuser/tmp/trans/";
+		final String transDir = System.getProperty("termtrans.transDir", "/home/someuser/tmp/trans/");
 		
 		if(prepareTermList) {
 

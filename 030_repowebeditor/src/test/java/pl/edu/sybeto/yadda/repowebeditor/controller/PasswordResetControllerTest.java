@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dumbster.smtp.SimpleSmtpServer;
+import pl.edu.sybeto.yadda.repowebeditor.RunRepoWebEditorTest;
 import com.dumbster.smtp.SmtpMessage;
 
 import java.lang.reflect.InvocationHandler;
@@ -73,7 +74,7 @@ public class PasswordResetControllerTest {
         ServerSocket socket = new ServerSocket(0);
         port = socket.getLocalPort();
         socket.close();
-        smtp = SimpleSmtpServer.start(port);
+        smtp = RunRepoWebEditorTest.startSmtp(port);
 
         addUser("jan", "jan@example.org", "old-password");
 

@@ -33,6 +33,13 @@ public interface ISearchFacade {
     /** Every document of the index matching the query, fetched page by page while iterating. */
     CountingIterator<SearchResult> query(String indexName, SearchQuery query) throws ServiceException;
 
+    /** {@link #query(String, SearchQuery)} with the given result fields; a null format returns ids only. */
+    CountingIterator<SearchResult> query(String indexName, SearchQuery query, ResultsFormat format) throws ServiceException;
+
+    /** {@link #query(String, SearchQuery, ResultsFormat)} restricted by the named filters registered with the service. */
+    CountingIterator<SearchResult> queryWithFilter(String indexName, SearchQuery query, ResultsFormat format, String[] filterNames)
+            throws ServiceException;
+
     /** Terms of one field of the index. */
     TermsResults terms(String indexName, TermsQuery query) throws ServiceException;
 }

@@ -22,8 +22,13 @@ public class RunConverter {
         String webapp = args.length > 1 ? args[1] : System.getProperty("converter.webapp",
                 RunConverter.class.getResource("webapp").toExternalForm());
         Server server = createServer(System.getProperty("converter.host", "localhost"), port);
-        server.addHandler(prepareContext(server, webapp));
+        WebAppContext context = prepareContext(server, webapp);
+        server.addHandler(context);
         server.start();
+        if (context.getUnavailableException() != null) {
+            server.stop();
+            throw new IllegalStateException("The converter did not start", context.getUnavailableException());
+        }
         return server;
     }
 

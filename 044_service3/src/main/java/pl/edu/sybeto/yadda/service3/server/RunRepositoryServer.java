@@ -15,6 +15,9 @@ import org.mortbay.jetty.webapp.WebAppContext;
  * http://HOST:PORT/NAME-repo/descriptor). Settings are system properties: repo.host (localhost),
  * repo.port (9980), repo.name (demo), repo.db (postgresql or sqlite), repo.db.url,
  * repo.db.user, repo.db.password, repo.store.dir; see repository-*.properties for the defaults.
+ * With the search module (032) on the class path, repo.search is "solr": the context then imports
+ * its repository-search-solr.xml (embedded Solr index, search, index and browse services).
+ * repo.processes names a class path context whose processes the process service runs (none).
  */
 public class RunRepositoryServer {
 
@@ -26,6 +29,9 @@ public class RunRepositoryServer {
         int port = Integer.parseInt(System.getProperty("repo.port", "9980"));
         defaultSetting("repo.name", "demo");
         defaultSetting("repo.db", "postgresql");
+        defaultSetting("repo.processes", "none");
+        defaultSetting("repo.search", RunRepositoryServer.class.getClassLoader()
+                .getResource("pl/edu/sybeto/yadda/search/solr/index/EmbeddedIndexes.class") != null ? "solr" : "none");
         String contextPath = "/" + System.getProperty("repo.name") + "-repo";
         // the default places of the SQLite file and the content store (repository-*.properties)
         new File(System.getProperty("user.home"), ".yadda-repo/" + System.getProperty("repo.name")).mkdirs();
@@ -40,6 +46,8 @@ public class RunRepositoryServer {
         WebAppContext context = new WebAppContext();
         context.setContextPath(contextPath);
         context.setWar(RunRepositoryServer.class.getResource("webapp").toExternalForm());
+        // served in place, also from inside a jar (an extracted jar would not keep WEB-INF on top)
+        context.setExtractWAR(false);
         context.setParentLoaderPriority(true);
         server.addHandler(context);
         server.start();

@@ -15,18 +15,35 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
+import org.opensaml.lite.xacml.ctx.DecisionType;
 
+import pl.edu.sybeto.yadda.aas.client.LoginResult;
+import pl.edu.sybeto.yadda.aas.client.authn.session.AttributeAssertionExtractionHelper;
+import pl.edu.sybeto.yadda.aas.usercatalog.model.User;
+import pl.edu.sybeto.yadda.aas.usercatalog.service.BrowseSecurityObjectResponse;
+import pl.edu.sybeto.yadda.aas.usercatalog.service.BrowseSecurityObjectsRequest;
+import pl.edu.sybeto.yadda.aas.usercatalog.service.EffectiveAttributesRequest;
+import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserCatalogFacade;
+import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserCatalogService;
+import pl.edu.sybeto.yadda.aas.usercatalog.service.SecurityObjectType;
+import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserEditorFacade;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectMeta;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
+import pl.edu.sybeto.yadda.service2.browse.FetchRequest;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.catalog.search.MatchCriteria;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service3.ArchiveObjectFacade;
 import pl.edu.sybeto.yadda.service3.archive.IArchiveFacade2;
+import pl.edu.sybeto.yadda.service3.process.stats.BasicProcessStats;
+import pl.edu.sybeto.yadda.service3.process.ProcessFacade;
+import pl.edu.sybeto.yadda.service3.process.stats.StatusType;
+import pl.edu.sybeto.yadda.service2.user.token.AnonymousToken;
+import pl.edu.sybeto.yadda.service2.user.token.LoginPasswordToken;
 import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
 
 /** The repository server on SQLite, reached as the clients reach it: through its descriptor. */
@@ -48,6 +65,7 @@ public class RunRepositoryServerTest {
         System.setProperty("repo.db", "sqlite");
         System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
         System.setProperty("repo.store.dir", new File(dir, "store").getPath());
+        System.setProperty("repo.processes", "pl/edu/sybeto/yadda/process/tutorial/tutorial-root-context.xml");
         server = RunRepositoryServer.start();
         discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl("http://localhost:" + port + "/test-repo/descriptor");
@@ -56,7 +74,7 @@ public class RunRepositoryServerTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url" }) {
+        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url", "repo.processes", "repo.search" }) {
             System.clearProperty(name);
         }
         if (server != null) {
@@ -116,5 +134,80 @@ public class RunRepositoryServerTest {
         }
         storage.deleteObject(new YaddaObjectID("c1"));
         assertNull(archive.queryUniqueObject("yar://r1/content", true));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndRightOneAccepted() {
+        assertTrue(discoverer.isSecured());
+        LoginResult refused = discoverer.getAuthenticationManager().login(new LoginPasswordToken("admin", "wrong", null));
+        assertEquals(DecisionType.DECISION.Deny, refused.getDecition());
+        assertNull(refused.getAssertion());
+
+        LoginResult accepted = discoverer.getAuthenticationManager().login(new LoginPasswordToken("admin", "admin", null));
+        assertEquals(DecisionType.DECISION.Permit, accepted.getDecition());
+        assertTrue(AttributeAssertionExtractionHelper.getValues("yadda:user-profile:roles", accepted.getAssertion()).contains("admin"));
+        assertEquals(DecisionType.DECISION.Deny, discoverer.getAuthenticationManager().login(new AnonymousToken("10.1.2.3")).getDecition());
+    }
+
+    @Test
+    public void userStoredThroughTheEditorLogsInWithItsChangedPassword() throws Exception {
+        IUserEditorFacade editor = (IUserEditorFacade) discoverer.getService("userEditor");
+        IUserCatalogFacade catalog = (IUserCatalogFacade) discoverer.getService("userCatalog");
+        User user = new User();
+        user.setName("jdoe");
+        user.setEmail("jdoe@example.org");
+        user.setPassword("first");
+        user.setActivated(true);
+        editor.storeUser(user, false);
+        try {
+            editor.storeUser(user, false);
+            fail("a user is not stored twice as new");
+        } catch (ServiceException e) {
+            // expected
+        }
+        assertEquals("jdoe@example.org", catalog.loadUser("jdoe").getEmail());
+        assertNull(catalog.loadUser("jdoe").getPassword());
+
+        editor.changePassword("jdoe", "second");
+        assertEquals(DecisionType.DECISION.Deny,
+                discoverer.getAuthenticationManager().login(new LoginPasswordToken("jdoe", "first", null)).getDecition());
+        LoginResult result = discoverer.getAuthenticationManager().login(new LoginPasswordToken("jdoe", "second", null));
+        assertEquals(DecisionType.DECISION.Permit, result.getDecition());
+        assertEquals("[jdoe@example.org]", AttributeAssertionExtractionHelper.getValues("yadda:user-profile:email", result.getAssertion()).toString());
+    }
+
+    @Test
+    public void processOfTheImportedContextRunsToItsEnd() throws Exception {
+        ProcessFacade processes = (ProcessFacade) discoverer.getService("process");
+        String id = processes.start("yadda-process-aux-params", null);
+        BasicProcessStats stats = processes.getBasicStats(id);
+        for (int i = 0; i < 100 && stats.getStatus() != StatusType.FINISHED && stats.getStatus() != StatusType.INTERRUPTED; i++) {
+            Thread.sleep(100);
+            stats = processes.getBasicStats(id);
+        }
+        assertEquals(StatusType.FINISHED, stats.getStatus());
+        assertEquals(2, stats.getProcessedCount()[0]);
+    }
+
+    @Test
+    public void usersAreBrowsedPageByPageWithTheirEffectiveRoles() throws Exception {
+        IUserCatalogService users = (IUserCatalogService) discoverer.getService("userCatalogService");
+        User user = new User();
+        user.setName("reader1");
+        user.setPassword("pw");
+        ((IUserEditorFacade) discoverer.getService("userEditor")).storeUser(user, false);
+
+        BrowseSecurityObjectsRequest request = new BrowseSecurityObjectsRequest(SecurityObjectType.USER, "*");
+        request.setLimit(1);
+        BrowseSecurityObjectResponse first = users.browseObjects(request);
+        assertEquals(1, first.getResults().size());
+        BrowseSecurityObjectResponse second = users.fetchMoreObjects(new FetchRequest(first.getCookie(), FetchRequest.Page.NEXT, 1));
+        assertEquals(1, second.getResults().size());
+        assertFalse(((User) first.getResults().get(0)).getName().equals(((User) second.getResults().get(0)).getName()));
+
+        assertEquals("[admin]", users.queryEffectiveAttributes(new EffectiveAttributesRequest("admin", SecurityObjectType.USER,
+                EffectiveAttributesRequest.AttributeQueryType.ROLES)).getList().toString());
+        assertFalse(users.queryEffectiveAttributes(new EffectiveAttributesRequest("nobody", SecurityObjectType.USER,
+                EffectiveAttributesRequest.AttributeQueryType.ROLES)).isOK());
     }
 }

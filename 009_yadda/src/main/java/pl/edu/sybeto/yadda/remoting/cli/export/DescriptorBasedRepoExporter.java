@@ -16,7 +16,7 @@ import org.apache.commons.cli.ParseException;
 import pl.edu.sybeto.yadda.bwmeta.serialization.BwmetaReader1;
 import pl.edu.sybeto.yadda.export.PackCreatorBasedExporter;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
-import pl.edu.sybeto.yadda.service2.browse.facade.BrowserFacade;
+import pl.edu.sybeto.yadda.service2.browse.facade.IBrowserFacade;
 import pl.edu.sybeto.yadda.service2.catalog.impl.CatalogFacade;
 import pl.edu.sybeto.yadda.service2.user.token.AnonymousToken;
 import pl.edu.sybeto.yadda.service2.user.token.IpAwareLoginPasswordToken;
@@ -51,7 +51,7 @@ public class DescriptorBasedRepoExporter {
      * afterPropertiesSet. Packs hold up to 200000 units and also include other parts.
      */
     public void doExport(String outDir, ArrayList<String> ids) throws Exception{
-        BrowserFacade browser = (BrowserFacade)disc.getService("browse");
+        IBrowserFacade browser = (IBrowserFacade)disc.getService("browse");
         CatalogFacade catalog = (CatalogFacade)disc.getService("catalog");
         exporter.setBrowserFacade(browser);
         exporter.setCatalogFacade(catalog);

@@ -43,9 +43,9 @@ public class MailTextBuilder {
 
     public String createConfirmationTextWithToken(String token) {
             Map<String, Object> model = new HashMap<String, Object>();
-            // The whole link is built as a path, so the base address is treated as path text
-            // rather than split into scheme and host.
-            UriComponentsBuilder builder = UriComponentsBuilder.fromPath(JOINER.join(baseAddress, CS.PATH, token));
+            // The whole link is parsed as an http URL (as a path, Spring 3.2 would fold the "//"
+            // after the scheme).
+            UriComponentsBuilder builder = UriComponentsBuilder.fromHttpUrl(JOINER.join(baseAddress, CS.PATH, token));
             // Encoding escapes characters that are not legal in a path; a Base64 token's slashes
             // pass through unchanged, while its plus and equals signs may be escaped.
             model.put(CS.ACTION_LINK, builder.build().encode().toUriString());

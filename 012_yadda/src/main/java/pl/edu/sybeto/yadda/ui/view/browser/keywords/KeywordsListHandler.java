@@ -523,7 +523,7 @@ public class KeywordsListHandler extends AbstractFetcherBasedAjaxListHandler<Ser
             }
 
             if(count>0) {
-            	WildcardKeywordFilter keywordFilter = new WildcardKeywordFilter(wildcardString);
+            	WildcardKeywordFilter keywordFilter = new WildcardKeywordFilter(wildcardString, false);
             	return keywordFilter;
             }
         }
