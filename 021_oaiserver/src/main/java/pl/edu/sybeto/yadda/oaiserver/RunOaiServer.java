@@ -15,7 +15,7 @@ public class RunOaiServer {
 	public static void main(String[] args) throws Exception {
 
 		Server server = createServer(8091);
-		String bwmetaDescriptor = "http://oai-repo.example:9180/mathbwn-repo/descriptor";
+		String bwmetaDescriptor = System.getProperty("BwmetaCatalog.descriptor", "http://oai-repo.example:9180/mathbwn-repo/descriptor");
 		WebAppContext context = prepareContext(server, bwmetaDescriptor);
 		// Request log handler goes in before the webapp context so each request is logged before
 		// the context handles it; reversing these two calls changes the handler order.

@@ -9,14 +9,14 @@ import org.mortbay.resource.ResourceCollection;
 /**
  * Runs the repository web editor embedded in a jetty, at http://localhost:PORT/repowebeditor
  * (webapp folder src/main/webapp, relative to where it runs: the module folder). Settings are
- * system properties: repowebeditor.port (8092), repowebeditor.descriptor (the repository
+ * system properties: repowebeditor.port (8094), repowebeditor.descriptor (the repository
  * descriptor), repowebeditor.mail.host and repowebeditor.mail.port (the SMTP server, RunDumbster's
  * 6666); the others and their defaults are in repowebeditor.properties.
  */
 public class RunRepoWebEditor {
 
     public static void main(String[] args) throws Exception {
-        int port = Integer.parseInt(System.getProperty("repowebeditor.port", "8092"));
+        int port = Integer.parseInt(System.getProperty("repowebeditor.port", "8094"));
         Server server = createServer(port);
         server.addHandler(prepareContext(server, "http://localhost:" + port + "/repowebeditor"));
         server.start();

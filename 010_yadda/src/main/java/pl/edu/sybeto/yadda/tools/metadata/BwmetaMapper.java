@@ -8,6 +8,9 @@ import java.util.regex.Pattern;
 
 import org.springframework.beans.factory.annotation.Required;
 
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.transformers.TransformationException;
+import pl.edu.sybeto.model.transformers.bwmeta.y.YToBwmeta1Transformer;
 import pl.edu.sybeto.yadda.client.model.Ancestor;
 import pl.edu.sybeto.yadda.client.model.Ancestors;
 import pl.edu.sybeto.yadda.common.YaddaException;
@@ -231,6 +234,18 @@ public class BwmetaMapper implements IBwmetaMapper {
 		return metadata;
 	}
 	
+	/** Writes the Y element as BWMETA1 and maps what the bwmetaReader reads back from it. */
+	@Override
+	public DocMetadata map(YElement element, Ancestors ancestors) throws MetadataIndexException {
+		try {
+			return map((Element) bwmetaReader.parseEntity(new YToBwmeta1Transformer().write(element), null), ancestors);
+		} catch (TransformationException e) {
+			throw new MetadataIndexException(e);
+		} catch (YaddaException e) {
+			throw new MetadataIndexException(e);
+		}
+	}
+
 	/**
 	 * Process ancestors from the Journal hierarchy.
 	 * @param metadata Metadata to fill with ancestors information.
@@ -287,7 +302,7 @@ public class BwmetaMapper implements IBwmetaMapper {
 
 	/**
 	 * The three parsers are required for map(Element, Ancestors). The reader, serializer and
-	 * facade are used only by map(DocId).
+	 * facade are used only by map(DocId) and map(YElement, Ancestors).
 	 */
 	@Required
 	public void setAffiliationParser(IAffiliationParser affiliationParser) {

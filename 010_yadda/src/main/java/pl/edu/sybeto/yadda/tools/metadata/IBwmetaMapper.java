@@ -1,5 +1,6 @@
 package pl.edu.sybeto.yadda.tools.metadata;
 
+import pl.edu.sybeto.model.bwmeta.y.YElement;
 import pl.edu.sybeto.yadda.client.model.Ancestors;
 import pl.edu.sybeto.yadda.repo.model.Element;
 import pl.edu.sybeto.yadda.service2.mdi.MetadataIndexException;
@@ -28,4 +29,7 @@ public interface IBwmetaMapper {
 	 * @return
 	 */
 	public DocMetadata map(Element element, Ancestors ancestors);
+
+	/** Maps a Y model <b>element</b> and its <b>ancestors</b> into DocMetadata. */
+	public DocMetadata map(YElement element, Ancestors ancestors) throws MetadataIndexException;
 }

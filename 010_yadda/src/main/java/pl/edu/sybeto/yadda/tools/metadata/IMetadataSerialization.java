@@ -11,7 +11,7 @@ import pl.edu.sybeto.yadda.tools.metadata.model.IExportable;
  */
 public interface IMetadataSerialization {
 
-    String dump(IExportable metadata);
+    String dump(IExportable metadata) throws IOException;
 
     IExportable restore(String xml) throws JDOMException, IOException;
 }

@@ -4,6 +4,7 @@ import ORG.oclc.oai.server.catalog.RecordFactory;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Properties;
 import java.util.StringTokenizer;
 
 public class BwmetaRecordFactory extends RecordFactory {
@@ -12,6 +13,10 @@ public class BwmetaRecordFactory extends RecordFactory {
 
     public BwmetaRecordFactory(HashMap<?,?> crosswalks) throws IllegalArgumentException {
         super((HashMap)crosswalks);
+    }
+
+    public BwmetaRecordFactory(Properties properties) {
+        super(properties);
     }
 
     /**

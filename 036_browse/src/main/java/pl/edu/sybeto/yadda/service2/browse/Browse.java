@@ -1,6 +1,8 @@
 package pl.edu.sybeto.yadda.service2.browse;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,11 +21,15 @@ import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 import pl.edu.sybeto.yadda.service2.browse.facade.Fetcher;
 import pl.edu.sybeto.yadda.service2.browse.facade.IBrowse;
 import pl.edu.sybeto.yadda.service2.browse.facade.Relation;
+import pl.edu.sybeto.yadda.service2.browse.facade.ResultPage;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseFilter;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseFormat;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseResult;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseResults;
 import pl.edu.sybeto.yadda.service2.browse.model.Sort;
+import pl.edu.sybeto.yadda.service2.browse.query.Query;
+import pl.edu.sybeto.yadda.service2.browse.query.Selection;
+import pl.edu.sybeto.yadda.service2.browse.relation.AggregatingView;
 import pl.edu.sybeto.yadda.service2.browse.relation.RelationInfo;
 import pl.edu.sybeto.yadda.service2.search.ISearchService;
 import pl.edu.sybeto.yadda.service2.search.SearchIndexRequest;
@@ -73,7 +79,7 @@ public class Browse implements IBrowse, Relation {
     }
 
     @Override
-    public Fetcher select(pl.edu.sybeto.yadda.service2.browse.query.Selection selection) {
+    public Fetcher select(Selection selection) {
         Map<String, Map<String, String>> mapping = browse2IndexMapping;
         if (mapping == null || mapping.get(indexName) == null) {
             // Without a configured mapping the relation fields are the index fields.
@@ -85,6 +91,54 @@ public class Browse implements IBrowse, Relation {
             mapping.put(indexName, identity);
         }
         return new BrowseSearchFetcher(indexName, selection, pageSize, searchService, mapping);
+    }
+
+    @Override
+    public AggregatingView getAggregatingView(String name) {
+        if (relationInfo != null && relationInfo.getAggregatingViews() != null) {
+            for (AggregatingView view : relationInfo.getAggregatingViews()) {
+                if (view.getName().equals(name)) {
+                    return view;
+                }
+            }
+        }
+        throw new NoSuchRelationException("No aggregating view " + name + " of relation " + indexName);
+    }
+
+    /** Reads every row the condition admits and counts the rows of each group, in the order groups first appear. */
+    @Override
+    public Fetcher aggregate(String uuid, Selection selection) {
+        AggregatingView view = null;
+        if (relationInfo != null && relationInfo.getAggregatingViews() != null) {
+            for (AggregatingView candidate : relationInfo.getAggregatingViews()) {
+                if (candidate.getUuid().equals(uuid)) {
+                    view = candidate;
+                }
+            }
+        }
+        if (view == null) {
+            throw new NoSuchRelationException("No aggregating view " + uuid + " of relation " + indexName);
+        }
+        Fetcher rows = select(Query.fields(view.getGroupBy()).where(selection.getCondition()));
+        Map<List<Serializable>, Long> counts = new LinkedHashMap<List<Serializable>, Long>();
+        int read = 0;
+        for (ResultPage page = rows.getPage(); page.getData().length > 0; page = rows.fetchAndGetNextPage()) {
+            for (Serializable[] row : page.getData()) {
+                Long count = counts.get(Arrays.asList(row));
+                counts.put(Arrays.asList(row), count == null ? 1L : count + 1);
+            }
+            read += page.getData().length;
+            if (read >= rows.getEstimatedCount()) {
+                break;
+            }
+        }
+        List<Serializable[]> groups = new ArrayList<Serializable[]>();
+        for (Map.Entry<List<Serializable>, Long> group : counts.entrySet()) {
+            Serializable[] row = group.getKey().toArray(new Serializable[group.getKey().size() + 1]);
+            row[row.length - 1] = group.getValue();
+            groups.add(row);
+        }
+        return new AggregateFetcher(groups, pageSize);
     }
 
     @Override

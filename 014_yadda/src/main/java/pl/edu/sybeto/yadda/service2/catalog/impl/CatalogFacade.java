@@ -28,6 +28,7 @@ import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.catalog.search.MatchCriteria;
 import pl.edu.sybeto.yadda.service2.common.ObjectResponse;
 import pl.edu.sybeto.yadda.service2.common.ParameterRequest;
+import pl.edu.sybeto.yadda.service2.exception.NotFoundException;
 
 /**
  * Catalog facade over the catalog service: sends the requests, turns an error in a response
@@ -50,7 +51,11 @@ public class CatalogFacade<T> extends AbstractServiceFacade<ICatalog<T>> impleme
     }
 
     public CatalogObject<T> getObject(YaddaObjectID id) throws CatalogException {
-        return check(service.getObject(new ParameterRequest<YaddaObjectID>(id))).getResult();
+        ObjectResponse<CatalogObject<T>> response = service.getObject(new ParameterRequest<YaddaObjectID>(id));
+        if (response != null && !response.isOK() && NotFoundException.ERROR_CODE.equals(response.getError().getCode())) {
+            return null; // a missing object gives null (ICatalogFacade)
+        }
+        return check(response).getResult();
     }
 
     public CatalogObjectMeta getObjectMetadata(YaddaObjectID id) throws CatalogException {

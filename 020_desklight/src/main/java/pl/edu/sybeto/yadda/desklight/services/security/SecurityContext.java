@@ -24,6 +24,13 @@ public interface SecurityContext {
 
     boolean hasRole(String role);
 
+    /**
+     * Logs the user in to the repository.
+     *
+     * @return whether the login and password were accepted
+     */
+    boolean login(String login, String password) throws RepositoryException;
+
     /** @return whether the password is the user's current password */
     boolean checkPassword(String login, String password) throws RepositoryException;
 

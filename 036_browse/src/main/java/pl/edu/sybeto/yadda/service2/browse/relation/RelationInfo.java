@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.service2.browse.relation;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Description of a browse relation: its name and the fields of its rows.
@@ -11,6 +12,7 @@ public class RelationInfo implements Serializable {
 
     private String name;
     private String[] fields;
+    private List<AggregatingView> aggregatingViews;
 
     public String getName() {
         return name;
@@ -26,5 +28,13 @@ public class RelationInfo implements Serializable {
 
     public void setFields(String[] fields) {
         this.fields = fields;
+    }
+
+    public List<AggregatingView> getAggregatingViews() {
+        return aggregatingViews;
+    }
+
+    public void setAggregatingViews(List<AggregatingView> aggregatingViews) {
+        this.aggregatingViews = aggregatingViews;
     }
 }

@@ -8,7 +8,7 @@ import pl.edu.sybeto.yadda.desklight.ui.basic.list.SeparateEditorItemList;
 import pl.edu.sybeto.yadda.desklight.ui.data.ContentListEditor;
 import pl.edu.sybeto.yadda.desklight.ui.data.ObjectEditor;
 
-public class GrowingContentListEditor extends SeparateEditorItemList<Content> implements ContentListEditor, ObjectEditor {
+public class GrowingContentListEditor extends SeparateEditorItemList<Content> implements ContentListEditor, ObjectEditor<List<Content>> {
 
 	public GrowingContentListEditor() {
 		super();

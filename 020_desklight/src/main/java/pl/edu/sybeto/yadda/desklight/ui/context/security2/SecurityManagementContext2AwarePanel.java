@@ -14,7 +14,7 @@ import pl.edu.sybeto.yadda.desklight.ui.context.SecurityManagementContext2;
 public class SecurityManagementContext2AwarePanel extends JPanel implements SecurityManagementContext2Aware,
         ComponentContextAware {
 
-    private SecurityManagementContext2 securityManagementContext2;
+    protected SecurityManagementContext2 securityManagementContext2;
     private ComponentContext componentContext;
 
     public ComponentContext getComponentContext() {
