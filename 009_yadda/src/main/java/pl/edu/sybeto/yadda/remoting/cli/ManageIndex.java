@@ -131,7 +131,7 @@ public class ManageIndex {
             facade.optimize(null);
         }
         if (auxParams.containsKey("indexExist")) {
-            System.out.println("exist?:" + facade.indexExists(null));
+            System.out.println("exist?:" + facade.indexExists("true".equals(auxParams.get("indexExist")) ? null : (String) auxParams.get("indexExist")));
         }
 
     }    

@@ -30,9 +30,7 @@ import pl.edu.sybeto.yadda.service2.browse.model.BrowseResults;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service2.index.IIndexService;
-import pl.edu.sybeto.yadda.service2.search.ISearchService;
-import pl.edu.sybeto.yadda.service2.search.SearchIndexRequest;
-import pl.edu.sybeto.yadda.service2.search.SearchResultsResponse;
+import pl.edu.sybeto.yadda.service2.search.ISearchFacade;
 import pl.edu.sybeto.yadda.service2.session.AddDocumentsRequest;
 import pl.edu.sybeto.yadda.service2.session.ConnectRequest;
 import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
@@ -101,12 +99,8 @@ public class RepositorySearchTest {
         SearchQuery query = new SearchQuery();
         query.setSize(10);
         query.addCriterion(new FieldCriterion("name", "mathematics"));
-        SearchIndexRequest request = new SearchIndexRequest();
-        request.setIndexName(INDEX);
-        request.setQuery(query);
-        request.setResultsFormat(new ResultsFormat(new FieldRequest("tag")));
-        SearchResultsResponse response = ((ISearchService) discoverer.getService("search")).search(request);
-        SearchResults results = (SearchResults) response.getResult();
+        SearchResults results = ((ISearchFacade) discoverer.getService("search"))
+                .search(INDEX, query, new ResultsFormat(new FieldRequest("tag")));
         assertEquals(1, results.getCount());
         assertEquals("bwmeta1.element.s1", results.getResults().get(0).getDocId());
         assertEquals("collection:test", results.getResults().get(0).getField("tag").getValues()[0]);

@@ -32,7 +32,7 @@ public interface SecurityContext {
     boolean login(String login, String password) throws RepositoryException;
 
     /** @return whether the password is the user's current password */
-    boolean checkPassword(String login, String password) throws RepositoryException;
+    boolean checkPassword(String login, String password);
 
     AccessValidator getAccessValidator();
 

@@ -1,0 +1,146 @@
+package pl.edu.sybeto.yadda.oaiserver;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.mortbay.jetty.Connector;
+import org.mortbay.jetty.Server;
+import org.mortbay.jetty.bio.SocketConnector;
+import org.mortbay.jetty.webapp.WebAppContext;
+
+import pl.edu.sybeto.model.bwmeta.y.YCurrent;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YLanguage;
+import pl.edu.sybeto.model.bwmeta.y.YName;
+import pl.edu.sybeto.model.bwmeta.y.YStructure;
+import pl.edu.sybeto.model.transformers.bwmeta.y.YToBwmeta1Transformer;
+import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
+import pl.edu.sybeto.yadda.service2.CatalogObject;
+import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
+import pl.edu.sybeto.yadda.service2.YaddaObjectID;
+import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+
+/**
+ * The OAI-PMH webapp (021_oaiserver/src/main/webapp, or the folder in the oai.webapp setting) in
+ * Jetty, over the repository server started on SQLite with three journal articles stored.
+ */
+public class RunOaiServerTest {
+
+    private static Server repository;
+    private static Server oai;
+    private static String base;
+
+    private static int freePort() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        return port;
+    }
+
+    @SuppressWarnings("unchecked")
+    @BeforeClass
+    public static void start() throws Exception {
+        File dir = File.createTempFile("oairepo", "");
+        dir.delete();
+        dir.mkdirs();
+        int repoPort = freePort();
+        System.setProperty("repo.port", String.valueOf(repoPort));
+        System.setProperty("repo.name", "oaitest");
+        System.setProperty("repo.db", "sqlite");
+        System.setProperty("repo.secured", "false");
+        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
+        System.setProperty("repo.store.dir", new File(dir, "store").getPath());
+        repository = RunRepositoryServer.start();
+        String descriptor = "http://localhost:" + repoPort + "/oaitest-repo/descriptor";
+
+        ServiceDiscoverer discoverer = new ServiceDiscoverer();
+        discoverer.setDescriptorUrl(descriptor);
+        discoverer.afterPropertiesSet();
+        IEditorFacade<String> editor = (IEditorFacade<String>) discoverer.getService("editor");
+        for (int i = 1; i <= 3; i++) {
+            YElement article = new YElement("bwmeta1.element.a" + i).addName(new YName(YLanguage.English, "Article " + i,
+                    YName.TYPE_CANONICAL)).addStructure(new YStructure("bwmeta1.hierarchy-class.hierarchy_Journal")
+                    .setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Article", null)));
+            CatalogObject<String> object = new CatalogObject<String>(new YaddaObjectID(article.getId()));
+            object.addPart(new CatalogObjectPart<String>("BWMETA1", new YToBwmeta1Transformer().write(article)));
+            editor.save(object);
+        }
+
+        String webapp = System.getProperty("oai.webapp", "021_oaiserver/src/main/webapp");
+        if (!new File(webapp).isDirectory()) {
+            webapp = "../" + webapp;
+        }
+        int port = freePort();
+        oai = new Server();
+        SocketConnector connector = new SocketConnector();
+        connector.setHost("127.0.0.1");
+        connector.setPort(port);
+        oai.setConnectors(new Connector[] { connector });
+        WebAppContext context = new WebAppContext();
+        context.getInitParams().put("BwmetaCatalog.descriptor", descriptor);
+        context.getInitParams().put("BwmetaCatalog.maxListSize", "2");
+        context.setContextPath("/oai");
+        context.setResourceBase(webapp);
+        oai.addHandler(context);
+        oai.start();
+        base = "http://127.0.0.1:" + port + "/oai/request?verb=";
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.secured", "repo.db.url",
+                "repo.store.dir", "repo.url", "repo.processes", "repo.search" }) {
+            System.clearProperty(name);
+        }
+        if (oai != null) {
+            oai.stop();
+        }
+        if (repository != null) {
+            repository.stop();
+        }
+    }
+
+    private static String get(String query) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + query).openConnection();
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        try {
+            return IOUtils.toString(in, "UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+
+    @Test
+    public void listRecordsPagesThroughTheStoredElementsWithTheResumptionToken() throws Exception {
+        String first = get("ListRecords&metadataPrefix=oai_dc");
+        assertTrue(first, first.contains("<dc:title>Article 1</dc:title>"));
+        assertTrue(first, first.contains("<identifier>bwmeta1.element.a2</identifier>"));
+        assertFalse(first, first.contains("bwmeta1.element.a3"));
+        Matcher token = Pattern.compile("<resumptionToken[^>]*>([^<]+)</resumptionToken>").matcher(first);
+        assertTrue(first, token.find());
+
+        String second = get("ListRecords&resumptionToken=" + token.group(1));
+        assertTrue(second, second.contains("<dc:title>Article 3</dc:title>"));
+        assertFalse(second, second.contains("bwmeta1.element.a1"));
+    }
+
+    @Test
+    public void unknownIdentifierAndBadVerbGetTheirOaiErrors() throws Exception {
+        String unknown = get("GetRecord&metadataPrefix=oai_dc&identifier=bwmeta1.element.none");
+        assertTrue(unknown, unknown.contains("code=\"idDoesNotExist\""));
+        assertTrue(get("Nonsense").contains("code=\"badVerb\""));
+    }
+}
