@@ -7,6 +7,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -19,6 +20,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.yadda.desklight.preferences.Preferences;
+import pl.edu.sybeto.yadda.desklight.preferences.PreferencesManagerService;
+import pl.edu.sybeto.yadda.desklight.serialization.BwmetaSerializer105;
 import pl.edu.sybeto.yadda.desklight.services.Archive;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
 import pl.edu.sybeto.yadda.desklight.services.impl.services2.Services2Catalog;
@@ -30,12 +34,14 @@ import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service2.editor.workingcopyaware.WorkingCopyAwareEditorGateway;
 import pl.edu.sybeto.yadda.service3.archive.IArchiveFacade2;
 import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
+import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
+import pl.edu.sybeto.yadda.services.configuration.impl.ConfigurationServiceImpl;
 
 /**
  * Application core: reads the startup arguments, creates the repository services from the
  * repository's service descriptor and keeps the main windows.
  */
-public class DeskLightCore2 {
+public class DeskLightCore2 implements PreferencesManagerService {
 
     /** System property holding the repository descriptor URL. */
     public static final String DESCRIPTOR_PROPERTY = "desklight.descriptor";
@@ -51,6 +57,21 @@ public class DeskLightCore2 {
     private Catalog catalog;
     private Archive archive;
     private JLabel statusLabel = new JLabel(" ");
+    private final Preferences preferences = new Preferences();
+    private final ConfigurationServiceImpl configurationService = new ConfigurationServiceImpl();
+
+    public DeskLightCore2() {
+        configurationService.setParameters(new Properties());
+        preferences.setBwmeta1Preferred(true);
+    }
+
+    public Preferences getPreferences() {
+        return preferences;
+    }
+
+    public ConfigurationService getConfigurationService() {
+        return configurationService;
+    }
 
     public void setDescriptorUrl(String descriptorUrl) {
         this.descriptorUrl = descriptorUrl;
@@ -154,8 +175,11 @@ public class DeskLightCore2 {
             sd.setDescriptorUrl(descriptorUrl);
             sd.afterPropertiesSet();
             IEditorFacade<String> editor = (IEditorFacade<String>) sd.getService("editor");
-            catalog = new Services2Catalog((ICatalogFacade<String>) sd.getService("catalog"), editor,
-                    new WorkingCopyAwareEditorGateway(editor));
+            Services2Catalog services2Catalog = new Services2Catalog((ICatalogFacade<String>) sd.getService("catalog"),
+                    editor, new WorkingCopyAwareEditorGateway(editor));
+            services2Catalog.setPreferencesManagerService(this);
+            services2Catalog.registerSerializer("BWMETA1", new BwmetaSerializer105());
+            catalog = services2Catalog;
             OSSArchive ossArchive = new OSSArchive();
             ossArchive.setArchiveFacade2((IArchiveFacade2) sd.getService("archive3"));
             ossArchive.setStorageFacade2((IStorageFacade2) sd.getService("storage3"));

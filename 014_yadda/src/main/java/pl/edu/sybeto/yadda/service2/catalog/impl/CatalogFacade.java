@@ -59,7 +59,11 @@ public class CatalogFacade<T> extends AbstractServiceFacade<ICatalog<T>> impleme
     }
 
     public CatalogObjectMeta getObjectMetadata(YaddaObjectID id) throws CatalogException {
-        return check(service.getObjectMetadata(new ParameterRequest<YaddaObjectID>(id))).getResult();
+        ObjectResponse<CatalogObjectMeta> response = service.getObjectMetadata(new ParameterRequest<YaddaObjectID>(id));
+        if (response != null && !response.isOK() && NotFoundException.ERROR_CODE.equals(response.getError().getCode())) {
+            return null; // a missing object gives null, as for getObject
+        }
+        return check(response).getResult();
     }
 
     public CatalogObjectPart<T> getPart(YaddaObjectID id, String type, String variant) throws CatalogException {
