@@ -1,9 +1,8 @@
 package pl.edu.sybeto.yadda.service2.converter;
 
-import org.mortbay.jetty.Connector;
 import org.mortbay.jetty.Server;
-import org.mortbay.jetty.bio.SocketConnector;
-import org.mortbay.jetty.webapp.WebAppContext;
+
+import pl.edu.sybeto.yadda.common.utils.EmbeddedWebApp;
 
 /**
  * Runs the converter web application embedded in a jetty: http://localhost:8092/converter
@@ -18,36 +17,6 @@ public class RunConverter {
     }
 
     public static Server start(String[] args) throws Exception {
-        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("converter.port", "8092"));
-        String webapp = args.length > 1 ? args[1] : System.getProperty("converter.webapp",
-                RunConverter.class.getResource("webapp").toExternalForm());
-        Server server = createServer(System.getProperty("converter.host", "localhost"), port);
-        WebAppContext context = prepareContext(server, webapp);
-        server.addHandler(context);
-        server.start();
-        if (context.getUnavailableException() != null) {
-            server.stop();
-            throw new IllegalStateException("The converter did not start", context.getUnavailableException());
-        }
-        return server;
-    }
-
-    private static Server createServer(String host, int port) {
-        Server server = new Server();
-        SocketConnector connector = new SocketConnector();
-        connector.setHost(host);
-        connector.setPort(port);
-        server.setConnectors(new Connector[] { connector });
-        return server;
-    }
-
-    private static WebAppContext prepareContext(Server server, String webapp) {
-        WebAppContext context = new WebAppContext();
-        context.setServer(server);
-        context.setContextPath("/converter");
-        context.setWar(webapp);
-        // the classes come from the class path the server runs with, not from WEB-INF
-        context.setParentLoaderPriority(true);
-        return context;
+        return EmbeddedWebApp.start("converter", "8092", RunConverter.class, "The converter", args);
     }
 }
