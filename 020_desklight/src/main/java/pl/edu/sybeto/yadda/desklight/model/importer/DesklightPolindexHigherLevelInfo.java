@@ -19,6 +19,7 @@ import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.model.bwmeta.y.YStructure;
 import pl.edu.sybeto.model.general.MetadataTransformers;
 import pl.edu.sybeto.model.transformers.MetadataModelConverter;
+import pl.edu.sybeto.model.transformers.TransformationException;
 import pl.edu.sybeto.model.transformers.bwmeta.desklight.LegacyBwmetaTransformerConstants;
 import pl.edu.sybeto.model.transformers.bwmeta.y.BwmetaTransformerConstants;
 import pl.edu.sybeto.model.transformers.polindex.HighLevelInfoProviderWithIdGeneration;
@@ -38,7 +39,7 @@ public class DesklightPolindexHigherLevelInfo extends HighLevelInfoProviderWithI
      * Loads each id from the catalog. When more than one id is at the journal level, the last
      * match wins; null means no match.
      */
-    YElement extIdsListToJournal(List<String> extIds, String title, String eissn, String issn, List<YExportable> list) throws RepositoryException {
+    YElement extIdsListToJournal(List<String> extIds, String title, String eissn, String issn, List<YExportable> list) throws RepositoryException, TransformationException {
         YElement journal = null;
         for (String id : extIds) {
             Object o = serviceContext.getCatalog().loadObject(id);
@@ -77,7 +78,7 @@ public class DesklightPolindexHigherLevelInfo extends HighLevelInfoProviderWithI
                 journal = extIdsListToJournal(extIds, title, eissn, issn, list);
                 if (journal!=null) return journal;
 
-            } catch (RepositoryException ex) {
+            } catch (RepositoryException | TransformationException ex) {
                 Logger.getLogger(DesklightPolindexHigherLevelInfo.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
@@ -151,7 +152,7 @@ public class DesklightPolindexHigherLevelInfo extends HighLevelInfoProviderWithI
                     // element will be added to the list.
                     dontadd = false;
                 }
-            } catch (RepositoryException ex) {
+            } catch (RepositoryException | TransformationException ex) {
                 dontadd = false;
             }
         }
