@@ -1,47 +1,59 @@
 package pl.edu.sybeto.yadda.desklight;
 
-import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.WindowConstants;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.model.bwmeta.desklight.Identified;
+import pl.edu.sybeto.yadda.desklight.config.ConfigException;
+import pl.edu.sybeto.yadda.desklight.config.discovery.DescriptorManagementService;
+import pl.edu.sybeto.yadda.desklight.equationeditor.EquationEditorSupport;
 import pl.edu.sybeto.yadda.desklight.preferences.Preferences;
 import pl.edu.sybeto.yadda.desklight.preferences.PreferencesManagerService;
-import pl.edu.sybeto.yadda.desklight.serialization.BwmetaSerializer105;
-import pl.edu.sybeto.yadda.desklight.services.Archive;
-import pl.edu.sybeto.yadda.desklight.services.Catalog;
-import pl.edu.sybeto.yadda.desklight.services.impl.services2.Services2Catalog;
-import pl.edu.sybeto.yadda.desklight.services.impl.services3.OSSArchive;
+import pl.edu.sybeto.yadda.desklight.services.ServiceInitializationException;
+import pl.edu.sybeto.yadda.desklight.services.ServiceInitializer;
+import pl.edu.sybeto.yadda.desklight.services.configurator.ServiceContextManager;
+import pl.edu.sybeto.yadda.desklight.services.configurator.ui.ServiceManagementFrame;
+import pl.edu.sybeto.yadda.desklight.services.impl.RemoteServiceContext;
+import pl.edu.sybeto.yadda.desklight.services.monitor.RefreshableMonitor;
+import pl.edu.sybeto.yadda.desklight.text.SubelementLevelSupport;
 import pl.edu.sybeto.yadda.desklight.ui.app.DeskLightFrame;
+import pl.edu.sybeto.yadda.desklight.ui.bookmarks.BookmarkManager;
+import pl.edu.sybeto.yadda.desklight.ui.browser.BrowserViewFactory;
+import pl.edu.sybeto.yadda.desklight.ui.browser.GlobalHistory;
+import pl.edu.sybeto.yadda.desklight.ui.context.ProgramContext;
+import pl.edu.sybeto.yadda.desklight.ui.context.ProgramContextListener;
+import pl.edu.sybeto.yadda.desklight.ui.context.ServiceContext;
+import pl.edu.sybeto.yadda.desklight.ui.editor.EditorViewFactory;
+import pl.edu.sybeto.yadda.desklight.ui.errormanagement.DefaultErrorManager;
+import pl.edu.sybeto.yadda.desklight.ui.errormanagement.ErrorManager;
+import pl.edu.sybeto.yadda.desklight.ui.sync.ObjectComparsionPanelProviderFactory;
+import pl.edu.sybeto.yadda.desklight.ui.task.Task;
+import pl.edu.sybeto.yadda.desklight.ui.task.TaskExecutor;
+import pl.edu.sybeto.yadda.desklight.ui.user.LoginUtilities;
+import pl.edu.sybeto.yadda.desklight.ui.util.MenuEntry;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
-import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
-import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
-import pl.edu.sybeto.yadda.service2.editor.workingcopyaware.WorkingCopyAwareEditorGateway;
-import pl.edu.sybeto.yadda.service3.archive.IArchiveFacade2;
-import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
 import pl.edu.sybeto.yadda.services.configuration.impl.ConfigurationServiceImpl;
 
 /**
- * Application core: reads the startup arguments, creates the repository services from the
- * repository's service descriptor and keeps the main windows.
+ * Application core (the program context): reads the startup arguments, creates the repository
+ * services from the repository's service descriptor and keeps the main windows.
  */
-public class DeskLightCore2 implements PreferencesManagerService {
+public class DeskLightCore2 implements ProgramContext, PreferencesManagerService, ServiceInitializer,
+        DescriptorManagementService, TaskExecutor {
 
     /** System property holding the repository descriptor URL. */
     public static final String DESCRIPTOR_PROPERTY = "desklight.descriptor";
@@ -53,16 +65,19 @@ public class DeskLightCore2 implements PreferencesManagerService {
     private String descriptorUrl = "http://localhost:9980/demo-repo/descriptor";
     private boolean developerMode = false;
     private final List<DeskLightFrame> frames = new ArrayList<DeskLightFrame>();
-    private ServiceDiscoverer discoverer;
-    private Catalog catalog;
-    private Archive archive;
-    private JLabel statusLabel = new JLabel(" ");
+    private final List<ProgramContextListener> listeners = new ArrayList<ProgramContextListener>();
+    private RemoteServiceContext serviceContext;
     private final Preferences preferences = new Preferences();
     private final ConfigurationServiceImpl configurationService = new ConfigurationServiceImpl();
+    private final ErrorManager errorManager = new DefaultErrorManager();
+    private final RefreshableMonitor monitor = new RefreshableMonitor(1000);
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final SubelementLevelSupport subelementLevelSupport = new SubelementLevelSupport();
 
     public DeskLightCore2() {
         configurationService.setParameters(new Properties());
         preferences.setBwmeta1Preferred(true);
+        monitor.start();
     }
 
     public Preferences getPreferences() {
@@ -114,16 +129,8 @@ public class DeskLightCore2 implements PreferencesManagerService {
         this.developerMode = developerMode;
     }
 
-    public boolean isDeveloperMode() {
+    public boolean isDeveloperModeOn() {
         return developerMode;
-    }
-
-    public Catalog getCatalog() {
-        return catalog;
-    }
-
-    public Archive getArchive() {
-        return archive;
     }
 
     public List<DeskLightFrame> getFrames() {
@@ -136,75 +143,80 @@ public class DeskLightCore2 implements PreferencesManagerService {
      * @param visible whether the window is shown at once
      */
     public void openWindow(boolean visible) {
-        final DeskLightFrame frame = new DeskLightFrame("DeskLight");
-        frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        final JTextField idField = new JTextField(30);
-        JButton openButton = new JButton("Open");
-        openButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                openElement(idField.getText().trim());
-            }
-        });
-        JPanel top = new JPanel();
-        top.add(new JLabel("Element id:"));
-        top.add(idField);
-        top.add(openButton);
-        frame.getContentPane().add(top, BorderLayout.NORTH);
-        frame.getContentPane().add(statusLabel, BorderLayout.SOUTH);
-        frame.addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosed(WindowEvent e) {
-                frames.remove(frame);
-                if (frames.isEmpty()) {
-                    quit();
-                }
-            }
-        });
-        frame.setSize(800, 600);
+        DeskLightFrame frame = new DeskLightFrame(this);
         frames.add(frame);
         frame.setVisible(visible);
     }
 
+    public void openWindow() {
+        openWindow(true);
+    }
+
+    public void windowClosed(DeskLightFrame frame) {
+        frames.remove(frame);
+        if (frames.isEmpty()) {
+            quit();
+        }
+    }
+
+    public boolean isLastWindow(DeskLightFrame frame) {
+        return frames.size() == 1 && frames.contains(frame);
+    }
+
     /**
-     * Creates the repository services from the repository's service descriptor.
+     * Creates the repository services from the repository's service descriptor; a secured
+     * repository asks for a login in the first window.
      */
-    @SuppressWarnings("unchecked")
     public void connectToRepository() {
         try {
             ServiceDiscoverer sd = new ServiceDiscoverer();
             sd.setDescriptorUrl(descriptorUrl);
             sd.afterPropertiesSet();
-            IEditorFacade<String> editor = (IEditorFacade<String>) sd.getService("editor");
-            Services2Catalog services2Catalog = new Services2Catalog((ICatalogFacade<String>) sd.getService("catalog"),
-                    editor, new WorkingCopyAwareEditorGateway(editor));
-            services2Catalog.setPreferencesManagerService(this);
-            services2Catalog.registerSerializer("BWMETA1", new BwmetaSerializer105());
-            catalog = services2Catalog;
-            OSSArchive ossArchive = new OSSArchive();
-            ossArchive.setArchiveFacade2((IArchiveFacade2) sd.getService("archive3"));
-            ossArchive.setStorageFacade2((IStorageFacade2) sd.getService("storage3"));
-            archive = ossArchive;
-            discoverer = sd;
-            statusLabel.setText("Connected to " + descriptorUrl);
+            serviceContext = new RemoteServiceContext(sd, this);
+            setStatus("Connected to " + descriptorUrl);
             log.info("Connected to repository {}", descriptorUrl);
+            if (serviceContext.isEnabled() && !frames.isEmpty() && frames.get(0).isShowing()
+                    && !LoginUtilities.login(frames.get(0), serviceContext, 3)) {
+                setStatus("Not logged in to " + descriptorUrl);
+            }
+            for (DeskLightFrame frame : frames) {
+                frame.goToHome();
+            }
         } catch (Exception e) {
             log.error("Failed to connect to repository " + descriptorUrl, e);
-            statusLabel.setText("Not connected to " + descriptorUrl + ": " + e.getMessage());
+            setStatus("Not connected to " + descriptorUrl + ": " + e.getMessage());
         }
     }
 
-    private void openElement(String id) {
-        if (catalog == null) {
-            statusLabel.setText("Not connected.");
-            return;
+    private void setStatus(String message) {
+        for (DeskLightFrame frame : frames) {
+            frame.setStatusString(message);
         }
-        try {
-            Object o = catalog.loadObject(id);
-            String name = o instanceof Element ? ((Element) o).getName() : String.valueOf(o);
-            statusLabel.setText(id + ": " + name);
-        } catch (Exception e) {
-            log.warn("Failed to load " + id, e);
-            statusLabel.setText(id + ": " + e.getMessage());
+    }
+
+    public void disconnectRepository() throws ServiceInitializationException {
+        if (serviceContext != null) {
+            serviceContext.destroy();
+            serviceContext = null;
+        }
+    }
+
+    public void bindToRepository(String descriptorUrl) throws ConfigException {
+        this.descriptorUrl = descriptorUrl;
+        connectToRepository();
+    }
+
+    public ServiceContext getServiceContext() {
+        return serviceContext;
+    }
+
+    public ErrorManager getErrorManager() {
+        return errorManager;
+    }
+
+    public void logout() {
+        if (serviceContext != null) {
+            serviceContext.logout();
         }
     }
 
@@ -212,9 +224,130 @@ public class DeskLightCore2 implements PreferencesManagerService {
         for (DeskLightFrame frame : new ArrayList<DeskLightFrame>(frames)) {
             frame.dispose();
         }
-        if (discoverer != null) {
-            discoverer.destroy();
+        if (serviceContext != null) {
+            serviceContext.destroy();
         }
         System.exit(0);
+    }
+
+    public void addProgramContextListener(ProgramContextListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeProgramContextListener(ProgramContextListener listener) {
+        listeners.remove(listener);
+    }
+
+    public String getApplicationHTMLInfoString() {
+        return "<html><b>DeskLight</b><br>" + descriptorUrl + "</html>";
+    }
+
+    public RefreshableMonitor getGlobalMonitorThread() {
+        return monitor;
+    }
+
+    public TaskExecutor getGlobalTaskExecutor() {
+        return this;
+    }
+
+    public ServiceInitializer getServiceInitializer() {
+        return this;
+    }
+
+    public DescriptorManagementService getDescriptorManagementService() {
+        return this;
+    }
+
+    public SubelementLevelSupport getSubelementLevelSupport() {
+        return subelementLevelSupport;
+    }
+
+    public ExecutorService getExecutionService() {
+        return executor;
+    }
+
+    public void updateAllFrameLookAndFeel() {
+        for (DeskLightFrame frame : frames) {
+            SwingUtilities.updateComponentTreeUI(frame);
+        }
+    }
+
+    public void storePreferences() {
+    }
+
+    public Map getUserInstitutionsNamesMap() {
+        return new HashMap<String, String>();
+    }
+
+    // nothing in DeskLight reads these
+    public GlobalHistory getGlobalHistory() {
+        return null;
+    }
+
+    public List<MenuEntry> getMenuEntries() {
+        return new ArrayList<MenuEntry>();
+    }
+
+    public BrowserViewFactory getBrowserViewFactory() {
+        return null;
+    }
+
+    public EditorViewFactory getEditorViewFactory() {
+        return null;
+    }
+
+    public ObjectComparsionPanelProviderFactory<Identified> getComparsionPanelProviderFactory() {
+        return null;
+    }
+
+    public BookmarkManager getBookmarkManager() {
+        return null;
+    }
+
+    public ServiceManagementFrame getServiceManagementFrame() {
+        return null;
+    }
+
+    public ServiceContextManager getServiceManager() {
+        return null;
+    }
+
+    public EquationEditorSupport getEquationEditorSupport() {
+        return null;
+    }
+
+    /** Runs the task on a worker thread while a modal window shows its progress; a failure goes to the error manager. */
+    public void executeModalProgressTask(final Task task) {
+        final JDialog dialog = new JDialog(frames.isEmpty() ? null : frames.get(0), task.getName(), true);
+        final JLabel progress = new JLabel(task.getName());
+        dialog.add(progress);
+        dialog.setSize(400, 80);
+        dialog.setLocationRelativeTo(dialog.getOwner());
+        final javax.swing.Timer timer = new javax.swing.Timer(500, new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                progress.setText(task.getProgressString());
+            }
+        });
+        executor.execute(new Runnable() {
+            public void run() {
+                task.run();
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        timer.stop();
+                        dialog.dispose();
+                        if (task.getStatus() == Task.Status.FAILED) {
+                            errorManager.noteError(task.getName(), task.getFailureReason());
+                        }
+                    }
+                });
+            }
+        });
+        timer.start();
+        dialog.setVisible(true);
+    }
+
+    public boolean executeModalMinimalTask(Task task) {
+        executeModalProgressTask(task);
+        return task.getStatus() == Task.Status.FINISHED;
     }
 }

@@ -1,9 +1,15 @@
 package pl.edu.sybeto.yadda.desklight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.zip.ZipFile;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.Assume;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,12 +17,20 @@ import org.junit.Test;
 import org.mortbay.jetty.Server;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
 import pl.edu.sybeto.model.bwmeta.desklight.LocalizedString;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
+import pl.edu.sybeto.yadda.desklight.exporter.NewPolindexExportTask;
+import pl.edu.sybeto.yadda.desklight.services.Catalog;
+import pl.edu.sybeto.yadda.desklight.ui.app.DeskLightFrame;
+import pl.edu.sybeto.yadda.desklight.ui.task.Task;
+import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
 
 /**
  * The core connects to a repository server (SQLite, on a free port of this machine) by its
- * descriptor and a saved element reads back through the core's catalog.
+ * descriptor: a saved element reads back through the core's catalog, an element opens in the
+ * editor of a main window and its saved change reads back, a journal exports to Polindex XML.
  */
 public class DeskLightCore2Test {
 
@@ -48,15 +62,70 @@ public class DeskLightCore2Test {
         }
     }
 
-    @Test
-    public void connectsAndSavedElementReadsBack() throws Exception {
+    private static DeskLightCore2 connect() {
         DeskLightCore2 core = new DeskLightCore2();
         core.setDescriptorUrl("http://localhost:" + port + "/dltest-repo/descriptor");
         core.connectToRepository();
-        Element e = new Element("bwmeta1.element.desklight-core-test");
-        e.addName(new LocalizedString("en", "A saved title"));
-        core.getCatalog().storeObject(e.getExtId(), e);
-        Element read = (Element) core.getCatalog().loadObject(e.getExtId());
+        return core;
+    }
+
+    private static Element element(Catalog catalog, String id, String name, String level, String parent) throws Exception {
+        Element e = new Element(id);
+        e.addName(new LocalizedString("en", name));
+        if (level != null) {
+            e.getLevels().add(new ElementLevel(level, parent));
+        }
+        catalog.storeObject(id, e);
+        return e;
+    }
+
+    @Test
+    public void connectsAndSavedElementReadsBack() throws Exception {
+        Catalog catalog = connect().getServiceContext().getCatalog();
+        element(catalog, "bwmeta1.element.desklight-core-test", "A saved title", null, null);
+        Element read = (Element) catalog.loadObject("bwmeta1.element.desklight-core-test");
         assertEquals("A saved title", read.getName());
+    }
+
+    @Test
+    public void elementOpensInEditorAndSavedChangeReadsBack() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        DeskLightCore2 core = new DeskLightCore2();
+        core.setDescriptorUrl("http://localhost:" + port + "/dltest-repo/descriptor");
+        core.openWindow(false);
+        core.connectToRepository();
+        assertTrue(core.getServiceContext().getSecurityContext().login("admin", "admin"));
+        Catalog catalog = core.getServiceContext().getCatalog();
+        element(catalog, "bwmeta1.element.desklight-editor-test", "Before editing", null, null);
+        DeskLightFrame frame = core.getFrames().get(0);
+        frame.openEditor("bwmeta1.element.desklight-editor-test");
+        assertEquals("Before editing", frame.getCurrentEditor().getTitle());
+        frame.getCurrentEditor().setTitle("After editing");
+        frame.getEditContext().save();
+        assertEquals("After editing", ((Element) catalog.loadObject("bwmeta1.element.desklight-editor-test")).getName());
+        frame.dispose();
+    }
+
+    @Test
+    public void journalExportsToPolindexXml() throws Exception {
+        DeskLightCore2 core = connect();
+        Catalog catalog = core.getServiceContext().getCatalog();
+        String p = "bwmeta1.element.dl-export-";
+        element(catalog, p + "journal", "Journal of Exports", YaddaIdConstants.ID_LEVEL_JOURNAL_JOURNAL, null);
+        element(catalog, p + "year", "2005", YaddaIdConstants.ID_LEVEL_JOURNAL_YEAR, p + "journal");
+        element(catalog, p + "volume", "12", YaddaIdConstants.ID_LEVEL_JOURNAL_VOLUME, p + "year");
+        element(catalog, p + "number", "3", YaddaIdConstants.ID_LEVEL_JOURNAL_NUMBER, p + "volume");
+        element(catalog, p + "article", "On exported articles", YaddaIdConstants.ID_LEVEL_JOURNAL_ARTICLE, p + "number");
+        ElementInfo journal = new ElementInfo(YaddaIdConstants.ID_HIERARCHY_JOURNAL, p + "journal", "Journal of Exports",
+                YaddaIdConstants.ID_LEVEL_JOURNAL_JOURNAL);
+        File dir = new File(System.getProperty("java.io.tmpdir"), "desklight-export-test-" + port);
+        dir.mkdirs();
+        NewPolindexExportTask task = new NewPolindexExportTask(core.getServiceContext(), dir, journal, 2000, 2010);
+        task.run();
+        assertEquals(Task.Status.FINISHED, task.getStatus());
+        ZipFile zip = new ZipFile(new File(dir, "Journal_of_Exports.zip"));
+        String xml = IOUtils.toString(zip.getInputStream(zip.getEntry(p + "number.xml")), "UTF-8");
+        zip.close();
+        assertTrue(xml, xml.contains("On exported articles") && xml.contains("<journal-title>Journal of Exports</journal-title>"));
     }
 }

@@ -191,9 +191,9 @@ public class YToPolindexConverter extends AbstractYConverter {
     private LanguageEnum convertLanguage(YElement yElement) {
         LanguageEnum result = DEFAULT_LANGUAGE;
         YLanguage ylanguage = yElement.getOneLanguage();
-        // An undetermined language keeps the default without a warning. Any other code the
+        // An undetermined or missing language keeps the default without a warning. Any other code the
         // polindex enum rejects also falls back to the default, but with a warning.
-        if (YLanguage.Undetermined != ylanguage) {
+        if (ylanguage != null && YLanguage.Undetermined != ylanguage) {
             try {
                 result = LanguageEnum.fromValue(ylanguage.getShortCode());
             }

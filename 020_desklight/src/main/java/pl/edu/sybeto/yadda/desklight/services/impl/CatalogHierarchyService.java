@@ -1,0 +1,237 @@
+package pl.edu.sybeto.yadda.desklight.services.impl;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
+import pl.edu.sybeto.model.bwmeta.desklight.Identifier;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
+import pl.edu.sybeto.yadda.client.hierarchy.HierarchyService;
+import pl.edu.sybeto.yadda.desklight.services.Catalog;
+import pl.edu.sybeto.yadda.service2.exception.ServiceException;
+import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
+import pl.edu.sybeto.yadda.service2.paging.Token;
+
+/**
+ * The hierarchy of the elements of a catalog, read from the levels each element names (its
+ * level and parent in each hierarchy); every answer is one page. The browsing DeskLight does:
+ * journals by level, the children and the descendants of an element.
+ */
+public class CatalogHierarchyService implements HierarchyService {
+
+    private final Catalog catalog;
+
+    public CatalogHierarchyService(Catalog catalog) {
+        this.catalog = catalog;
+    }
+
+    /** Elements having a level that matches; a null hierarchy, level or parent matches any. */
+    private PagingResponse<ElementInfo> browse(String hierarchyId, String level, String parentId, boolean descendants)
+            throws ServiceException {
+        List<ElementInfo> res = new ArrayList<ElementInfo>();
+        try {
+            for (Iterator<String> ids = catalog.iterateIds(); ids.hasNext();) {
+                Object o = catalog.loadObject(ids.next());
+                if (!(o instanceof Element)) {
+                    continue;
+                }
+                Element e = (Element) o;
+                for (ElementLevel el : e.getLevels()) {
+                    // a level id also names its hierarchy
+                    if ((hierarchyId == null || hierarchyId.equals(el.getHierarchyExtId())
+                            || hierarchyId.equals(el.getLevelExtId()))
+                            && (level == null || level.equals(el.getLevelExtId()))
+                            && (parentId == null || (descendants ? isBelow(el, parentId) : parentId.equals(el.getParentExtId())))) {
+                        res.add(info(e, el));
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new ServiceException("Cannot browse the catalog", e);
+        }
+        return new PagingResponse<ElementInfo>(res, null, res.size());
+    }
+
+    private boolean isBelow(ElementLevel el, String ancestorId) throws Exception {
+        for (String parent = el.getParentExtId(); parent != null;) {
+            if (parent.equals(ancestorId)) {
+                return true;
+            }
+            ElementLevel up = ((Element) catalog.loadObject(parent)).getElementLevel(el.getHierarchyExtId());
+            parent = up == null ? null : up.getParentExtId();
+        }
+        return false;
+    }
+
+    private ElementInfo info(Element e, ElementLevel el) {
+        ElementInfo info = new ElementInfo(el.getHierarchyExtId(), e.getExtId(), e.getName(), el.getLevelExtId());
+        info.setPosition(el.getPosition());
+        for (Identifier id : e.getIdentifiers()) {
+            if (id.getIdentifierClassExtId() != null && id.getIdentifierClassExtId().endsWith("ISSN")) {
+                info.setIssn(id.getValue());
+            }
+        }
+        return info;
+    }
+
+    public PagingResponse<ElementInfo> browseTopLevel(String hierarchyId, String state, ElementInfoFieldData[] fields,
+            int pageSize) throws ServiceException {
+        List<ElementInfo> res = new ArrayList<ElementInfo>();
+        for (ElementInfo info : browse(hierarchyId, null, null, false).getPage()) {
+            try {
+                if (((Element) catalog.loadObject(info.getExtId())).getElementLevel(info.getHierarchyId()).getParentExtId() == null) {
+                    res.add(info);
+                }
+            } catch (Exception e) {
+                throw new ServiceException("Cannot browse the catalog", e);
+            }
+        }
+        return new PagingResponse<ElementInfo>(res, null, res.size());
+    }
+
+    public PagingResponse<ElementInfo> browseByLevel(String hierarchyId, String level, ElementInfoFieldData[] fields,
+            int pageSize) throws ServiceException {
+        return browse(hierarchyId, level, null, false);
+    }
+
+    public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state,
+            ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
+        return browse(hierarchyId, null, parentId, false);
+    }
+
+    public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state,
+            ElementInfoFieldData[] fields, int pageSize, boolean includeHiddenRedirects) throws ServiceException {
+        return browse(hierarchyId, null, parentId, false);
+    }
+
+    public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state,
+            ElementInfoFieldData[] fields, int pageSize, boolean orderAscendingByName, boolean orderByPosition)
+            throws ServiceException {
+        return browse(hierarchyId, null, parentId, false);
+    }
+
+    public PagingResponse<ElementInfo> browseDescendants(String parentId, String hierarchyId, String level,
+            String state, ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
+        return browse(hierarchyId, level, parentId, true);
+    }
+
+    // Not used by DeskLight; every answer above is a single page.
+
+    public ElementInfo browseElement(String elementId, ElementInfoFieldData[] fields) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public String getElementLevel(String elementId, String hierarchyId) {
+        throw new UnsupportedOperationException();
+    }
+
+    public int countTopLevel(String hierarchyId, String state) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int countByLevel(String hierarchyId, String level) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public Map<String, Integer> countChildrenByType(String parentId, String hierarchyId) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int countChildren(String parentId, String hierarchyId) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int countDescendants(String parentId, String hierarchyId, String level, String state) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public PagingResponse<ElementInfo> browseDescendantsByState(String rootId, String hierarchyId, String level,
+            String stateIncludeElements, String type, ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public PagingResponse<ElementInfo> browseByState(String hierarchyId, String state, ElementInfoFieldData[] fields,
+            int pageSize) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public PagingResponse<ElementInfo> browseContributedItems(String userId, String hierarchyId,
+            ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int countContributedItems(String userId, String hierarchyId) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public PagingResponse<ElementInfo> browseContributedItems(String contributorId, String hierarchyId, String parentId,
+            String level, String state, ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int countContributedItems(String contributorId, String hierarchyId, String parentId, String level,
+            String state) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public PagingResponse<ElementInfo> browseContributedItems(String userId, String parentId, String hierarchyId,
+            String state, ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public int countContributedItemsByMD5(String userId, String hierarchyId, String md5) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public PagingResponse<ElementInfo> browseContributedItemsByMD5(String userId, String hierarchyId, String md5,
+            ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public PagingResponse<ElementInfo> browseContributedItemsByMD5(String md5, String userId,
+            ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    // paging: there is never a next page
+
+    @SuppressWarnings("rawtypes")
+    public PagingResponse<ElementInfo> fetchPage(Token token, PageSelector selector) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    @SuppressWarnings("rawtypes")
+    public PagingResponse<ElementInfo> currentPage(Token token) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    @SuppressWarnings("rawtypes")
+    public PagingResponse<ElementInfo> previousPage(Token token) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    @SuppressWarnings("rawtypes")
+    public PagingResponse<ElementInfo> nextPage(Token token) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    @SuppressWarnings("rawtypes")
+    public boolean hasPreviousPage(Token token) throws ServiceException {
+        return false;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public boolean hasNextPage(Token token) throws ServiceException {
+        return false;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public int countAllValues(Token token) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+}

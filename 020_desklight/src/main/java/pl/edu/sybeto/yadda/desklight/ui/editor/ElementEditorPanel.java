@@ -1,0 +1,97 @@
+package pl.edu.sybeto.yadda.desklight.ui.editor;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import pl.edu.sybeto.model.bwmeta.desklight.Contributor;
+import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.model.bwmeta.desklight.LocalizedString;
+import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
+import pl.edu.sybeto.yadda.desklight.ui.basic.attributes.TableAttributesEditor;
+import pl.edu.sybeto.yadda.desklight.ui.basic.content.GrowingContentListEditor;
+import pl.edu.sybeto.yadda.desklight.ui.basic.contributor.ContributorDetailsEditor;
+import pl.edu.sybeto.yadda.desklight.ui.basic.list.ItemEditor;
+import pl.edu.sybeto.yadda.desklight.ui.basic.list.SeparateEditorItemList;
+import pl.edu.sybeto.yadda.desklight.ui.context.ComponentContext;
+import pl.edu.sybeto.yadda.desklight.ui.context.ComponentContextAwarePanel;
+
+/**
+ * The editor of an element: its title, attributes, contents and contributors. Save writes the
+ * edited element to the catalog.
+ */
+public class ElementEditorPanel extends ComponentContextAwarePanel {
+
+    private final EditTask task;
+    private final JTextField titleField = new JTextField();
+    private final TableAttributesEditor attributesEditor = new TableAttributesEditor();
+    private final GrowingContentListEditor contentsEditor = new GrowingContentListEditor();
+    private final SeparateEditorItemList<Contributor> contributorsEditor = new SeparateEditorItemList<Contributor>();
+
+    public ElementEditorPanel(ComponentContext context, EditTask task) {
+        setLayout(new BorderLayout());
+        this.task = task;
+        setComponentContext(context);
+        contributorsEditor.setEditorFactory(new SeparateEditorItemList.EditorFactory<Contributor>() {
+            public ItemEditor<Contributor> createEditor() {
+                return new ContributorItemEditor();
+            }
+        });
+        Element e = (Element) task.getObject();
+        titleField.setText(e.getName());
+        attributesEditor.setObjectValue(e.getAttributes());
+        contentsEditor.setContentList(e.getContents());
+        contributorsEditor.setValue(e.getContributors());
+        JPanel title = new JPanel(new BorderLayout());
+        title.add(new JLabel("Title: "), BorderLayout.WEST);
+        title.add(titleField);
+        add(title, BorderLayout.NORTH);
+        JTabbedPane tabs = new JTabbedPane();
+        tabs.addTab("Attributes", new JScrollPane(attributesEditor));
+        tabs.addTab("Contents", new JScrollPane(contentsEditor));
+        tabs.addTab("Contributors", new JScrollPane(contributorsEditor));
+        add(tabs);
+    }
+
+    public EditTask getTask() {
+        return task;
+    }
+
+    public String getTitle() {
+        return titleField.getText();
+    }
+
+    public void setTitle(String title) {
+        titleField.setText(title);
+    }
+
+    /** Takes the edited values into the element and stores it in the catalog. */
+    public void save() throws RepositoryException {
+        Element e = (Element) task.getObject();
+        if (e.getNames().isEmpty()) {
+            e.addName(new LocalizedString(null, titleField.getText()));
+        } else {
+            e.getNames().getValues().get(0).setText(titleField.getText());
+        }
+        e.setAttributes(attributesEditor.getObjectValue());
+        e.setContents(contentsEditor.getContentList());
+        e.setContributors(contributorsEditor.getValue());
+        getComponentContext().getServiceContext().getCatalog().storeOrUpdateObject(e.getExtId(), e);
+    }
+
+    private class ContributorItemEditor extends ContributorDetailsEditor implements ItemEditor<Contributor> {
+        ContributorItemEditor() {
+            setComponentContext(ElementEditorPanel.this.getComponentContext());
+        }
+
+        public Contributor createNewItem() {
+            Contributor c = new Contributor();
+            setValue(c);
+            return c;
+        }
+    }
+}
