@@ -1,5 +1,9 @@
 package pl.edu.sybeto.yadda.desklight.services.impl;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -11,6 +15,7 @@ import org.opensaml.lite.xacml.ctx.DecisionType;
 import pl.edu.sybeto.yadda.aas.client.LoginResult;
 import pl.edu.sybeto.yadda.aas.client.authn.session.AttributeAssertionExtractionHelper;
 import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserCatalogFacade;
+import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserCatalogService;
 import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserEditorFacade;
 import pl.edu.sybeto.yadda.client.category.CategoryService;
 import pl.edu.sybeto.yadda.client.contributor.ContributorUtil;
@@ -32,6 +37,7 @@ import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryManagementService;
 import pl.edu.sybeto.yadda.desklight.services.Searcher;
 import pl.edu.sybeto.yadda.desklight.services.impl.services2.Services2Catalog;
+import pl.edu.sybeto.yadda.desklight.services.search.SearcherQuery;
 import pl.edu.sybeto.yadda.desklight.services.impl.services3.OSSArchive;
 import pl.edu.sybeto.yadda.desklight.services.security.AccessValidator;
 import pl.edu.sybeto.yadda.desklight.services.security.SecurityContext;
@@ -41,6 +47,11 @@ import pl.edu.sybeto.yadda.desklight.ui.context.SecurityManagementContext2;
 import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagementListener;
 import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagerEvent;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
+import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
+import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
+import pl.edu.sybeto.yadda.service2.exception.ServiceException;
+import pl.edu.sybeto.yadda.service2.search.ISearchFacade;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service2.editor.workingcopyaware.WorkingCopyAwareEditorGateway;
@@ -52,7 +63,7 @@ import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
 /**
  * The services of one repository, created from its service descriptor: catalog and editor
  * (services2), archive and storage (service3), the hierarchy and the Polindex export over the
- * catalog; the repository's login (AAS) and user catalog when the descriptor marks it secured.
+ * catalog, the search of the repository's index; the repository's login (AAS) and user catalog when the descriptor marks it secured.
  * Services the repository does not offer are null.
  */
 public class RemoteServiceContext extends AbstractServiceContext implements SecurityContext {
@@ -62,6 +73,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     private final Archive archive;
     private final CatalogHierarchyService hierarchyService;
     private final PolindexExportService polindexExportService;
+    private final Searcher searcher;
     private String userLogin;
     private Collection<String> roles = new ArrayList<String>();
 
@@ -80,6 +92,21 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
         archive = ossArchive;
         hierarchyService = new CatalogHierarchyService(catalog);
         polindexExportService = new CatalogPolindexExportService(catalog);
+        searcher = sd.getRepositoryDescriptor().getServices().containsKey("search") ? searcher((ISearchFacade) sd.getService("search")) : null;
+    }
+
+    /** Searches the repository's index of all elements; the results carry the default names. */
+    private static Searcher searcher(final ISearchFacade facade) {
+        return new Searcher() {
+            public SearchResults search(SearcherQuery query) throws RepositoryException {
+                try {
+                    return facade.search("index.all-elements", query.getQuery(),
+                            new ResultsFormat(new FieldRequest[] { new FieldRequest("defName") }));
+                } catch (ServiceException e) {
+                    throw new RepositoryException("Search failed", e);
+                }
+            }
+        };
     }
 
     public Archive getArchive() {
@@ -99,7 +126,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     }
 
     public Searcher getSearcher() {
-        return null;
+        return searcher;
     }
 
     public DescriptionService getDescriber() {
@@ -265,8 +292,20 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
                 return domain;
             }
 
+            /** The repository serves one user catalog under two names: its facade, and the service that also lists the users. */
             public IUserCatalogFacade getUserCatalog() {
-                return (IUserCatalogFacade) discoverer.getService("userCatalog");
+                final Object facade = discoverer.getService("userCatalog");
+                final Object service = discoverer.getService("userCatalogService");
+                return (IUserCatalogFacade) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[] { IUserCatalogFacade.class, IUserCatalogService.class }, new InvocationHandler() {
+                            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                                try {
+                                    return method.invoke(method.getDeclaringClass().isInstance(facade) ? facade : service, args);
+                                } catch (InvocationTargetException e) {
+                                    throw e.getCause();
+                                }
+                            }
+                        });
             }
 
             public IUserEditorFacade getUserEditor() {

@@ -43,6 +43,7 @@ import pl.edu.sybeto.yadda.desklight.ui.editor.ElementEditorPanel;
 import pl.edu.sybeto.yadda.desklight.ui.errormanagement.ErrorManager;
 import pl.edu.sybeto.yadda.desklight.ui.search.SearchPanel;
 import pl.edu.sybeto.yadda.desklight.ui.user.management3.ElementInfoListCellRenderer;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
 
 /**
  * A main window of DeskLight, the component context of its panels: the browser (search panel
@@ -317,8 +318,9 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
                     setStatusString("The repository offers no search.");
                     return;
                 }
-                for (Object result : getServiceContext().getSearcher().search((SearcherQuery) node.getSubject()).getResults()) {
-                    items.addElement(result);
+                for (SearchResult result : getServiceContext().getSearcher().search((SearcherQuery) node.getSubject()).getResults()) {
+                    String name = result.getFields().isEmpty() ? result.getDocId() : result.getFields().get(0).getValues()[0];
+                    items.addElement(new ElementInfo(null, result.getDocId(), name, null));
                 }
             } else {
                 List<ElementInfo> infos = node.getSubject() == null
