@@ -11,17 +11,23 @@ import pl.edu.sybeto.model.bwmeta.desklight.Identifier;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
 import pl.edu.sybeto.yadda.client.hierarchy.HierarchyService;
+import pl.edu.sybeto.yadda.client.hierarchy.InfoEntry;
+import pl.edu.sybeto.yadda.client.hierarchy.InfoService;
+import pl.edu.sybeto.yadda.client.hierarchy.ObjectInfo;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
+import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
 import pl.edu.sybeto.yadda.service2.paging.Token;
+import pl.edu.sybeto.yadda.service2.similarity.SimilarityResult;
 
 /**
  * The hierarchy of the elements of a catalog, read from the levels each element names (its
  * level and parent in each hierarchy); every answer is one page. The browsing DeskLight does:
- * journals by level, the children and the descendants of an element.
+ * journals by level, the children and the descendants of an element, and the infos of elements.
  */
-public class CatalogHierarchyService implements HierarchyService {
+public class CatalogHierarchyService implements HierarchyService, InfoService {
 
     private final Catalog catalog;
 
@@ -58,25 +64,82 @@ public class CatalogHierarchyService implements HierarchyService {
     }
 
     private boolean isBelow(ElementLevel el, String ancestorId) throws Exception {
-        for (String parent = el.getParentExtId(); parent != null;) {
-            if (parent.equals(ancestorId)) {
+        for (InfoEntry ancestor : ancestors(el)) {
+            if (ancestor.getExtId().equals(ancestorId)) {
                 return true;
             }
-            ElementLevel up = ((Element) catalog.loadObject(parent)).getElementLevel(el.getHierarchyExtId());
-            parent = up == null ? null : up.getParentExtId();
         }
         return false;
     }
 
-    private ElementInfo info(Element e, ElementLevel el) {
-        ElementInfo info = new ElementInfo(el.getHierarchyExtId(), e.getExtId(), e.getName(), el.getLevelExtId());
-        info.setPosition(el.getPosition());
+    /** The ancestors in the level's hierarchy, the parent first. */
+    private List<InfoEntry> ancestors(ElementLevel el) throws Exception {
+        List<InfoEntry> res = new ArrayList<InfoEntry>();
+        for (String parent = el.getParentExtId(); parent != null;) {
+            Element up = (Element) catalog.loadObject(parent);
+            ElementLevel upLevel = up.getElementLevel(el.getHierarchyExtId());
+            res.add(new InfoEntry(parent, up.getName(), upLevel == null ? null : upLevel.getLevelExtId()));
+            parent = upLevel == null ? null : upLevel.getParentExtId();
+        }
+        return res;
+    }
+
+    private ElementInfo info(Element e, ElementLevel el) throws Exception {
+        ElementInfo info = el == null ? new ElementInfo(null, e.getExtId(), e.getName(), null)
+                : new ElementInfo(el.getHierarchyExtId(), e.getExtId(), e.getName(), el.getLevelExtId());
+        if (el != null) {
+            info.setPosition(el.getPosition());
+            info.getAncestorPath().addAll(ancestors(el));
+        }
         for (Identifier id : e.getIdentifiers()) {
             if (id.getIdentifierClassExtId() != null && id.getIdentifierClassExtId().endsWith("ISSN")) {
                 info.setIssn(id.getValue());
             }
         }
+        if (!e.getContents().isEmpty() && !e.getContents().get(0).getLocations().isEmpty()) {
+            info.setContentAddress(e.getContents().get(0).getLocations().get(0).getAddress());
+        }
         return info;
+    }
+
+    // InfoService
+
+    public ElementInfo extractElementInfo(String extId, ElementInfoFieldData[] fields, String hierarchyId)
+            throws ServiceException {
+        try {
+            Element e = (Element) catalog.loadObject(extId);
+            return info(e, e.getElementLevel(hierarchyId));
+        } catch (Exception e) {
+            throw new ServiceException("Cannot read " + extId, e);
+        }
+    }
+
+    public ObjectInfo extractInfo(String extId, ElementInfoFieldData[] fields, String hierarchyId) throws ServiceException {
+        return extractElementInfo(extId, fields, hierarchyId);
+    }
+
+    public List<ObjectInfo> extractInfos(List<String> extIds, ElementInfoFieldData[] fields, String hierarchyId)
+            throws ServiceException {
+        List<ObjectInfo> res = new ArrayList<ObjectInfo>();
+        for (String extId : extIds) {
+            res.add(extractElementInfo(extId, fields, hierarchyId));
+        }
+        return res;
+    }
+
+    public List<ObjectInfo> extractSearchResults(List<SearchResult> results, ElementInfoFieldData[] fields)
+            throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public List<ObjectInfo> extractSearchResults(List<SearchResult> results, ElementInfoFieldData[] fields,
+            SearchQuery query) throws ServiceException {
+        throw new UnsupportedOperationException();
+    }
+
+    public List<ObjectInfo> extractSimilarityResults(List<SimilarityResult> results, ElementInfoFieldData[] fields)
+            throws ServiceException {
+        throw new UnsupportedOperationException();
     }
 
     public PagingResponse<ElementInfo> browseTopLevel(String hierarchyId, String state, ElementInfoFieldData[] fields,

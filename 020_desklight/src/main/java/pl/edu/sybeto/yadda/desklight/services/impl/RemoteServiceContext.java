@@ -162,7 +162,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     }
 
     public InfoService getInfoService() {
-        return null;
+        return hierarchyService;
     }
 
     public HierarchyService getHierarchyService() {
