@@ -1,0 +1,12 @@
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f" %><%@ taglib uri="http://java.sun.com/jsf/html" prefix="h" %>
+<f:view><f:loadBundle basename="pl.edu.sybeto.yadda.ui.labels" var="labels"/>
+<html><head><title><h:outputText value="#{labels['login.title']}"/></title></head><body>
+<h1><h:outputText value="#{labels['login.title']}"/></h1>
+<h:outputText styleClass="error" value="#{labels['login.error']}" rendered="#{not empty param.login_error}"/>
+<form method="post" action="j_spring_security_check">
+    <h:outputText value="#{labels['login.user']}"/> <input type="text" name="j_username"/>
+    <h:outputText value="#{labels['login.password']}"/> <input type="password" name="j_password"/>
+    <input type="submit" value="${labels['login.submit']}"/>
+</form>
+</body></html>
+</f:view>

@@ -1,0 +1,148 @@
+package pl.edu.sybeto.yadda.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.mortbay.jetty.Server;
+import org.mortbay.jetty.webapp.WebAppContext;
+
+import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
+import pl.edu.sybeto.yadda.service.search.indexing.IndexDocument;
+import pl.edu.sybeto.yadda.service.search.indexing.impl.IndexDocumentImpl;
+import pl.edu.sybeto.yadda.service2.index.IIndexService;
+import pl.edu.sybeto.yadda.service2.session.AddDocumentsRequest;
+import pl.edu.sybeto.yadda.service2.session.ConnectRequest;
+import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
+
+/** Yaddaweb's JSF pages in Jetty, over the repository server with its search indexes. */
+public class YaddawebTest {
+
+    private static Server repository;
+    private static Server portal;
+    private static String base;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File dir = File.createTempFile("repo", "");
+        dir.delete();
+        dir.mkdirs();
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        System.setProperty("repo.port", String.valueOf(port));
+        System.setProperty("repo.name", "webtest");
+        System.setProperty("repo.db", "sqlite");
+        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
+        System.setProperty("repo.store.dir", new File(dir, "store").getPath());
+        System.setProperty("repo.index.dir", new File(dir, "solr").getPath());
+        repository = RunRepositoryServer.start();
+        String descriptor = "http://localhost:" + port + "/webtest-repo/descriptor";
+        ServiceDiscoverer discoverer = new ServiceDiscoverer();
+        discoverer.setDescriptorUrl(descriptor);
+        discoverer.afterPropertiesSet();
+        IIndexService index = (IIndexService) discoverer.getService("index");
+        index("index.all-elements", index,
+                doc("bwmeta1.element.j1", "level", "bwmeta1.level.hierarchy_Journal_Journal", "extId", "bwmeta1.element.j1",
+                        "text", "Journal of Digital Mathematics", "all", "Journal of Digital Mathematics"),
+                doc("bwmeta1.element.a1", "level", "bwmeta1.level.hierarchy_Journal_Article", "extId", "bwmeta1.element.a1",
+                        "text", "Digital libraries of mathematics", "defName", "Digital libraries of mathematics",
+                        "all", "Digital libraries of mathematics", "authorCoauthorName", "Jan Kowalski",
+                        "authorCoauthorSerialized", "0\tJan Kowalski\tauthor\tbwmeta1.person.c1"));
+        index("index.contributors", index, doc("c1", "contributorId", "bwmeta1.person.c1", "elementExtId", "bwmeta1.element.a1",
+                "contributorRole", "author", "contributorTitle", "Jan Kowalski"));
+
+        System.setProperty("yaddaweb.web", "../011_yadda/src/web");
+        portal = RunYaddaweb.createServer(0);
+        WebAppContext context = RunYaddaweb.prepareContext(portal,
+                new CustomRunConfiguration(descriptor, "classpath:configuration-sets/application-only-psjd.xml"));
+        portal.addHandler(context);
+        portal.start();
+        base = "http://localhost:" + portal.getConnectors()[0].getLocalPort() + "/yaddaweb/";
+        CookieHandler.setDefault(new CookieManager());
+    }
+
+    private static IndexDocument doc(String id, String... fields) {
+        IndexDocumentImpl doc = new IndexDocumentImpl();
+        doc.setId(id);
+        for (int i = 0; i < fields.length; i += 2) {
+            doc.addField(fields[i], fields[i + 1]);
+        }
+        return doc;
+    }
+
+    private static void index(String name, IIndexService index, IndexDocument... docs) throws Exception {
+        String session = index.connect(new ConnectRequest(name)).getSessionData().getId();
+        List<IndexDocument> list = new ArrayList<IndexDocument>();
+        for (IndexDocument doc : docs) {
+            list.add(doc);
+        }
+        assertTrue(index.add(new AddDocumentsRequest<IndexDocument>(session, list)).isOK());
+        assertTrue(index.commit(new SessionAwareRequest(session)).isOK());
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        CookieHandler.setDefault(null);
+        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web" }) {
+            System.clearProperty(name);
+        }
+        if (portal != null) {
+            portal.stop();
+        }
+        if (repository != null) {
+            repository.stop();
+        }
+    }
+
+    private static String fetch(String path, String post) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        if (post != null) {
+            connection.setDoOutput(true);
+            OutputStream out = connection.getOutputStream();
+            out.write(post.getBytes("UTF-8"));
+            out.close();
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+        return scanner.hasNext() ? scanner.next() : "";
+    }
+
+    @Test
+    public void browsePageListsTheJournals() throws Exception {
+        String page = fetch("browse/journal/journals.jsf", null);
+        assertTrue(page, page.contains("Journal of Digital Mathematics"));
+        assertTrue(page, page.contains("element/bwmeta1.element.j1"));
+        assertTrue(page, !page.contains("Digital libraries of mathematics"));
+    }
+
+    @Test
+    public void searchFindsTheArticleWithItsAuthors() throws Exception {
+        String form = fetch("menus/search.jsf", null);
+        Matcher state = Pattern.compile("name=\"javax.faces.ViewState\" id=\"javax.faces.ViewState\" value=\"([^\"]*)\"").matcher(form);
+        assertTrue(form, state.find());
+        String page = fetch("menus/search.jsf", "search_SUBMIT=1&search%3Aall=libraries&search%3Asubmit=Search&javax.faces.ViewState="
+                + URLEncoder.encode(state.group(1), "UTF-8"));
+        assertTrue(page, page.contains("Digital libraries of mathematics"));
+        assertTrue(page, page.contains("element/bwmeta1.element.a1"));
+        assertTrue(page, page.contains("Jan Kowalski"));
+    }
+}
