@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.service2.keyword;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import pl.edu.sybeto.yadda.service2.GenericMessage;
@@ -30,6 +31,14 @@ public final class VersionHelper {
     /** Whether the server saw changes the client does not hold yet. */
     public static boolean isSyncReq(GenericMessage message) {
         return Boolean.TRUE.equals(message.getAuthHeaders().get(SYNC_REQUIRED));
+    }
+
+    public static void storeSyncReq(GenericMessage message) {
+        message.getAuthHeaders().put(SYNC_REQUIRED, Boolean.TRUE);
+    }
+
+    public static void storeChildrenVersions(HashMap<String, String> versions, GenericMessage message) {
+        message.getAuthHeaders().put(CHILDREN_VERSIONS, versions);
     }
 
     @SuppressWarnings("unchecked")
