@@ -9,6 +9,9 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
@@ -37,6 +40,10 @@ import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.catalog.search.MatchCriteria;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
+import pl.edu.sybeto.yadda.service2.keyword.Keyword;
+import pl.edu.sybeto.yadda.service2.keyword.facade.IKeywordFacade;
+import pl.edu.sybeto.yadda.service2.keyword.facade.INotifiableKeywordFacade;
+import pl.edu.sybeto.yadda.service2.keyword.filter.WildcardKeywordFilter;
 import pl.edu.sybeto.yadda.service3.ArchiveObjectFacade;
 import pl.edu.sybeto.yadda.service3.archive.IArchiveFacade2;
 import pl.edu.sybeto.yadda.service3.process.stats.BasicProcessStats;
@@ -79,6 +86,24 @@ public class RunRepositoryServerTest {
         }
         if (server != null) {
             server.stop();
+        }
+    }
+
+    @Test
+    public void keywordsAddedToADictionaryAreListedByPrefixByEveryClient() throws Exception {
+        INotifiableKeywordFacade keywords = (INotifiableKeywordFacade) discoverer.getService("keyword");
+        String dictId = keywords.createDictionary("en", keywords.createCollection("subjects", null, null, null), null);
+        keywords.addKeywords(dictId, Arrays.asList("algebra", "geometry", "algorithms"), false);
+
+        ServiceDiscoverer other = new ServiceDiscoverer();
+        other.setDescriptorUrl("http://localhost:" + System.getProperty("repo.port") + "/test-repo/descriptor");
+        other.afterPropertiesSet();
+        for (IKeywordFacade facade : new IKeywordFacade[] { keywords, (IKeywordFacade) other.getService("keyword") }) {
+            List<String> values = new ArrayList<String>();
+            for (Keyword keyword : facade.listKeywords(dictId, new WildcardKeywordFilter("alg*", false)).getPage()) {
+                values.add(keyword.getValue());
+            }
+            assertEquals(Arrays.asList("algebra", "algorithms"), values);
         }
     }
 
