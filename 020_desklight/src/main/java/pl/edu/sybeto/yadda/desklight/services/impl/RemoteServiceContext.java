@@ -146,7 +146,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     }
 
     public INotifiableKeywordFacade getKeywordFacade() {
-        return null;
+        return discoverer != null && discoverer.getRepositoryDescriptor().getServices().containsKey("keyword") ? (INotifiableKeywordFacade) discoverer.getService("keyword") : null;
     }
 
     public ObjectRebuilder getObjectRebuilder() {
