@@ -42,6 +42,7 @@ import pl.edu.sybeto.yadda.service2.keyword.changelog.HierarchicalChangeLogEntry
 import pl.edu.sybeto.yadda.service2.keyword.changelog.cache.IKeywordChangelogCache;
 import pl.edu.sybeto.yadda.service2.keyword.changelog.cache.KeywordChangelogCache;
 import pl.edu.sybeto.yadda.service2.keyword.lock.ILockManager;
+import pl.edu.sybeto.yadda.service2.keyword.matcher.IKeywordMatcher;
 import pl.edu.sybeto.yadda.service2.keyword.persister.IVersionedDataPersister;
 import pl.edu.sybeto.yadda.service2.keyword.persister.VersionedInputStreamHolder;
 import pl.edu.sybeto.yadda.service2.keyword.serializer.IKeywordSerializer;
@@ -161,10 +162,11 @@ public class KeywordServiceServer extends MemoryBasedKeywordService implements I
             List<String> removed = new ArrayList<String>();
             lock(dict, true);
             try {
+                IKeywordMatcher<String> matcher = request.getFilter() == null ? null : matchersMap.get(request.getFilter().getClass()).build(request.getFilter());
                 Iterator<String> it = dict.getKeywords().keySet().iterator();
                 while (it.hasNext()) {
                     String value = it.next();
-                    if (request.getFilter() == null || matchersMap.get(request.getFilter().getClass()).build(request.getFilter()).match(value)) {
+                    if (matcher == null || matcher.match(value)) {
                         it.remove();
                         removed.add(value);
                         removedIds.add(IdHelper.buildId(dict.getId(), value));
