@@ -20,6 +20,7 @@ import pl.edu.sybeto.model.bwmeta.desklight.Identified;
 import pl.edu.sybeto.yadda.desklight.config.ConfigException;
 import pl.edu.sybeto.yadda.desklight.config.discovery.DescriptorManagementService;
 import pl.edu.sybeto.yadda.desklight.equationeditor.EquationEditorSupport;
+import pl.edu.sybeto.yadda.desklight.model.importer.SpringImporterFactory;
 import pl.edu.sybeto.yadda.desklight.preferences.Preferences;
 import pl.edu.sybeto.yadda.desklight.preferences.PreferencesManagerService;
 import pl.edu.sybeto.yadda.desklight.services.ServiceInitializationException;
@@ -73,6 +74,7 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
     private final RefreshableMonitor monitor = new RefreshableMonitor(1000);
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final SubelementLevelSupport subelementLevelSupport = new SubelementLevelSupport();
+    private SpringImporterFactory importerFactory;
 
     public DeskLightCore2() {
         configurationService.setParameters(new Properties());
@@ -86,6 +88,15 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
 
     public ConfigurationService getConfigurationService() {
         return configurationService;
+    }
+
+    /** Creates the importers of the import dialog. */
+    public SpringImporterFactory getImporterFactory() {
+        return importerFactory;
+    }
+
+    public void setImporterFactory(SpringImporterFactory importerFactory) {
+        this.importerFactory = importerFactory;
     }
 
     public void setDescriptorUrl(String descriptorUrl) {

@@ -74,6 +74,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     private final CatalogHierarchyService hierarchyService;
     private final PolindexExportService polindexExportService;
     private final Searcher searcher;
+    private final TypeBrowseService typeBrowseService;
     private String userLogin;
     private Collection<String> roles = new ArrayList<String>();
 
@@ -92,6 +93,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
         archive = ossArchive;
         hierarchyService = new CatalogHierarchyService(catalog);
         polindexExportService = new CatalogPolindexExportService(catalog);
+        typeBrowseService = new CatalogTypeBrowseService(catalog);
         searcher = sd.getRepositoryDescriptor().getServices().containsKey("search") ? searcher((ISearchFacade) sd.getService("search")) : null;
     }
 
@@ -170,7 +172,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     }
 
     public TypeBrowseService getTypeBrowseService() {
-        return null;
+        return typeBrowseService;
     }
 
     public CategoryService getCategoryService() {

@@ -28,7 +28,14 @@ import javax.swing.WindowConstants;
 
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
+import pl.edu.sybeto.yadda.desklight.DeskLightCore2;
 import pl.edu.sybeto.yadda.desklight.exporter.NewPolindexExportTask;
+import pl.edu.sybeto.yadda.desklight.model.importer.AbstractDLMImporter;
+import pl.edu.sybeto.yadda.desklight.model.importer.DesklightPolindexHigherLevelInfo;
+import pl.edu.sybeto.yadda.desklight.model.importer.SpringImporterFactory;
+import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMDuplicatePreprocessor;
+import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMImporter;
+import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMXMLImporter;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 import pl.edu.sybeto.yadda.desklight.services.search.SearcherQuery;
 import pl.edu.sybeto.yadda.desklight.ui.analytictools.ListArticlesAction;
@@ -41,6 +48,7 @@ import pl.edu.sybeto.yadda.desklight.ui.context.ServiceContext;
 import pl.edu.sybeto.yadda.desklight.ui.editor.EditTask;
 import pl.edu.sybeto.yadda.desklight.ui.editor.ElementEditorPanel;
 import pl.edu.sybeto.yadda.desklight.ui.errormanagement.ErrorManager;
+import pl.edu.sybeto.yadda.desklight.ui.importer.ImportCreatorDialog;
 import pl.edu.sybeto.yadda.desklight.ui.search.SearchPanel;
 import pl.edu.sybeto.yadda.desklight.ui.user.management3.ElementInfoListCellRenderer;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
@@ -52,7 +60,7 @@ import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
  */
 public class DeskLightFrame extends JFrame implements ComponentContext, BrowseContext, EditContext {
 
-    private final ProgramContext programContext;
+    private final DeskLightCore2 programContext;
     private final SecurityUtilities securityUtilities = new SecurityUtilities();
     private final JTabbedPane tabs = new JTabbedPane();
     private final DefaultListModel items = new DefaultListModel();
@@ -61,7 +69,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
     private final List<NavigationNode> history = new ArrayList<NavigationNode>();
     private int historyIndex = -1;
 
-    public DeskLightFrame(ProgramContext programContext) {
+    public DeskLightFrame(DeskLightCore2 programContext) {
         super("DeskLight");
         this.programContext = programContext;
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -122,6 +130,11 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
                 attemptCloseCurrentView();
             }
         }));
+        file.add(action("Import pack...", new Runnable() {
+            public void run() {
+                importPack();
+            }
+        }));
         file.add(action("Export to Polindex...", new Runnable() {
             public void run() {
                 exportToPolindex();
@@ -171,6 +184,30 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
         } catch (RepositoryException e) {
             getErrorManager().noteError("Cannot open " + id, e);
         }
+    }
+
+    /** Opens the import dialog with new importers writing to the repository. */
+    private void importPack() {
+        if (getServiceContext() == null) {
+            return;
+        }
+        SpringImporterFactory factory = programContext.getImporterFactory();
+        WrappedDLMImporter importer = factory.createWrappedDLMImporter();
+        WrappedDLMXMLImporter xmlImporter = factory.createWrappedDLMXMLImporter();
+        WrappedDLMDuplicatePreprocessor preprocessor = factory.createWrappedDLMPreprocessor();
+        for (AbstractDLMImporter i : new AbstractDLMImporter[] { importer, xmlImporter, preprocessor }) {
+            i.setCatalog(getServiceContext().getCatalog());
+            i.setArchive(getServiceContext().getArchive());
+        }
+        DesklightPolindexHigherLevelInfo journals = new DesklightPolindexHigherLevelInfo();
+        journals.setServiceContext(getServiceContext());
+        xmlImporter.setHighLevelInfoProvider(journals);
+        ImportCreatorDialog dialog = new ImportCreatorDialog(this, this, true);
+        dialog.setWrappedDlmImporter(importer);
+        dialog.setWrappedDlmXmlImporter(xmlImporter);
+        dialog.setWrappedDlmPreprocessor(preprocessor);
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
     }
 
     /** Exports the current journal (the element browsed) to Polindex zip files in a chosen folder. */
