@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.zip.ZipFile;
 
 import org.apache.commons.io.IOUtils;
@@ -18,6 +19,7 @@ import org.mortbay.jetty.Server;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
 import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
+import pl.edu.sybeto.model.bwmeta.desklight.KeywordSet;
 import pl.edu.sybeto.model.bwmeta.desklight.LocalizedString;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.desklight.exporter.NewPolindexExportTask;
@@ -96,13 +98,17 @@ public class DeskLightCore2Test {
         core.connectToRepository();
         assertTrue(core.getServiceContext().getSecurityContext().login("admin", "admin"));
         Catalog catalog = core.getServiceContext().getCatalog();
-        element(catalog, "bwmeta1.element.desklight-editor-test", "Before editing", null, null);
+        Element e = element(catalog, "bwmeta1.element.desklight-editor-test", "Before editing", null, null);
+        e.getKeywords().add(new KeywordSet("en", Arrays.asList("kept keyword")));
+        catalog.storeOrUpdateObject(e.getExtId(), e);
         DeskLightFrame frame = core.getFrames().get(0);
         frame.openEditor("bwmeta1.element.desklight-editor-test");
         assertEquals("Before editing", frame.getCurrentEditor().getTitle());
         frame.getCurrentEditor().setTitle("After editing");
         frame.getEditContext().save();
-        assertEquals("After editing", ((Element) catalog.loadObject("bwmeta1.element.desklight-editor-test")).getName());
+        Element read = (Element) catalog.loadObject("bwmeta1.element.desklight-editor-test");
+        assertEquals("After editing", read.getName());
+        assertEquals(Arrays.asList("kept keyword"), read.getKeywords("en").getWords());
         frame.dispose();
     }
 

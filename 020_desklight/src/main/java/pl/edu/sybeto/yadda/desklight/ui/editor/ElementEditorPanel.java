@@ -10,18 +10,21 @@ import javax.swing.JTextField;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Contributor;
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
+import pl.edu.sybeto.model.bwmeta.desklight.KeywordSet;
 import pl.edu.sybeto.model.bwmeta.desklight.LocalizedString;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 import pl.edu.sybeto.yadda.desklight.ui.basic.attributes.TableAttributesEditor;
 import pl.edu.sybeto.yadda.desklight.ui.basic.content.GrowingContentListEditor;
 import pl.edu.sybeto.yadda.desklight.ui.basic.contributor.ContributorDetailsEditor;
+import pl.edu.sybeto.yadda.desklight.ui.basic.keyword.AutocompletionKeywordsEditorPanel;
+import pl.edu.sybeto.yadda.desklight.ui.basic.keyword.AutocompletionKeywordsListEditor;
 import pl.edu.sybeto.yadda.desklight.ui.basic.list.ItemEditor;
 import pl.edu.sybeto.yadda.desklight.ui.basic.list.SeparateEditorItemList;
 import pl.edu.sybeto.yadda.desklight.ui.context.ComponentContext;
 import pl.edu.sybeto.yadda.desklight.ui.context.ComponentContextAwarePanel;
 
 /**
- * The editor of an element: its title, attributes, contents and contributors. Save writes the
+ * The editor of an element: its title, attributes, contents, contributors and keywords. Save writes the
  * edited element to the catalog.
  */
 public class ElementEditorPanel extends ComponentContextAwarePanel {
@@ -31,6 +34,7 @@ public class ElementEditorPanel extends ComponentContextAwarePanel {
     private final TableAttributesEditor attributesEditor = new TableAttributesEditor();
     private final GrowingContentListEditor contentsEditor = new GrowingContentListEditor();
     private final SeparateEditorItemList<Contributor> contributorsEditor = new SeparateEditorItemList<Contributor>();
+    private final AutocompletionKeywordsListEditor keywordsEditor = new AutocompletionKeywordsListEditor();
 
     public ElementEditorPanel(ComponentContext context, EditTask task) {
         setLayout(new BorderLayout());
@@ -41,11 +45,19 @@ public class ElementEditorPanel extends ComponentContextAwarePanel {
                 return new ContributorItemEditor();
             }
         });
+        keywordsEditor.setEditorFactory(new SeparateEditorItemList.EditorFactory<KeywordSet>() {
+            public ItemEditor<KeywordSet> createEditor() {
+                AutocompletionKeywordsEditorPanel editor = new AutocompletionKeywordsEditorPanel();
+                editor.setComponentContext(getComponentContext());
+                return editor;
+            }
+        });
         Element e = (Element) task.getObject();
         titleField.setText(e.getName());
         attributesEditor.setObjectValue(e.getAttributes());
         contentsEditor.setContentList(e.getContents());
         contributorsEditor.setValue(e.getContributors());
+        keywordsEditor.setKeywords(e.getKeywords());
         JPanel title = new JPanel(new BorderLayout());
         title.add(new JLabel("Title: "), BorderLayout.WEST);
         title.add(titleField);
@@ -54,6 +66,7 @@ public class ElementEditorPanel extends ComponentContextAwarePanel {
         tabs.addTab("Attributes", new JScrollPane(attributesEditor));
         tabs.addTab("Contents", new JScrollPane(contentsEditor));
         tabs.addTab("Contributors", new JScrollPane(contributorsEditor));
+        tabs.addTab("Keywords", new JScrollPane(keywordsEditor));
         add(tabs);
     }
 
@@ -80,6 +93,7 @@ public class ElementEditorPanel extends ComponentContextAwarePanel {
         e.setAttributes(attributesEditor.getObjectValue());
         e.setContents(contentsEditor.getContentList());
         e.setContributors(contributorsEditor.getValue());
+        e.setKeywords(keywordsEditor.getKeywords());
         getComponentContext().getServiceContext().getCatalog().storeOrUpdateObject(e.getExtId(), e);
     }
 

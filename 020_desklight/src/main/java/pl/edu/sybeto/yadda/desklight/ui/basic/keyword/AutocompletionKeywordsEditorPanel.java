@@ -662,11 +662,11 @@ public class AutocompletionKeywordsEditorPanel extends AbstractComponentContextA
         similarKeywordsSupport.setComponentContext(newContext);
         // The listener is detached from the previous context's facade, so that a replaced context
         // no longer drives this panel.
-        if (old != null) {
+        if (old != null && old.getServiceContext().getKeywordFacade() != null) {
             old.getServiceContext().getKeywordFacade().removeEventListener(keywordFacadeListener);
         }
-        // Wait for the keyword facade if it is not ready yet
-        if (!isKeywordFacadePresentAndReady()) {
+        // Wait for the keyword facade if it is not ready yet; a repository without one has nothing to wait for
+        if (!isKeywordFacadePresentAndReady() && getComponentContext().getServiceContext().getKeywordFacade() != null) {
             log.debug("KeywordFacade is not ready. Waiting...");
             // The facade is not ready at this point, so setBottomLabelText shows the bundle's
             // not-ready message instead of this text.
