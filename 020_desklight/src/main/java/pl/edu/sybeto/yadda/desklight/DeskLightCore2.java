@@ -67,10 +67,10 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
     private boolean developerMode = false;
     private final List<DeskLightFrame> frames = new ArrayList<DeskLightFrame>();
     private final List<ProgramContextListener> listeners = new ArrayList<ProgramContextListener>();
-    private RemoteServiceContext serviceContext;
+    private final RemoteServiceContext serviceContext = new RemoteServiceContext();
     private final Preferences preferences = new Preferences();
     private final ConfigurationServiceImpl configurationService = new ConfigurationServiceImpl();
-    private final ErrorManager errorManager = new DefaultErrorManager();
+    private ErrorManager errorManager;
     private final RefreshableMonitor monitor = new RefreshableMonitor(1000);
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final SubelementLevelSupport subelementLevelSupport = new SubelementLevelSupport();
@@ -183,7 +183,7 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
             ServiceDiscoverer sd = new ServiceDiscoverer();
             sd.setDescriptorUrl(descriptorUrl);
             sd.afterPropertiesSet();
-            serviceContext = new RemoteServiceContext(sd, this);
+            serviceContext.connect(sd, this);
             setStatus("Connected to " + descriptorUrl);
             log.info("Connected to repository {}", descriptorUrl);
             if (serviceContext.isEnabled() && !frames.isEmpty() && frames.get(0).isShowing()
@@ -206,10 +206,7 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
     }
 
     public void disconnectRepository() throws ServiceInitializationException {
-        if (serviceContext != null) {
-            serviceContext.destroy();
-            serviceContext = null;
-        }
+        serviceContext.destroy();
     }
 
     public void bindToRepository(String descriptorUrl) throws ConfigException {
@@ -221,23 +218,23 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
         return serviceContext;
     }
 
-    public ErrorManager getErrorManager() {
+    /** The error manager, attached to the first window. */
+    public synchronized ErrorManager getErrorManager() {
+        if (errorManager == null) {
+            errorManager = new DefaultErrorManager(frames.isEmpty() ? null : frames.get(0));
+        }
         return errorManager;
     }
 
     public void logout() {
-        if (serviceContext != null) {
-            serviceContext.logout();
-        }
+        serviceContext.logout();
     }
 
     public void quit() {
         for (DeskLightFrame frame : new ArrayList<DeskLightFrame>(frames)) {
             frame.dispose();
         }
-        if (serviceContext != null) {
-            serviceContext.destroy();
-        }
+        serviceContext.destroy();
         System.exit(0);
     }
 
@@ -347,7 +344,7 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
                         timer.stop();
                         dialog.dispose();
                         if (task.getStatus() == Task.Status.FAILED) {
-                            errorManager.noteError(task.getName(), task.getFailureReason());
+                            getErrorManager().noteError(task.getName(), task.getFailureReason());
                         }
                     }
                 });

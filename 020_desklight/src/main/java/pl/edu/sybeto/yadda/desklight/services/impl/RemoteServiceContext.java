@@ -64,23 +64,29 @@ import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
  * The services of one repository, created from its service descriptor: catalog and editor
  * (services2), archive and storage (service3), the hierarchy and the Polindex export over the
  * catalog, the search of the repository's index; the repository's login (AAS) and user catalog when the descriptor marks it secured.
- * Services the repository does not offer are null.
+ * Services the repository does not offer are null; it is ready while connected.
  */
 public class RemoteServiceContext extends AbstractServiceContext implements SecurityContext {
 
-    private final ServiceDiscoverer discoverer;
-    private final Catalog catalog;
-    private final Archive archive;
-    private final CatalogHierarchyService hierarchyService;
-    private final PolindexExportService polindexExportService;
-    private final Searcher searcher;
-    private final TypeBrowseService typeBrowseService;
+    private ServiceDiscoverer discoverer;
+    private Catalog catalog;
+    private Archive archive;
+    private CatalogHierarchyService hierarchyService;
+    private PolindexExportService polindexExportService;
+    private Searcher searcher;
+    private TypeBrowseService typeBrowseService;
     private String userLogin;
     private Collection<String> roles = new ArrayList<String>();
 
+    /** Not ready until it connects. */
+    public RemoteServiceContext() {
+        setReady(false);
+    }
+
+    /** Creates the services of the repository of the discoverer's descriptor. */
     @SuppressWarnings("unchecked")
-    public RemoteServiceContext(ServiceDiscoverer sd, PreferencesManagerService preferences) {
-        this.discoverer = sd;
+    public void connect(ServiceDiscoverer sd, PreferencesManagerService preferences) {
+        destroy();
         IEditorFacade<String> editor = (IEditorFacade<String>) sd.getService("editor");
         Services2Catalog services2Catalog = new Services2Catalog((ICatalogFacade<String>) sd.getService("catalog"),
                 editor, new WorkingCopyAwareEditorGateway(editor));
@@ -95,6 +101,8 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
         polindexExportService = new CatalogPolindexExportService(catalog);
         typeBrowseService = new CatalogTypeBrowseService(catalog);
         searcher = sd.getRepositoryDescriptor().getServices().containsKey("search") ? searcher((ISearchFacade) sd.getService("search")) : null;
+        discoverer = sd;
+        setReady(true);
     }
 
     /** Searches the repository's index of all elements; the results carry the default names. */
@@ -195,18 +203,24 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
         return false;
     }
 
+    /** Disconnects from the repository. */
     public void destroy() {
-        discoverer.destroy();
+        if (discoverer != null) {
+            setReady(false);
+            logout();
+            discoverer.destroy();
+            discoverer = null;
+        }
     }
 
     // the repository's login
 
     public boolean isEnabled() {
-        return discoverer.isSecured();
+        return discoverer != null && discoverer.isSecured();
     }
 
     public boolean isAASEnabled() {
-        return discoverer.isSecured();
+        return isEnabled();
     }
 
     public boolean isLoggedIn() {

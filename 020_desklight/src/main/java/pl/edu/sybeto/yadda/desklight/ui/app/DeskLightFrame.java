@@ -51,7 +51,9 @@ import pl.edu.sybeto.yadda.desklight.ui.errormanagement.ErrorManager;
 import pl.edu.sybeto.yadda.desklight.ui.importer.ImportCreatorDialog;
 import pl.edu.sybeto.yadda.desklight.ui.search.SearchPanel;
 import pl.edu.sybeto.yadda.desklight.ui.user.management3.ElementInfoListCellRenderer;
+import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
+import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 
 /**
  * A main window of DeskLight, the component context of its panels: the browser (search panel
@@ -176,7 +178,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
 
     /** Opens the element of the id in a new editor tab. */
     public void openEditor(String id) {
-        if (id == null || id.trim().length() == 0 || getServiceContext() == null) {
+        if (id == null || id.trim().length() == 0 || !getServiceContext().isReady()) {
             return;
         }
         try {
@@ -188,7 +190,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
 
     /** Opens the import dialog with new importers writing to the repository. */
     private void importPack() {
-        if (getServiceContext() == null) {
+        if (!getServiceContext().isReady()) {
             return;
         }
         SpringImporterFactory factory = programContext.getImporterFactory();
@@ -215,15 +217,19 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
         JFileChooser chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         String years = JOptionPane.showInputDialog(this, "Years (from-to):", "1900-2100");
-        if (getServiceContext() == null || years == null || chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+        if (!getServiceContext().isReady() || years == null || chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
             return;
         }
         String[] range = years.split("-");
         ElementInfo journal = null;
-        if (getCurrentId() != null) {
-            journal = new ElementInfo();
-            journal.setExtId(getCurrentId());
-            journal.setName(getCurrentId());
+        try {
+            if (getCurrentId() != null) {
+                journal = getServiceContext().getInfoService().extractElementInfo(getCurrentId(),
+                        ElementInfoFieldData.NO_FIELDS, YaddaIdConstants.ID_HIERARCHY_JOURNAL);
+            }
+        } catch (ServiceException e) {
+            getErrorManager().noteError("Cannot read " + getCurrentId(), e);
+            return;
         }
         File dir = chooser.getSelectedFile();
         programContext.getGlobalTaskExecutor().executeModalProgressTask(new NewPolindexExportTask(getServiceContext(), dir,
@@ -255,6 +261,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
 
     public void openInNewBrowser(NavigationNode nn) {
         programContext.openWindow();
+        programContext.getFrames().get(programContext.getFrames().size() - 1).goTo(nn);
     }
 
     public boolean newBrowserCapable() {
@@ -346,7 +353,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
     private void show(NavigationNode node) {
         items.clear();
         tabs.setSelectedIndex(0);
-        if (node == null || getServiceContext() == null) {
+        if (node == null || !getServiceContext().isReady()) {
             return;
         }
         try {
