@@ -1,6 +1,8 @@
 package pl.edu.sybeto.yadda.desklight.services.impl;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -14,9 +16,17 @@ import pl.edu.sybeto.yadda.client.hierarchy.HierarchyService;
 import pl.edu.sybeto.yadda.client.hierarchy.InfoEntry;
 import pl.edu.sybeto.yadda.client.hierarchy.InfoService;
 import pl.edu.sybeto.yadda.client.hierarchy.ObjectInfo;
+import pl.edu.sybeto.yadda.desklight.services.Browser2;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
+import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
+import pl.edu.sybeto.yadda.desklight.services.browse.Browser2Query;
+import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
+import pl.edu.sybeto.yadda.service2.browse.query.ComplexClause;
+import pl.edu.sybeto.yadda.service2.browse.query.Condition;
+import pl.edu.sybeto.yadda.service2.browse.query.SimpleClause;
+import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
 import pl.edu.sybeto.yadda.service2.paging.Token;
@@ -25,9 +35,10 @@ import pl.edu.sybeto.yadda.service2.similarity.SimilarityResult;
 /**
  * The hierarchy of the elements of a catalog, read from the levels each element names (its
  * level and parent in each hierarchy); every answer is one page. The browsing DeskLight does:
- * journals by level, the children and the descendants of an element, and the infos of elements.
+ * journals by level, the children and the descendants of an element, and the infos of elements;
+ * the browse views of journals and elements (id, name, parent) with their conditions.
  */
-public class CatalogHierarchyService implements HierarchyService, InfoService {
+public class CatalogHierarchyService implements HierarchyService, InfoService, Browser2 {
 
     private final Catalog catalog;
 
@@ -100,6 +111,65 @@ public class CatalogHierarchyService implements HierarchyService, InfoService {
             info.setContentAddress(e.getContents().get(0).getLocations().get(0).getAddress());
         }
         return info;
+    }
+
+    // Browser2: the views "journals" and "repElementView"
+
+    public CountingIterator<Serializable[]> processQuery(Browser2Query query) throws RepositoryException {
+        final List<Serializable[]> rows = new ArrayList<Serializable[]>();
+        try {
+            List<ElementInfo> infos = "journals".equals(query.getRelation())
+                    ? browse(null, YaddaIdConstants.ID_LEVEL_JOURNAL_JOURNAL, null, false).getPage()
+                    : browse(null, null, null, false).getPage();
+            for (ElementInfo info : infos) {
+                Map<String, String> row = new HashMap<String, String>();
+                row.put("extId", info.getExtId());
+                row.put("text", info.getName());
+                row.put("parentExtId", info.getAncestorPath().isEmpty() ? null : info.getAncestorPath().get(0).getExtId());
+                if (query.getSelection().getCondition() == null || matches(query.getSelection().getCondition(), row)) {
+                    String[] fields = query.getSelection().getFields();
+                    Serializable[] values = new Serializable[fields.length];
+                    for (int i = 0; i < fields.length; i++) {
+                        values[i] = row.get(fields[i]);
+                    }
+                    rows.add(values);
+                }
+            }
+        } catch (ServiceException e) {
+            throw new RepositoryException("Cannot browse " + query.getRelation(), e);
+        }
+        final Iterator<Serializable[]> it = rows.iterator();
+        return new CountingIterator<Serializable[]>() {
+            public int count() {
+                return rows.size();
+            }
+
+            public boolean hasNext() {
+                return it.hasNext();
+            }
+
+            public Serializable[] next() {
+                return it.next();
+            }
+
+            public void remove() {
+                throw new UnsupportedOperationException();
+            }
+        };
+    }
+
+    private static boolean matches(Condition condition, Map<String, String> row) {
+        if (condition instanceof SimpleClause) {
+            SimpleClause c = (SimpleClause) condition;
+            return c.getValue() == null ? row.get(c.getField()) == null : c.getValue().equals(row.get(c.getField()));
+        }
+        ComplexClause c = (ComplexClause) condition;
+        for (Condition part : c.getClauses()) {
+            if (matches(part, row) == (c.getOperator() == ComplexClause.Operator.OR)) {
+                return c.getOperator() == ComplexClause.Operator.OR;
+            }
+        }
+        return c.getOperator() == ComplexClause.Operator.AND;
     }
 
     // InfoService

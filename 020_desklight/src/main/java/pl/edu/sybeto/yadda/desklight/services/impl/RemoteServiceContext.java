@@ -124,7 +124,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     }
 
     public Browser2 getBrowser2() {
-        return null;
+        return hierarchyService;
     }
 
     public RepositoryManagementService getRepositoryManagementService() {
