@@ -17,13 +17,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Identified;
-import pl.edu.sybeto.yadda.desklight.config.ConfigException;
 import pl.edu.sybeto.yadda.desklight.config.discovery.DescriptorManagementService;
 import pl.edu.sybeto.yadda.desklight.equationeditor.EquationEditorSupport;
 import pl.edu.sybeto.yadda.desklight.model.importer.SpringImporterFactory;
 import pl.edu.sybeto.yadda.desklight.preferences.Preferences;
 import pl.edu.sybeto.yadda.desklight.preferences.PreferencesManagerService;
-import pl.edu.sybeto.yadda.desklight.services.ServiceInitializationException;
 import pl.edu.sybeto.yadda.desklight.services.ServiceInitializer;
 import pl.edu.sybeto.yadda.desklight.services.configurator.ServiceContextManager;
 import pl.edu.sybeto.yadda.desklight.services.configurator.ui.ServiceManagementFrame;
@@ -53,8 +51,7 @@ import pl.edu.sybeto.yadda.services.configuration.impl.ConfigurationServiceImpl;
  * Application core (the program context): reads the startup arguments, creates the repository
  * services from the repository's service descriptor and keeps the main windows.
  */
-public class DeskLightCore2 implements ProgramContext, PreferencesManagerService, ServiceInitializer,
-        DescriptorManagementService, TaskExecutor {
+public class DeskLightCore2 implements ProgramContext, PreferencesManagerService, TaskExecutor {
 
     /** System property holding the repository descriptor URL. */
     public static final String DESCRIPTOR_PROPERTY = "desklight.descriptor";
@@ -66,7 +63,6 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
     private String descriptorUrl = "http://localhost:9980/demo-repo/descriptor";
     private boolean developerMode = false;
     private final List<DeskLightFrame> frames = new ArrayList<DeskLightFrame>();
-    private final List<ProgramContextListener> listeners = new ArrayList<ProgramContextListener>();
     private final RemoteServiceContext serviceContext = new RemoteServiceContext();
     private final Preferences preferences = new Preferences();
     private final ConfigurationServiceImpl configurationService = new ConfigurationServiceImpl();
@@ -205,15 +201,6 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
         }
     }
 
-    public void disconnectRepository() throws ServiceInitializationException {
-        serviceContext.destroy();
-    }
-
-    public void bindToRepository(String descriptorUrl) throws ConfigException {
-        this.descriptorUrl = descriptorUrl;
-        connectToRepository();
-    }
-
     public ServiceContext getServiceContext() {
         return serviceContext;
     }
@@ -238,14 +225,6 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
         System.exit(0);
     }
 
-    public void addProgramContextListener(ProgramContextListener listener) {
-        listeners.add(listener);
-    }
-
-    public void removeProgramContextListener(ProgramContextListener listener) {
-        listeners.remove(listener);
-    }
-
     public String getApplicationHTMLInfoString() {
         return "<html><b>DeskLight</b><br>" + descriptorUrl + "</html>";
     }
@@ -255,14 +234,6 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
     }
 
     public TaskExecutor getGlobalTaskExecutor() {
-        return this;
-    }
-
-    public ServiceInitializer getServiceInitializer() {
-        return this;
-    }
-
-    public DescriptorManagementService getDescriptorManagementService() {
         return this;
     }
 
@@ -280,14 +251,28 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
         }
     }
 
-    public void storePreferences() {
-    }
-
     public Map getUserInstitutionsNamesMap() {
         return new HashMap<String, String>();
     }
 
-    // nothing in DeskLight reads these
+    // nothing in DeskLight calls these
+    public void addProgramContextListener(ProgramContextListener listener) {
+    }
+
+    public void removeProgramContextListener(ProgramContextListener listener) {
+    }
+
+    public void storePreferences() {
+    }
+
+    public ServiceInitializer getServiceInitializer() {
+        return null;
+    }
+
+    public DescriptorManagementService getDescriptorManagementService() {
+        return null;
+    }
+
     public GlobalHistory getGlobalHistory() {
         return null;
     }
