@@ -17,12 +17,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Identified;
-import pl.edu.sybeto.yadda.desklight.config.ConfigException;
 import pl.edu.sybeto.yadda.desklight.config.discovery.DescriptorManagementService;
 import pl.edu.sybeto.yadda.desklight.equationeditor.EquationEditorSupport;
+import pl.edu.sybeto.yadda.desklight.model.importer.SpringImporterFactory;
 import pl.edu.sybeto.yadda.desklight.preferences.Preferences;
 import pl.edu.sybeto.yadda.desklight.preferences.PreferencesManagerService;
-import pl.edu.sybeto.yadda.desklight.services.ServiceInitializationException;
 import pl.edu.sybeto.yadda.desklight.services.ServiceInitializer;
 import pl.edu.sybeto.yadda.desklight.services.configurator.ServiceContextManager;
 import pl.edu.sybeto.yadda.desklight.services.configurator.ui.ServiceManagementFrame;
@@ -52,8 +51,7 @@ import pl.edu.sybeto.yadda.services.configuration.impl.ConfigurationServiceImpl;
  * Application core (the program context): reads the startup arguments, creates the repository
  * services from the repository's service descriptor and keeps the main windows.
  */
-public class DeskLightCore2 implements ProgramContext, PreferencesManagerService, ServiceInitializer,
-        DescriptorManagementService, TaskExecutor {
+public class DeskLightCore2 implements ProgramContext, PreferencesManagerService, TaskExecutor {
 
     /** System property holding the repository descriptor URL. */
     public static final String DESCRIPTOR_PROPERTY = "desklight.descriptor";
@@ -65,14 +63,14 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
     private String descriptorUrl = "http://localhost:9980/demo-repo/descriptor";
     private boolean developerMode = false;
     private final List<DeskLightFrame> frames = new ArrayList<DeskLightFrame>();
-    private final List<ProgramContextListener> listeners = new ArrayList<ProgramContextListener>();
-    private RemoteServiceContext serviceContext;
+    private final RemoteServiceContext serviceContext = new RemoteServiceContext();
     private final Preferences preferences = new Preferences();
     private final ConfigurationServiceImpl configurationService = new ConfigurationServiceImpl();
-    private final ErrorManager errorManager = new DefaultErrorManager();
+    private ErrorManager errorManager;
     private final RefreshableMonitor monitor = new RefreshableMonitor(1000);
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final SubelementLevelSupport subelementLevelSupport = new SubelementLevelSupport();
+    private SpringImporterFactory importerFactory;
 
     public DeskLightCore2() {
         configurationService.setParameters(new Properties());
@@ -86,6 +84,15 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
 
     public ConfigurationService getConfigurationService() {
         return configurationService;
+    }
+
+    /** Creates the importers of the import dialog. */
+    public SpringImporterFactory getImporterFactory() {
+        return importerFactory;
+    }
+
+    public void setImporterFactory(SpringImporterFactory importerFactory) {
+        this.importerFactory = importerFactory;
     }
 
     public void setDescriptorUrl(String descriptorUrl) {
@@ -172,7 +179,7 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
             ServiceDiscoverer sd = new ServiceDiscoverer();
             sd.setDescriptorUrl(descriptorUrl);
             sd.afterPropertiesSet();
-            serviceContext = new RemoteServiceContext(sd, this);
+            serviceContext.connect(sd, this);
             setStatus("Connected to " + descriptorUrl);
             log.info("Connected to repository {}", descriptorUrl);
             if (serviceContext.isEnabled() && !frames.isEmpty() && frames.get(0).isShowing()
@@ -194,48 +201,28 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
         }
     }
 
-    public void disconnectRepository() throws ServiceInitializationException {
-        if (serviceContext != null) {
-            serviceContext.destroy();
-            serviceContext = null;
-        }
-    }
-
-    public void bindToRepository(String descriptorUrl) throws ConfigException {
-        this.descriptorUrl = descriptorUrl;
-        connectToRepository();
-    }
-
     public ServiceContext getServiceContext() {
         return serviceContext;
     }
 
-    public ErrorManager getErrorManager() {
+    /** The error manager, attached to the first window. */
+    public synchronized ErrorManager getErrorManager() {
+        if (errorManager == null) {
+            errorManager = new DefaultErrorManager(frames.isEmpty() ? null : frames.get(0));
+        }
         return errorManager;
     }
 
     public void logout() {
-        if (serviceContext != null) {
-            serviceContext.logout();
-        }
+        serviceContext.logout();
     }
 
     public void quit() {
         for (DeskLightFrame frame : new ArrayList<DeskLightFrame>(frames)) {
             frame.dispose();
         }
-        if (serviceContext != null) {
-            serviceContext.destroy();
-        }
+        serviceContext.destroy();
         System.exit(0);
-    }
-
-    public void addProgramContextListener(ProgramContextListener listener) {
-        listeners.add(listener);
-    }
-
-    public void removeProgramContextListener(ProgramContextListener listener) {
-        listeners.remove(listener);
     }
 
     public String getApplicationHTMLInfoString() {
@@ -247,14 +234,6 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
     }
 
     public TaskExecutor getGlobalTaskExecutor() {
-        return this;
-    }
-
-    public ServiceInitializer getServiceInitializer() {
-        return this;
-    }
-
-    public DescriptorManagementService getDescriptorManagementService() {
         return this;
     }
 
@@ -272,14 +251,28 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
         }
     }
 
-    public void storePreferences() {
-    }
-
     public Map getUserInstitutionsNamesMap() {
         return new HashMap<String, String>();
     }
 
-    // nothing in DeskLight reads these
+    // nothing in DeskLight calls these
+    public void addProgramContextListener(ProgramContextListener listener) {
+    }
+
+    public void removeProgramContextListener(ProgramContextListener listener) {
+    }
+
+    public void storePreferences() {
+    }
+
+    public ServiceInitializer getServiceInitializer() {
+        return null;
+    }
+
+    public DescriptorManagementService getDescriptorManagementService() {
+        return null;
+    }
+
     public GlobalHistory getGlobalHistory() {
         return null;
     }
@@ -336,7 +329,7 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
                         timer.stop();
                         dialog.dispose();
                         if (task.getStatus() == Task.Status.FAILED) {
-                            errorManager.noteError(task.getName(), task.getFailureReason());
+                            getErrorManager().noteError(task.getName(), task.getFailureReason());
                         }
                     }
                 });

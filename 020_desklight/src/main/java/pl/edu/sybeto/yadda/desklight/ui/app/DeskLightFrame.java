@@ -28,7 +28,14 @@ import javax.swing.WindowConstants;
 
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
+import pl.edu.sybeto.yadda.desklight.DeskLightCore2;
 import pl.edu.sybeto.yadda.desklight.exporter.NewPolindexExportTask;
+import pl.edu.sybeto.yadda.desklight.model.importer.AbstractDLMImporter;
+import pl.edu.sybeto.yadda.desklight.model.importer.DesklightPolindexHigherLevelInfo;
+import pl.edu.sybeto.yadda.desklight.model.importer.SpringImporterFactory;
+import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMDuplicatePreprocessor;
+import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMImporter;
+import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMXMLImporter;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 import pl.edu.sybeto.yadda.desklight.services.search.SearcherQuery;
 import pl.edu.sybeto.yadda.desklight.ui.analytictools.ListArticlesAction;
@@ -41,9 +48,12 @@ import pl.edu.sybeto.yadda.desklight.ui.context.ServiceContext;
 import pl.edu.sybeto.yadda.desklight.ui.editor.EditTask;
 import pl.edu.sybeto.yadda.desklight.ui.editor.ElementEditorPanel;
 import pl.edu.sybeto.yadda.desklight.ui.errormanagement.ErrorManager;
+import pl.edu.sybeto.yadda.desklight.ui.importer.ImportCreatorDialog;
 import pl.edu.sybeto.yadda.desklight.ui.search.SearchPanel;
 import pl.edu.sybeto.yadda.desklight.ui.user.management3.ElementInfoListCellRenderer;
+import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
+import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 
 /**
  * A main window of DeskLight, the component context of its panels: the browser (search panel
@@ -52,7 +62,7 @@ import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
  */
 public class DeskLightFrame extends JFrame implements ComponentContext, BrowseContext, EditContext {
 
-    private final ProgramContext programContext;
+    private final DeskLightCore2 programContext;
     private final SecurityUtilities securityUtilities = new SecurityUtilities();
     private final JTabbedPane tabs = new JTabbedPane();
     private final DefaultListModel items = new DefaultListModel();
@@ -61,7 +71,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
     private final List<NavigationNode> history = new ArrayList<NavigationNode>();
     private int historyIndex = -1;
 
-    public DeskLightFrame(ProgramContext programContext) {
+    public DeskLightFrame(DeskLightCore2 programContext) {
         super("DeskLight");
         this.programContext = programContext;
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -122,6 +132,11 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
                 attemptCloseCurrentView();
             }
         }));
+        file.add(action("Import pack...", new Runnable() {
+            public void run() {
+                importPack();
+            }
+        }));
         file.add(action("Export to Polindex...", new Runnable() {
             public void run() {
                 exportToPolindex();
@@ -163,7 +178,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
 
     /** Opens the element of the id in a new editor tab. */
     public void openEditor(String id) {
-        if (id == null || id.trim().length() == 0 || getServiceContext() == null) {
+        if (id == null || id.trim().length() == 0 || !getServiceContext().isReady()) {
             return;
         }
         try {
@@ -173,20 +188,48 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
         }
     }
 
+    /** Opens the import dialog with new importers writing to the repository. */
+    private void importPack() {
+        if (!getServiceContext().isReady()) {
+            return;
+        }
+        SpringImporterFactory factory = programContext.getImporterFactory();
+        WrappedDLMImporter importer = factory.createWrappedDLMImporter();
+        WrappedDLMXMLImporter xmlImporter = factory.createWrappedDLMXMLImporter();
+        WrappedDLMDuplicatePreprocessor preprocessor = factory.createWrappedDLMPreprocessor();
+        for (AbstractDLMImporter i : new AbstractDLMImporter[] { importer, xmlImporter, preprocessor }) {
+            i.setCatalog(getServiceContext().getCatalog());
+            i.setArchive(getServiceContext().getArchive());
+        }
+        DesklightPolindexHigherLevelInfo journals = new DesklightPolindexHigherLevelInfo();
+        journals.setServiceContext(getServiceContext());
+        xmlImporter.setHighLevelInfoProvider(journals);
+        ImportCreatorDialog dialog = new ImportCreatorDialog(this, this, true);
+        dialog.setWrappedDlmImporter(importer);
+        dialog.setWrappedDlmXmlImporter(xmlImporter);
+        dialog.setWrappedDlmPreprocessor(preprocessor);
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
+    }
+
     /** Exports the current journal (the element browsed) to Polindex zip files in a chosen folder. */
     private void exportToPolindex() {
         JFileChooser chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         String years = JOptionPane.showInputDialog(this, "Years (from-to):", "1900-2100");
-        if (getServiceContext() == null || years == null || chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+        if (!getServiceContext().isReady() || years == null || chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
             return;
         }
         String[] range = years.split("-");
         ElementInfo journal = null;
-        if (getCurrentId() != null) {
-            journal = new ElementInfo();
-            journal.setExtId(getCurrentId());
-            journal.setName(getCurrentId());
+        try {
+            if (getCurrentId() != null) {
+                journal = getServiceContext().getInfoService().extractElementInfo(getCurrentId(),
+                        ElementInfoFieldData.NO_FIELDS, YaddaIdConstants.ID_HIERARCHY_JOURNAL);
+            }
+        } catch (ServiceException e) {
+            getErrorManager().noteError("Cannot read " + getCurrentId(), e);
+            return;
         }
         File dir = chooser.getSelectedFile();
         programContext.getGlobalTaskExecutor().executeModalProgressTask(new NewPolindexExportTask(getServiceContext(), dir,
@@ -218,6 +261,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
 
     public void openInNewBrowser(NavigationNode nn) {
         programContext.openWindow();
+        programContext.getFrames().get(programContext.getFrames().size() - 1).goTo(nn);
     }
 
     public boolean newBrowserCapable() {
@@ -309,7 +353,7 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
     private void show(NavigationNode node) {
         items.clear();
         tabs.setSelectedIndex(0);
-        if (node == null || getServiceContext() == null) {
+        if (node == null || !getServiceContext().isReady()) {
             return;
         }
         try {
