@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.Serializable;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.AfterClass;
@@ -12,6 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
 
+import pl.edu.sybeto.yadda.desklight.services.Browser2;
+import pl.edu.sybeto.yadda.desklight.services.browse.Browser2QueryFactory;
+import pl.edu.sybeto.yadda.desklight.services.impl.services2.Services2Browser2;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service.search.indexing.IndexDocument;
 import pl.edu.sybeto.yadda.service.search.indexing.impl.IndexDocumentImpl;
@@ -27,6 +32,7 @@ import pl.edu.sybeto.yadda.service2.browse.facade.IBrowserFacade;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseFilter;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseFormat;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseResults;
+import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service2.index.IIndexService;
@@ -109,5 +115,35 @@ public class RepositorySearchTest {
                 .select(BrowseFilter.all("level", new String[] { "bwmeta1.level.hierarchy_Journal_Article" }), BrowseFormat.request("name").setRows(10));
         assertEquals(1, browsed.getTotal());
         assertEquals("Digital libraries of mathematics", browsed.getResults().get(0).getFirstValue("name"));
+    }
+
+    /** DeskLight's Polindex import looks up a journal by its title and the children of an element by their parent. */
+    @Test
+    public void deskLightBrowsesJournalsByTitleAndElementsByParent() throws Exception {
+        IIndexService index = (IIndexService) discoverer.getService("index");
+        String sessionId = index.connect(new ConnectRequest(INDEX)).getSessionData().getId();
+        assertTrue(index.add(new AddDocumentsRequest<IndexDocument>(sessionId, Arrays.<IndexDocument> asList(
+                browsed("j1", "Journal of Digital Mathematics", null), browsed("j2", "Journal of Physics", null),
+                browsed("v1", "Volume 1", "j1")))).isOK());
+        assertTrue(index.commit(new SessionAwareRequest(sessionId)).isOK());
+
+        Browser2 browser = new Services2Browser2((IBrowserFacade) discoverer.getService("browse"));
+        CountingIterator<Serializable[]> journals = browser.processQuery(Browser2QueryFactory.browseJournals(new String[] { "Journal of Astronomy", "Journal of Digital Mathematics" }));
+        assertEquals(1, journals.count());
+        assertEquals(Arrays.asList("j1", "Journal of Digital Mathematics"), Arrays.asList(journals.next()));
+        CountingIterator<Serializable[]> children = browser.processQuery(Browser2QueryFactory.browseDescendants("j1", "bwmeta1.level.hierarchy_Journal_Volume"));
+        assertEquals(1, children.count());
+        assertEquals(Arrays.asList("v1", "Volume 1"), Arrays.asList(children.next()));
+    }
+
+    private static IndexDocument browsed(String id, String text, String parentId) {
+        IndexDocumentImpl doc = new IndexDocumentImpl();
+        doc.setId(id);
+        doc.addField("extId", id);
+        doc.addField("text", text);
+        if (parentId != null) {
+            doc.addField("parentExtId", parentId);
+        }
+        return doc;
     }
 }

@@ -3,6 +3,7 @@ package pl.edu.sybeto.yadda.service2.browse;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,8 +28,11 @@ import pl.edu.sybeto.yadda.service2.browse.model.BrowseFormat;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseResult;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseResults;
 import pl.edu.sybeto.yadda.service2.browse.model.Sort;
+import pl.edu.sybeto.yadda.service2.browse.query.ComplexClause;
+import pl.edu.sybeto.yadda.service2.browse.query.Condition;
 import pl.edu.sybeto.yadda.service2.browse.query.Query;
 import pl.edu.sybeto.yadda.service2.browse.query.Selection;
+import pl.edu.sybeto.yadda.service2.browse.query.SimpleClause;
 import pl.edu.sybeto.yadda.service2.browse.relation.AggregatingView;
 import pl.edu.sybeto.yadda.service2.browse.relation.RelationInfo;
 import pl.edu.sybeto.yadda.service2.search.ISearchService;
@@ -82,10 +86,16 @@ public class Browse implements IBrowse, Relation {
     public Fetcher select(Selection selection) {
         Map<String, Map<String, String>> mapping = browse2IndexMapping;
         if (mapping == null || mapping.get(indexName) == null) {
-            // Without a configured mapping the relation fields are the index fields.
+            // Without a configured mapping the relation fields (selected and compared) are the index fields.
             Map<String, String> identity = new HashMap<String, String>();
             for (String field : selection.getFields()) {
                 identity.put(field, field);
+            }
+            Condition condition = selection.getCondition();
+            for (Condition clause : condition instanceof ComplexClause ? ((ComplexClause) condition).getClauses() : Collections.singletonList(condition)) {
+                if (clause instanceof SimpleClause) {
+                    identity.put(((SimpleClause) clause).getField(), ((SimpleClause) clause).getField());
+                }
             }
             mapping = new HashMap<String, Map<String, String>>(mapping == null ? new HashMap<String, Map<String, String>>() : mapping);
             mapping.put(indexName, identity);

@@ -10,6 +10,7 @@ import pl.edu.sybeto.yadda.service.search.query.SearchOperator;
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.yadda.service.search.query.criteria.BooleanCriterion;
 import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldPhraseCriterion;
 import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
 import pl.edu.sybeto.yadda.service.search.searching.ResultField;
 import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
@@ -121,7 +122,8 @@ public class BrowseSearchFetcher implements Fetcher {
 						if(simpleClause.getValue().equals(EMPTY_FIELD_VALUE)){
 							resultCriterion.addCriterion(new FieldCriterion(browse2IndexMapping.get(indexName).get(simpleClause.getField()), NON_EMPTY_EXPRESSIONS, SearchOperator.NOT));
 						}else if(browse2IndexMapping.get(indexName).get(simpleClause.getField())!=null){
-							resultCriterion.addCriterion(new FieldCriterion(browse2IndexMapping.get(indexName).get(simpleClause.getField()), simpleClause.getValue().toString()));
+							resultCriterion.addCriterion(new FieldPhraseCriterion(browse2IndexMapping.get(indexName).get(simpleClause.getField()), simpleClause.getValue().toString(),
+									complexClause.getOperator() == ComplexClause.Operator.OR ? SearchOperator.OR : SearchOperator.AND));
 						}
 					}
 				}
@@ -131,7 +133,7 @@ public class BrowseSearchFetcher implements Fetcher {
 					resultCriterion.addCriterion(new FieldCriterion(browse2IndexMapping.get(indexName).get(simpleClause.getField()), NON_EMPTY_EXPRESSIONS, SearchOperator.NOT));
 				}else if(browse2IndexMapping.get(indexName).get(simpleClause.getField())!=null){
 					String indexFieldName = browse2IndexMapping.get(indexName).get(simpleClause.getField());
-					resultCriterion.addCriterion(new FieldCriterion(indexFieldName, simpleClause.getValue().toString()));
+					resultCriterion.addCriterion(new FieldPhraseCriterion(indexFieldName, simpleClause.getValue().toString()));
 				}
 			}
 

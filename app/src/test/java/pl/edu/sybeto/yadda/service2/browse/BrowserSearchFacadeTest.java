@@ -18,6 +18,7 @@ import pl.edu.sybeto.yadda.service.search.query.SearchOperator;
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.yadda.service.search.query.criteria.BooleanCriterion;
 import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldPhraseCriterion;
 import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
 import pl.edu.sybeto.yadda.service.search.searching.ResultField;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
@@ -75,7 +76,7 @@ public class BrowserSearchFacadeTest {
             boolean hasOr = false;
             for (SearchCriterion c : criteria) {
                 boolean ok = c instanceof BooleanCriterion ? matches(((BooleanCriterion) c).getCriteria(), title)
-                        : title.equals(((FieldCriterion) c).getValue());
+                        : title.equals(c instanceof FieldCriterion ? ((FieldCriterion) c).getValue() : ((FieldPhraseCriterion) c).getValue());
                 if (c.getOperator() == SearchOperator.OR) {
                     hasOr = true;
                     anyOr |= ok;

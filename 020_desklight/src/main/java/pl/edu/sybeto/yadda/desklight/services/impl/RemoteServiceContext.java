@@ -36,6 +36,7 @@ import pl.edu.sybeto.yadda.desklight.services.RepositoryConfigService;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryManagementService;
 import pl.edu.sybeto.yadda.desklight.services.Searcher;
+import pl.edu.sybeto.yadda.desklight.services.impl.services2.Services2Browser2;
 import pl.edu.sybeto.yadda.desklight.services.impl.services2.Services2Catalog;
 import pl.edu.sybeto.yadda.desklight.services.search.SearcherQuery;
 import pl.edu.sybeto.yadda.desklight.services.impl.services3.OSSArchive;
@@ -50,6 +51,7 @@ import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
 import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
+import pl.edu.sybeto.yadda.service2.browse.facade.IBrowserFacade;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.search.ISearchFacade;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
@@ -114,7 +116,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     }
 
     public Browser2 getBrowser2() {
-        return null;
+        return discoverer.getRepositoryDescriptor().getServices().containsKey("browse") ? new Services2Browser2((IBrowserFacade) discoverer.getService("browse")) : null;
     }
 
     public RepositoryManagementService getRepositoryManagementService() {
