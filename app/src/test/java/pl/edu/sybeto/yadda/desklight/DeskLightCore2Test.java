@@ -7,6 +7,7 @@ import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipFile;
 
 import org.apache.commons.io.IOUtils;
@@ -22,8 +23,11 @@ import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
 import pl.edu.sybeto.model.bwmeta.desklight.KeywordSet;
 import pl.edu.sybeto.model.bwmeta.desklight.LocalizedString;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
+import pl.edu.sybeto.yadda.client.hierarchy.InfoEntry;
 import pl.edu.sybeto.yadda.desklight.exporter.NewPolindexExportTask;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
+import pl.edu.sybeto.yadda.desklight.services.browse.Browser2QueryFactory;
 import pl.edu.sybeto.yadda.desklight.ui.app.DeskLightFrame;
 import pl.edu.sybeto.yadda.desklight.ui.task.Task;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
@@ -133,5 +137,11 @@ public class DeskLightCore2Test {
         String xml = IOUtils.toString(zip.getInputStream(zip.getEntry(p + "number.xml")), "UTF-8");
         zip.close();
         assertTrue(xml, xml.contains("On exported articles") && xml.contains("<journal-title>Journal of Exports</journal-title>"));
+        // the BWMETA names only the parent: the path up to the journal is read from the ancestors
+        List<InfoEntry> path = core.getServiceContext().getInfoService().extractElementInfo(p + "article",
+                new ElementInfoFieldData[] { ElementInfoFieldData.ANCESTORS }, YaddaIdConstants.ID_HIERARCHY_JOURNAL).getAncestorPath();
+        assertEquals(YaddaIdConstants.ID_LEVEL_JOURNAL_JOURNAL, path.get(3).getLevel());
+        assertEquals(1, core.getServiceContext().getBrowser2().processQuery(
+                Browser2QueryFactory.browseJournals(new String[] { "Journal of Exports" })).count());
     }
 }

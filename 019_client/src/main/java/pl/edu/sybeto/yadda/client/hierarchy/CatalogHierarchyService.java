@@ -1,12 +1,12 @@
 package pl.edu.sybeto.yadda.client.hierarchy;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Deque;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -29,8 +29,9 @@ import pl.edu.sybeto.yadda.service2.paging.Token;
 /**
  * {@link HierarchyService} over the catalog: the children of an element are the elements whose BWMETA structure
  * in the hierarchy (the first one when none is given) names it as parent, in catalog order; their infos come from
- * the info service. A blank state or {@link #STATE_ANY} takes every state. The token keeps the query, so every
- * page is computed afresh. Only the children and descendants listings are served.
+ * the info service. The top level stands under the null parent; a level is looked for among its descendants. A
+ * blank state or {@link #STATE_ANY} takes every state. The token keeps the query, so every page is computed afresh.
+ * Only the top level, by level, children and descendants listings are served.
  */
 public class CatalogHierarchyService implements HierarchyService {
 
@@ -42,6 +43,24 @@ public class CatalogHierarchyService implements HierarchyService {
             ElementInfoFieldData[] fields, int pageSize) throws ServiceException {
         return fetchPage(new Token<Query>(new Query(parentId, hierarchyId, null, state, fields, false), pageSize),
                 PageSelector.CURRENT);
+    }
+
+    @Override
+    public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state,
+            ElementInfoFieldData[] fields, int pageSize, boolean includeHiddenRedirects) throws ServiceException {
+        return browseChildren(parentId, hierarchyId, state, fields, pageSize);
+    }
+
+    @Override
+    public PagingResponse<ElementInfo> browseTopLevel(String hierarchyId, String state, ElementInfoFieldData[] fields,
+            int pageSize) throws ServiceException {
+        return browseChildren(null, hierarchyId, state, fields, pageSize);
+    }
+
+    @Override
+    public PagingResponse<ElementInfo> browseByLevel(String hierarchyId, String level, ElementInfoFieldData[] fields,
+            int pageSize) throws ServiceException {
+        return browseDescendants(null, hierarchyId, level, null, fields, pageSize);
     }
 
     @Override
@@ -108,8 +127,8 @@ public class CatalogHierarchyService implements HierarchyService {
                     List<YStructure> structures = ((YElement) y).getStructures();
                     YStructure s = q.hierarchyId != null ? ((YElement) y).getStructure(q.hierarchyId)
                             : structures.isEmpty() ? null : structures.get(0);
-                    if (s != null && s.getParent() != null) {
-                        String parent = s.getParent().getIdentity();
+                    if (s != null) {
+                        String parent = s.getParent() == null ? null : s.getParent().getIdentity();
                         if (!children.containsKey(parent)) {
                             children.put(parent, new ArrayList<String>());
                         }
@@ -121,7 +140,7 @@ public class CatalogHierarchyService implements HierarchyService {
             throw new ServiceException("Cannot list the children of " + q.parentId + ": " + e.getMessage(), e);
         }
         List<ElementInfo> result = new ArrayList<ElementInfo>();
-        Deque<String> todo = new ArrayDeque<String>(Collections.singleton(q.parentId));
+        Queue<String> todo = new LinkedList<String>(Collections.singleton(q.parentId));
         while (!todo.isEmpty()) {
             List<String> ids = children.get(todo.poll());
             for (String id : ids == null ? Collections.<String>emptyList() : ids) {
@@ -174,7 +193,7 @@ public class CatalogHierarchyService implements HierarchyService {
     }
 
     private static UnsupportedOperationException notServed() {
-        return new UnsupportedOperationException("the catalog hierarchy service lists children and descendants only");
+        return new UnsupportedOperationException("the catalog hierarchy service lists the top level, levels, children and descendants only");
     }
 
     @Override
@@ -189,28 +208,12 @@ public class CatalogHierarchyService implements HierarchyService {
     }
 
     @Override
-    public PagingResponse<ElementInfo> browseTopLevel(String hierarchyId, String state, ElementInfoFieldData[] fields, int pageSize) {
-        throw notServed();
-    }
-
-    @Override
     public int countTopLevel(String hierarchyId, String state) {
         throw notServed();
     }
 
     @Override
-    public PagingResponse<ElementInfo> browseByLevel(String hierarchyId, String level, ElementInfoFieldData[] fields, int pageSize) {
-        throw notServed();
-    }
-
-    @Override
     public int countByLevel(String hierarchyId, String level) {
-        throw notServed();
-    }
-
-    @Override
-    public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state,
-            ElementInfoFieldData[] fields, int pageSize, boolean includeHiddenRedirects) {
         throw notServed();
     }
 

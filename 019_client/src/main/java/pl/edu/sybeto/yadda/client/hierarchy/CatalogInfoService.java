@@ -146,14 +146,14 @@ public class CatalogInfoService implements ExtendedInfoService {
                 for (Ancestor a : stored.subList(Math.min(1, stored.size()), stored.size())) {
                     info.getAncestorPath().add(new InfoEntry(a.getExtid(), a.getDefaultNameText(), a.getLevelExtid()));
                 }
-            } else if (structure != null) {
-                List<YAncestor> ancestors = new ArrayList<YAncestor>(structure.getAncestors());
-                // the parent first, as in the ancestors part
-                if (!ancestors.isEmpty() && structure.getParent() != ancestors.get(0)) {
-                    java.util.Collections.reverse(ancestors);
-                }
-                for (YAncestor a : ancestors) {
-                    info.getAncestorPath().add(new InfoEntry(a.getIdentity(), text(a.getDefaultName()), a.getLevel()));
+            } else {
+                // the parent first, each ancestor as its own metadata names it (the structure may name only the parent)
+                for (YStructure s = structure; s != null && s.getParent() != null;) {
+                    YAncestor a = s.getParent();
+                    YElement up = element(a.getIdentity());
+                    s = up == null ? null : up.getStructure(info.getHierarchyId());
+                    info.getAncestorPath().add(s == null ? new InfoEntry(a.getIdentity(), text(a.getDefaultName()), a.getLevel())
+                            : new InfoEntry(a.getIdentity(), text(up.getDefaultName()), s.getCurrent() == null ? a.getLevel() : s.getCurrent().getLevel()));
                 }
             }
         }
@@ -206,6 +206,12 @@ public class CatalogInfoService implements ExtendedInfoService {
      */
     @Override
     public DetailedElementInfo buildDetailedDescription(String extId, String hierarchyId) throws ServiceException {
+        YElement element = element(extId);
+        return element == null ? null : new DetailedElementInfo(element);
+    }
+
+    /** @return the element of the BWMETA part of the object, or null when it has none */
+    private YElement element(String extId) throws ServiceException {
         CatalogObjectPart<String> part;
         try {
             part = catalogFacade.getPart(new YaddaObjectID(extId), CatalogParamConstants.TYPE_BWMETA1, null);
@@ -213,7 +219,7 @@ public class CatalogInfoService implements ExtendedInfoService {
             throw new ServiceException("Cannot fetch " + extId + ": " + e.getMessage(), e);
         }
         YExportable read = part == null || part.getData() == null ? null : read(part.getData());
-        return read instanceof YElement ? new DetailedElementInfo((YElement) read) : null;
+        return read instanceof YElement ? (YElement) read : null;
     }
 
     private List<Ancestor> storedAncestors(CatalogObject<String> object, String hierarchyId) {

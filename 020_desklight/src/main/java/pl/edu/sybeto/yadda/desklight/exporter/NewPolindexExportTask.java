@@ -315,7 +315,7 @@ public class NewPolindexExportTask extends AbstractTask implements IExportTask {
 		Map<String, String> result = null;
 		try {
 			Iterator<ElementInfo> iterator = PagingServiceUtilities.pagingIterator((PagingService)hs, 
-					hs.browseByLevel(level, null, new ElementInfoFieldData[] {}, -1));
+					hs.browseByLevel(null, level, new ElementInfoFieldData[] { ElementInfoFieldData.ISSN }, -1));
 			result = asMap(iterator, nameISSNFunction);
 		} catch (Throwable e) {
 			log.error(errorMessage, e);

@@ -19,6 +19,8 @@ import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserCatalogService;
 import pl.edu.sybeto.yadda.aas.usercatalog.service.IUserEditorFacade;
 import pl.edu.sybeto.yadda.client.category.CategoryService;
 import pl.edu.sybeto.yadda.client.contributor.ContributorUtil;
+import pl.edu.sybeto.yadda.client.hierarchy.CatalogHierarchyService;
+import pl.edu.sybeto.yadda.client.hierarchy.CatalogInfoService;
 import pl.edu.sybeto.yadda.client.hierarchy.HierarchyService;
 import pl.edu.sybeto.yadda.client.hierarchy.InfoService;
 import pl.edu.sybeto.yadda.client.hierarchy.TypeBrowseService;
@@ -71,7 +73,9 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     private ServiceDiscoverer discoverer;
     private Catalog catalog;
     private Archive archive;
+    private CatalogInfoService infoService;
     private CatalogHierarchyService hierarchyService;
+    private Browser2 browser2;
     private PolindexExportService polindexExportService;
     private Searcher searcher;
     private TypeBrowseService typeBrowseService;
@@ -88,8 +92,8 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     public void connect(ServiceDiscoverer sd, PreferencesManagerService preferences) {
         destroy();
         IEditorFacade<String> editor = (IEditorFacade<String>) sd.getService("editor");
-        Services2Catalog services2Catalog = new Services2Catalog((ICatalogFacade<String>) sd.getService("catalog"),
-                editor, new WorkingCopyAwareEditorGateway(editor));
+        ICatalogFacade<String> catalogFacade = (ICatalogFacade<String>) sd.getService("catalog");
+        Services2Catalog services2Catalog = new Services2Catalog(catalogFacade, editor, new WorkingCopyAwareEditorGateway(editor));
         services2Catalog.setPreferencesManagerService(preferences);
         services2Catalog.registerSerializer("BWMETA1", new BwmetaSerializer105());
         catalog = services2Catalog;
@@ -97,7 +101,12 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
         ossArchive.setArchiveFacade2((IArchiveFacade2) sd.getService("archive3"));
         ossArchive.setStorageFacade2((IStorageFacade2) sd.getService("storage3"));
         archive = ossArchive;
-        hierarchyService = new CatalogHierarchyService(catalog);
+        infoService = new CatalogInfoService();
+        infoService.setCatalogFacade(catalogFacade);
+        hierarchyService = new CatalogHierarchyService();
+        hierarchyService.setCatalogFacade(catalogFacade);
+        hierarchyService.setInfoService(infoService);
+        browser2 = new HierarchyBrowser2(hierarchyService);
         polindexExportService = new CatalogPolindexExportService(catalog);
         typeBrowseService = new CatalogTypeBrowseService(catalog);
         searcher = sd.getRepositoryDescriptor().getServices().containsKey("search") ? searcher((ISearchFacade) sd.getService("search")) : null;
@@ -124,7 +133,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     }
 
     public Browser2 getBrowser2() {
-        return hierarchyService;
+        return browser2;
     }
 
     public RepositoryManagementService getRepositoryManagementService() {
@@ -172,7 +181,7 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     }
 
     public InfoService getInfoService() {
-        return hierarchyService;
+        return infoService;
     }
 
     public HierarchyService getHierarchyService() {
