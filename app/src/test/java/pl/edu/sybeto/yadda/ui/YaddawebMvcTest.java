@@ -1,0 +1,131 @@
+package pl.edu.sybeto.yadda.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.mortbay.jetty.Server;
+
+import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
+import pl.edu.sybeto.yadda.service2.CatalogObject;
+import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
+import pl.edu.sybeto.yadda.service2.YaddaObjectID;
+import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
+import pl.edu.sybeto.yadda.service3.ArchiveObjectFacade;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
+import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
+
+/** 046's servlets and controllers in the portal, over the repository server on SQLite. */
+public class YaddawebMvcTest {
+
+    private static Server repository;
+    private static Server portal;
+    private static ServiceDiscoverer discoverer;
+    private static String base;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File dir = File.createTempFile("repo", "");
+        dir.delete();
+        dir.mkdirs();
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        System.setProperty("repo.port", String.valueOf(port));
+        System.setProperty("repo.name", "portal");
+        System.setProperty("repo.db", "sqlite");
+        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
+        System.setProperty("repo.store.dir", new File(dir, "store").getPath());
+        repository = RunRepositoryServer.start();
+        String descriptor = "http://localhost:" + port + "/portal-repo/descriptor";
+        discoverer = new ServiceDiscoverer();
+        discoverer.setDescriptorUrl(descriptor);
+        discoverer.afterPropertiesSet();
+
+        System.setProperty("yaddaweb.web", "../011_yadda/src/web");
+        portal = RunYaddaweb.createServer(0);
+        portal.addHandler(RunYaddaweb.prepareContext(portal,
+                new CustomRunConfiguration(descriptor, "classpath:configuration-sets/application-only-psjd.xml")));
+        portal.start();
+        base = "http://localhost:" + portal.getConnectors()[0].getLocalPort() + "/yaddaweb";
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web" }) {
+            System.clearProperty(name);
+        }
+        if (portal != null) {
+            portal.stop();
+        }
+        if (repository != null) {
+            repository.stop();
+        }
+    }
+
+    private static HttpURLConnection open(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        return connection;
+    }
+
+    @Test
+    public void downloadReturnsTheStoredFileAndNotFoundForAnUnknownOne() throws Exception {
+        ArchiveObjectFacade object = new ArchiveObjectFacade();
+        object.addPart("DATA", "text/plain", new ByteArrayInputStream("stored file".getBytes("UTF-8")));
+        ((IStorageFacade2) discoverer.getService("storage3")).saveObject("yar://file1", object, null, null);
+
+        HttpURLConnection download = open("/content/file1");
+        assertEquals(200, download.getResponseCode());
+        assertEquals("text/plain", download.getContentType());
+        assertEquals("stored file", IOUtils.toString(download.getInputStream(), "UTF-8"));
+
+        HttpURLConnection missing = open("/content/nofile");
+        assertEquals(404, missing.getResponseCode());
+        assertTrue(IOUtils.toString(missing.getErrorStream(), "UTF-8").contains("not found"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void detailsPageShowsTheTitleAndAuthorsOfTheElement() throws Exception {
+        CatalogObject<String> element = new CatalogObject<String>(new YaddaObjectID("bwmeta1.element.d1"));
+        element.addPart(new CatalogObjectPart<String>("BWMETA1", "<bwmeta version=\"1.0\"><element id=\"bwmeta1.element.d1\">"
+                + "<name lang=\"en\">Digital libraries &amp; mathematics</name>"
+                + "<contributor role=\"author\" title=\"Kowalski, Jan\"/><contributor role=\"author\" title=\"Nowak, Anna\"/></element></bwmeta>"));
+        ((IEditorFacade<String>) discoverer.getService("editor")).save(element);
+
+        HttpURLConnection details = open("/element/bwmeta1.element.d1");
+        assertEquals(200, details.getResponseCode());
+        String page = IOUtils.toString(details.getInputStream(), "UTF-8");
+        assertTrue(page, page.contains("<h1 class=\"title\">Digital libraries &amp; mathematics</h1>"));
+        assertTrue(page, page.contains("<li class=\"author\">Kowalski, Jan</li>"));
+        assertTrue(page, page.contains("<li class=\"author\">Nowak, Anna</li>"));
+    }
+
+    @Test
+    public void loginThroughTheRepositoryAasRefusesAWrongPassword() throws Exception {
+        assertTrue(login("admin", "wrong").matches(".*/yaddaweb/login.jsf(;jsessionid=.*)?\\?login_error=1"));
+        assertTrue(login("admin", "admin").matches(".*/yaddaweb/(;jsessionid=.*)?"));
+    }
+
+    private static String login(String user, String password) throws Exception {
+        HttpURLConnection connection = open("/j_spring_security_check");
+        connection.setDoOutput(true);
+        OutputStream out = connection.getOutputStream();
+        out.write(("j_username=" + user + "&j_password=" + password).getBytes("UTF-8"));
+        out.close();
+        assertEquals(302, connection.getResponseCode());
+        return connection.getHeaderField("Location");
+    }
+}
