@@ -1,11 +1,10 @@
-<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f" %><%@ taglib uri="http://java.sun.com/jsf/html" prefix="h" %>
-<f:view><f:loadBundle basename="pl.edu.sybeto.yadda.ui.labels" var="labels"/>
-<html><head><title><h:outputText value="#{labels['home.title']}"/></title></head><body>
-<h1><h:outputText value="#{labels['home.title']}"/></h1>
+<%@ page contentType="text/html;charset=UTF-8" %><%@ page import="java.util.ResourceBundle" %>
+<% ResourceBundle labels = ResourceBundle.getBundle("pl.edu.sybeto.yadda.ui.labels", request.getLocale()); %>
+<html><head><title><%= labels.getString("home.title") %></title></head><body>
+<h1><%= labels.getString("home.title") %></h1>
 <ul>
-<li><h:outputLink value="browse/journal/journals.jsf"><h:outputText value="#{labels['browse.journals.title']}"/></h:outputLink></li>
-<li><h:outputLink value="menus/search.jsf"><h:outputText value="#{labels['search.title']}"/></h:outputLink></li>
-<li><h:outputLink value="login.jsf"><h:outputText value="#{labels['login.title']}"/></h:outputLink></li>
+<li><a href="browse/journal/journals.jsf"><%= labels.getString("browse.journals.title") %></a></li>
+<li><a href="menus/search.jsf"><%= labels.getString("search.title") %></a></li>
+<li><a href="login.jsf"><%= labels.getString("login.title") %></a></li>
 </ul>
 </body></html>
-</f:view>
