@@ -26,6 +26,10 @@ import org.mortbay.jetty.webapp.WebAppContext;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service.search.indexing.IndexDocument;
 import pl.edu.sybeto.yadda.service.search.indexing.impl.IndexDocumentImpl;
+import pl.edu.sybeto.yadda.service2.CatalogObject;
+import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
+import pl.edu.sybeto.yadda.service2.YaddaObjectID;
+import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service2.index.IIndexService;
 import pl.edu.sybeto.yadda.service2.session.AddDocumentsRequest;
 import pl.edu.sybeto.yadda.service2.session.ConnectRequest;
@@ -40,6 +44,7 @@ public class YaddawebTest {
     private static Server portal;
     private static String base;
 
+    @SuppressWarnings("unchecked")
     @BeforeClass
     public static void start() throws Exception {
         File dir = File.createTempFile("repo", "");
@@ -59,6 +64,10 @@ public class YaddawebTest {
         ServiceDiscoverer discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
+        CatalogObject<String> article = new CatalogObject<String>(new YaddaObjectID("bwmeta1.element.a1"));
+        article.addPart(new CatalogObjectPart<String>("BWMETA1", "<bwmeta version=\"1.0\"><element id=\"bwmeta1.element.a1\">"
+                + "<name lang=\"en\">Digital libraries of mathematics</name><contributor role=\"author\" title=\"Jan Kowalski\"/></element></bwmeta>"));
+        ((IEditorFacade<String>) discoverer.getService("editor")).save(article);
         IIndexService index = (IIndexService) discoverer.getService("index");
         index("index.all-elements", index,
                 doc("bwmeta1.element.j1", "level", "bwmeta1.level.hierarchy_Journal_Journal", "extId", "bwmeta1.element.j1",
@@ -144,5 +153,13 @@ public class YaddawebTest {
         assertTrue(page, page.contains("Digital libraries of mathematics"));
         assertTrue(page, page.contains("element/bwmeta1.element.a1"));
         assertTrue(page, page.contains("Jan Kowalski"));
+    }
+
+    @Test
+    public void openSearchAnswersWithTheFoundArticleAsRss() throws Exception {
+        String rss = fetch("api/rest/opensearch?q=mathematics&count=5", null);
+        assertTrue(rss, rss.contains("<opensearch:totalResults>1</opensearch:totalResults>"));
+        assertTrue(rss, rss.contains("<title>Digital libraries of mathematics</title>"));
+        assertTrue(rss, rss.contains("<dc:creator>Jan Kowalski</dc:creator>"));
     }
 }
