@@ -72,9 +72,17 @@ public class YaddawebTest {
         index("index.all-elements", index,
                 doc("bwmeta1.element.j1", "level", "bwmeta1.level.hierarchy_Journal_Journal", "extId", "bwmeta1.element.j1",
                         "text", "Journal of Digital Mathematics", "all", "Journal of Digital Mathematics"),
+                doc("bwmeta1.element.y1", "level", "bwmeta1.level.hierarchy_Journal_Year", "extId", "bwmeta1.element.y1", "text", "2009",
+                        "text_sortkey", "2009", "parentExtId", "bwmeta1.element.j1"),
+                doc("bwmeta1.element.y2", "level", "bwmeta1.level.hierarchy_Journal_Year", "extId", "bwmeta1.element.y2", "text", "2010",
+                        "text_sortkey", "2010", "parentExtId", "bwmeta1.element.j1"),
+                doc("bwmeta1.element.v1", "level", "bwmeta1.level.hierarchy_Journal_Volume", "extId", "bwmeta1.element.v1", "text", "Volume 1",
+                        "parentExtId", "bwmeta1.element.y1"),
+                doc("bwmeta1.element.n1", "level", "bwmeta1.level.hierarchy_Journal_Number", "extId", "bwmeta1.element.n1", "text", "Number 1",
+                        "parentExtId", "bwmeta1.element.v1"),
                 doc("bwmeta1.element.a1", "level", "bwmeta1.level.hierarchy_Journal_Article", "extId", "bwmeta1.element.a1",
                         "text", "Digital libraries of mathematics", "defName", "Digital libraries of mathematics",
-                        "all", "Digital libraries of mathematics", "authorCoauthorName", "Jan Kowalski",
+                        "all", "Digital libraries of mathematics", "parentExtId", "bwmeta1.element.n1", "authorCoauthorName", "Jan Kowalski",
                         "authorCoauthorSerialized", "0\tJan Kowalski\tauthor\tbwmeta1.person.c1"));
         index("index.contributors", index, doc("c1", "contributorId", "bwmeta1.person.c1", "elementExtId", "bwmeta1.element.a1",
                 "contributorRole", "author", "contributorTitle", "Jan Kowalski"));
@@ -161,5 +169,24 @@ public class YaddawebTest {
         assertTrue(rss, rss.contains("<opensearch:totalResults>1</opensearch:totalResults>"));
         assertTrue(rss, rss.contains("<title>Digital libraries of mathematics</title>"));
         assertTrue(rss, rss.contains("<dc:creator>Jan Kowalski</dc:creator>"));
+    }
+
+    @Test
+    public void navigationBrowsesTheJournalDownToTheArticleAndTheAboutPageAnswers() throws Exception {
+        String page = fetch("details/journal/journal.nav?id=bwmeta1.element.j1", null);
+        for (String child : new String[] { "year.nav?id=bwmeta1.element.y1", "volume.nav?id=bwmeta1.element.v1",
+                "number.nav?id=bwmeta1.element.n1", "article.nav?id=bwmeta1.element.a1" }) {
+            assertTrue(page, page.contains("/jumpto/details/journal/" + child + "\""));
+            page = fetch("jumpto/details/journal/" + child, null);
+        }
+        assertTrue(page, page.contains("<h1>Digital libraries of mathematics</h1>"));
+        // the browse context the jump to a year starts steps to the journal's next year
+        page = fetch("jumpto/details/journal/year.nav?id=bwmeta1.element.y1", null);
+        Matcher next = Pattern.compile("/yaddaweb/(browse/[^\"]*)\">&gt;").matcher(page);
+        assertTrue(page, next.find());
+        page = fetch(next.group(1).replace("&amp;", "&"), null);
+        assertTrue(page, page.contains("<h1>2010</h1>"));
+        page = fetch("aboutpage/about", null);
+        assertTrue(page, page.contains("<h1>About Yaddaweb</h1>"));
     }
 }

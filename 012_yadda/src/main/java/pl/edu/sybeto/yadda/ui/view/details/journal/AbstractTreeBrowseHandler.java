@@ -14,7 +14,7 @@ import pl.edu.sybeto.yadda.ui.dao.browser.BrowserViewsDAO;
 
 /**
  * Keeps a Fetcher positioned on one item at a time, using one-row pages. The current item's extId
- * is column 2 of the page's first data row, and initFetcher must build the fetcher.
+ * is column 1 of the page's first data row, and initFetcher must build the fetcher.
  */
 public abstract class AbstractTreeBrowseHandler {
 
@@ -188,7 +188,7 @@ public abstract class AbstractTreeBrowseHandler {
 		// initialize the position
 		while (hasFetch()) {
 			ResultPage rp = fetcher.getPage();
-			String pageId = (String) rp.getData()[0][2];
+			String pageId = (String) rp.getData()[0][1];
 			if (pageId.equals(extId)) {
 				break;
 			}
@@ -217,7 +217,7 @@ public abstract class AbstractTreeBrowseHandler {
 
 		while (this.hasFetch()) {
 			ResultPage rp = fetcher.getPage();
-			String id = (String) rp.getData()[0][2];
+			String id = (String) rp.getData()[0][1];
 			if (id.equals(pageId)) {
 				return;
 			}
@@ -236,7 +236,7 @@ public abstract class AbstractTreeBrowseHandler {
 			return "";
 		}
 		ResultPage rp = fetcher.getPage();
-		String pageId = (String) rp.getData()[0][2];
+		String pageId = (String) rp.getData()[0][1];
 		return pageId;
 	}
 
