@@ -11,9 +11,8 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
+import java.util.prefs.Preferences;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,23 +22,28 @@ import org.junit.Test;
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.webapp.WebAppContext;
 
+import pl.edu.sybeto.model.bwmeta.y.YAncestor;
+import pl.edu.sybeto.model.bwmeta.y.YContributor;
+import pl.edu.sybeto.model.bwmeta.y.YCurrent;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YExportable;
+import pl.edu.sybeto.model.bwmeta.y.YName;
+import pl.edu.sybeto.model.bwmeta.y.YStructure;
+import pl.edu.sybeto.model.general.MetadataTransformers;
+import pl.edu.sybeto.model.transformers.bwmeta.y.BwmetaTransformerConstants;
+import pl.edu.sybeto.yadda.remoting.cli.RunProcess;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
-import pl.edu.sybeto.yadda.service.search.indexing.IndexDocument;
-import pl.edu.sybeto.yadda.service.search.indexing.impl.IndexDocumentImpl;
 import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
-import pl.edu.sybeto.yadda.service2.index.IIndexService;
-import pl.edu.sybeto.yadda.service2.session.AddDocumentsRequest;
-import pl.edu.sybeto.yadda.service2.session.ConnectRequest;
-import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
 
 /** Yaddaweb's JSF pages in Jetty, over the repository server with its search indexes. */
 public class YaddawebTest {
 
+    private static final String HIERARCHY = "bwmeta1.hierarchy-class.hierarchy_Journal";
     private static Server repository;
     private static Server portal;
     private static String base;
@@ -64,20 +68,15 @@ public class YaddawebTest {
         ServiceDiscoverer discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
-        CatalogObject<String> article = new CatalogObject<String>(new YaddaObjectID("bwmeta1.element.a1"));
-        article.addPart(new CatalogObjectPart<String>("BWMETA1", "<bwmeta version=\"1.0\"><element id=\"bwmeta1.element.a1\">"
-                + "<name lang=\"en\">Digital libraries of mathematics</name><contributor role=\"author\" title=\"Jan Kowalski\"/></element></bwmeta>"));
-        ((IEditorFacade<String>) discoverer.getService("editor")).save(article);
-        IIndexService index = (IIndexService) discoverer.getService("index");
-        index("index.all-elements", index,
-                doc("bwmeta1.element.j1", "level", "bwmeta1.level.hierarchy_Journal_Journal", "extId", "bwmeta1.element.j1",
-                        "text", "Journal of Digital Mathematics", "all", "Journal of Digital Mathematics"),
-                doc("bwmeta1.element.a1", "level", "bwmeta1.level.hierarchy_Journal_Article", "extId", "bwmeta1.element.a1",
-                        "text", "Digital libraries of mathematics", "defName", "Digital libraries of mathematics",
-                        "all", "Digital libraries of mathematics", "authorCoauthorName", "Jan Kowalski",
-                        "authorCoauthorSerialized", "0\tJan Kowalski\tauthor\tbwmeta1.person.c1"));
-        index("index.contributors", index, doc("c1", "contributorId", "bwmeta1.person.c1", "elementExtId", "bwmeta1.element.a1",
-                "contributorRole", "author", "contributorTitle", "Jan Kowalski"));
+        IEditorFacade<String> editor = (IEditorFacade<String>) discoverer.getService("editor");
+        save(editor, new YElement("bwmeta1.element.j1").addName(new YName("Journal of Digital Mathematics"))
+                .addStructure(new YStructure(HIERARCHY).setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Journal"))));
+        save(editor, new YElement("bwmeta1.element.a1").addName(new YName("Digital libraries of mathematics"))
+                .addContributor(new YContributor("author", false).addName(new YName("Jan Kowalski")).setIdentity("bwmeta1.person.c1"))
+                .addStructure(new YStructure(HIERARCHY).setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Article"))
+                        .addAncestor(new YAncestor("bwmeta1.level.hierarchy_Journal_Journal", "bwmeta1.element.j1"))));
+        // the indexes are filled from the catalog by the server's process
+        RunProcess.main(new String[] { "-s", descriptor, "-u", "admin", "-pass", "admin", "-p", "index-elements" });
 
         System.setProperty("yaddaweb.web", "../011_yadda/src/web");
         portal = RunYaddaweb.createServer(0);
@@ -89,28 +88,17 @@ public class YaddawebTest {
         CookieHandler.setDefault(new CookieManager());
     }
 
-    private static IndexDocument doc(String id, String... fields) {
-        IndexDocumentImpl doc = new IndexDocumentImpl();
-        doc.setId(id);
-        for (int i = 0; i < fields.length; i += 2) {
-            doc.addField(fields[i], fields[i + 1]);
-        }
-        return doc;
-    }
-
-    private static void index(String name, IIndexService index, IndexDocument... docs) throws Exception {
-        String session = index.connect(new ConnectRequest(name)).getSessionData().getId();
-        List<IndexDocument> list = new ArrayList<IndexDocument>();
-        for (IndexDocument doc : docs) {
-            list.add(doc);
-        }
-        assertTrue(index.add(new AddDocumentsRequest<IndexDocument>(session, list)).isOK());
-        assertTrue(index.commit(new SessionAwareRequest(session)).isOK());
+    private static void save(IEditorFacade<String> editor, YElement element) throws Exception {
+        CatalogObject<String> object = new CatalogObject<String>(new YaddaObjectID(element.getId()));
+        object.addPart(new CatalogObjectPart<String>("BWMETA1", MetadataTransformers.BTF.getWriter(BwmetaTransformerConstants.Y,
+                BwmetaTransformerConstants.BWMETA_2_1).write((YExportable) element)));
+        editor.save(object);
     }
 
     @AfterClass
     public static void stop() throws Exception {
         CookieHandler.setDefault(null);
+        Preferences.userRoot().remove("descriptorLocation");
         for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web" }) {
             System.clearProperty(name);
         }

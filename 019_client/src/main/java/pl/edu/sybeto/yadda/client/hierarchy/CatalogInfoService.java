@@ -231,7 +231,7 @@ public class CatalogInfoService implements ExtendedInfoService {
         return ancestors == null ? null : ancestors.getAncestorsOfHierarchy(hierarchyId);
     }
 
-    static YExportable read(String xml) throws ServiceException {
+    public static YExportable read(String xml) throws ServiceException {
         try {
             List<YExportable> list = MetadataTransformers.BTF
                     .getReader(new BwmetaVersionFinder().findVersion(xml), BwmetaTransformerConstants.Y).read(xml);

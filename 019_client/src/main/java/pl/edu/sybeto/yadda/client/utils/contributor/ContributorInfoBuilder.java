@@ -148,9 +148,9 @@ public class ContributorInfoBuilder {
 
     /**
      * Lowercases and drops every dot and comma, then collapses whitespace, so "J. R." becomes "j
-     * r". The argument must not be null, because it is lowercased before any check.
+     * r"; null (no first name) becomes "".
      */
     private String prepareForSortKey(String firstName) {
-        return organizeWhitespaces(firstName.toLowerCase().replaceAll("\\.|,", ""));
+        return organizeWhitespaces(StringUtils.defaultString(firstName).toLowerCase().replaceAll("\\.|,", ""));
     }
 }

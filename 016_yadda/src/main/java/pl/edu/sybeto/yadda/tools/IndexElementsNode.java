@@ -1,0 +1,137 @@
+package pl.edu.sybeto.yadda.tools;
+
+import java.util.Collections;
+import pl.edu.sybeto.model.bwmeta.y.YAncestor;
+import pl.edu.sybeto.model.bwmeta.y.YContributor;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YExportable;
+import pl.edu.sybeto.model.bwmeta.y.YName;
+import pl.edu.sybeto.model.bwmeta.y.YStructure;
+import pl.edu.sybeto.yadda.client.contributor.ContributorUtil;
+import pl.edu.sybeto.yadda.client.hierarchy.CatalogInfoService;
+import pl.edu.sybeto.yadda.client.utils.contributor.ContributorInfo;
+import pl.edu.sybeto.yadda.client.utils.contributor.ContributorInfoBuilder;
+import pl.edu.sybeto.yadda.process.ctx.ProcessContext;
+import pl.edu.sybeto.yadda.process.node.IWriterNode;
+import pl.edu.sybeto.yadda.service.search.indexing.IndexDocument;
+import pl.edu.sybeto.yadda.service.search.indexing.impl.IndexDocumentImpl;
+import pl.edu.sybeto.yadda.service2.CatalogObject;
+import pl.edu.sybeto.yadda.service2.CatalogObjectMeta;
+import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
+import pl.edu.sybeto.yadda.service2.CatalogParamConstants;
+import pl.edu.sybeto.yadda.service2.GenericResponse;
+import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
+import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
+import pl.edu.sybeto.yadda.service2.catalog.search.MatchCriteria;
+import pl.edu.sybeto.yadda.service2.index.IIndexService;
+import pl.edu.sybeto.yadda.service2.session.AddDocumentsRequest;
+import pl.edu.sybeto.yadda.service2.session.ConnectRequest;
+import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
+import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
+
+/**
+ * Process writer node filling the search indexes from the catalog: every element of a BWMETA part (read into the Y
+ * model) becomes a document of index.all-elements, each of its contributors one of index.contributors, with the
+ * fields the web portal and DeskLight read (hierarchy from the element's first structure, collection from its tags,
+ * contributor names and md5 as the contributor info builder computes them).
+ */
+public class IndexElementsNode implements IWriterNode<String> {
+
+    private static final String JOURNAL_LEVEL = "bwmeta1.level.hierarchy_Journal_Journal";
+
+    private ICatalogFacade<String> catalogFacade;
+    private IIndexService indexService;
+    private final ContributorInfoBuilder contributorInfo = new ContributorInfoBuilder(
+            new ContributorUtil.Builder(null, null, null).build());
+
+    public void setCatalogFacade(ICatalogFacade<String> catalogFacade) {
+        this.catalogFacade = catalogFacade;
+    }
+
+    public void setIndexService(IIndexService indexService) {
+        this.indexService = indexService;
+    }
+
+    @Override
+    public void store(String item, ProcessContext ctx) throws Exception {
+        String elements = connect("index.all-elements");
+        String contributors = connect("index.contributors");
+        CountingIterator<CatalogObjectMeta> it = catalogFacade.findObjects(
+                new MatchCriteria().types(new String[] { CatalogParamConstants.TYPE_BWMETA1 }));
+        while (it.hasNext()) {
+            CatalogObject<String> object = catalogFacade.getObject(it.next().getId());
+            CatalogObjectPart<String> part = object.getPart(CatalogParamConstants.TYPE_BWMETA1);
+            YExportable read = part.getData() == null ? null : CatalogInfoService.read(part.getData());
+            if (!(read instanceof YElement)) {
+                continue;
+            }
+            YElement element = (YElement) read;
+            String id = object.getId().getId();
+            IndexDocumentImpl doc = new IndexDocumentImpl();
+            doc.setId(id);
+            add(doc, "extId", id);
+            add(doc, "text", text(element.getDefaultName()));
+            add(doc, "defName", text(element.getDefaultName()));
+            for (YName name : element.getNames()) {
+                add(doc, "all", name.getText());
+            }
+            YStructure structure = element.getStructures().isEmpty() ? null : element.getStructures().get(0);
+            if (structure != null) {
+                add(doc, "level", structure.getCurrent() == null ? null : structure.getCurrent().getLevel());
+                add(doc, "parentExtId", structure.getParent() == null ? null : structure.getParent().getIdentity());
+                YAncestor journal = structure.getAncestor(JOURNAL_LEVEL);
+                add(doc, "journalName", journal == null ? null : text(journal.getDefaultName()));
+            }
+            for (String tag : object.getTags() == null ? new String[0] : object.getTags()) {
+                if (tag.startsWith(CatalogParamConstants.TAG_COLLECTION_PREFIX)) {
+                    add(doc, "collectionExtId", tag.substring(CatalogParamConstants.TAG_COLLECTION_PREFIX.length()));
+                }
+            }
+            int i = 0;
+            for (YContributor c : element.getContributors()) {
+                ContributorInfo info = contributorInfo.prepareContributorInfo(c);
+                add(doc, "all", info.getText());
+                if ("author".equals(c.getRole()) || "coauthor".equals(c.getRole())) {
+                    add(doc, "authorCoauthorName", info.getText());
+                    add(doc, "authorCoauthorSerialized", i + "\t" + info.getText() + "\t" + c.getRole() + "\t"
+                            + (c.getIdentity() == null ? "" : c.getIdentity()));
+                }
+                IndexDocumentImpl contributor = new IndexDocumentImpl();
+                contributor.setId(id + "#" + i++);
+                add(contributor, "contributorId", c.getIdentity());
+                add(contributor, "elementExtId", id);
+                add(contributor, "contributorRole", c.getRole());
+                add(contributor, "contributorFirstName", info.getFirstName());
+                add(contributor, "contributorLastName", info.getLastName());
+                add(contributor, "contributorMD5", info.getMd5());
+                add(contributor, "contributorTitle", info.getText());
+                check(indexService.add(new AddDocumentsRequest<IndexDocument>(contributors,
+                        Collections.<IndexDocument> singletonList(contributor))));
+            }
+            check(indexService.add(new AddDocumentsRequest<IndexDocument>(elements, Collections.<IndexDocument> singletonList(doc))));
+        }
+        check(indexService.commit(new SessionAwareRequest(elements)));
+        check(indexService.commit(new SessionAwareRequest(contributors)));
+    }
+
+    private String connect(String index) {
+        return check(indexService.connect(new ConnectRequest(index))).getSessionData().getId();
+    }
+
+    private static <R extends GenericResponse> R check(R response) {
+        if (!response.isOK()) {
+            throw new IllegalStateException("Index service: " + response.getError());
+        }
+        return response;
+    }
+
+    private static void add(IndexDocumentImpl doc, String field, String value) {
+        if (value != null) {
+            doc.addField(field, value);
+        }
+    }
+
+    private static String text(YName name) {
+        return name == null ? null : name.getText();
+    }
+}
