@@ -1,25 +1,31 @@
 package pl.edu.sybeto.yadda.service3.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.Serializable;
 import java.net.ServerSocket;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.prefs.Preferences;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
 
+import pl.edu.sybeto.model.bwmeta.y.YAncestor;
+import pl.edu.sybeto.model.bwmeta.y.YCurrent;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YExportable;
+import pl.edu.sybeto.model.bwmeta.y.YName;
+import pl.edu.sybeto.model.bwmeta.y.YStructure;
+import pl.edu.sybeto.model.general.MetadataTransformers;
+import pl.edu.sybeto.model.transformers.bwmeta.y.BwmetaTransformerConstants;
 import pl.edu.sybeto.yadda.desklight.services.Browser2;
 import pl.edu.sybeto.yadda.desklight.services.browse.Browser2QueryFactory;
 import pl.edu.sybeto.yadda.desklight.services.impl.services2.Services2Browser2;
+import pl.edu.sybeto.yadda.remoting.cli.RunProcess;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
-import pl.edu.sybeto.yadda.service.search.indexing.IndexDocument;
-import pl.edu.sybeto.yadda.service.search.indexing.impl.IndexDocumentImpl;
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
 import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
@@ -33,19 +39,15 @@ import pl.edu.sybeto.yadda.service2.browse.model.BrowseFilter;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseFormat;
 import pl.edu.sybeto.yadda.service2.browse.model.BrowseResults;
 import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
-import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
-import pl.edu.sybeto.yadda.service2.index.IIndexService;
 import pl.edu.sybeto.yadda.service2.search.ISearchFacade;
-import pl.edu.sybeto.yadda.service2.session.AddDocumentsRequest;
-import pl.edu.sybeto.yadda.service2.session.ConnectRequest;
-import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
-import pl.edu.sybeto.yadda.service2.session.SessionDataResponse;
 
 /** The repository server with the search module, reached through its descriptor as the clients reach it. */
 public class RepositorySearchTest {
 
     private static final String INDEX = "index.all-elements";
+    private static final String JOURNAL = "bwmeta1.level.hierarchy_Journal_Journal";
+    private static String descriptor;
     private static Server server;
     private static ServiceDiscoverer discoverer;
 
@@ -65,12 +67,14 @@ public class RepositorySearchTest {
         System.setProperty("repo.index.dir", new File(dir, "solr").getPath());
         server = RunRepositoryServer.start();
         discoverer = new ServiceDiscoverer();
-        discoverer.setDescriptorUrl("http://localhost:" + port + "/searchtest-repo/descriptor");
+        descriptor = "http://localhost:" + port + "/searchtest-repo/descriptor";
+        discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
     }
 
     @AfterClass
     public static void stop() throws Exception {
+        Preferences.userRoot().remove("descriptorLocation");
         for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes" }) {
             System.clearProperty(name);
         }
@@ -80,52 +84,48 @@ public class RepositorySearchTest {
     }
 
     @SuppressWarnings("unchecked")
+    private static void saveAndIndex(YElement... elements) throws Exception {
+        IEditorFacade<String> editor = (IEditorFacade<String>) discoverer.getService("editor");
+        for (YElement element : elements) {
+            CatalogObject<String> object = new CatalogObject<String>(new YaddaObjectID(element.getId()));
+            object.addPart(new CatalogObjectPart<String>("BWMETA1", MetadataTransformers.BTF.getWriter(BwmetaTransformerConstants.Y,
+                    BwmetaTransformerConstants.BWMETA_2_1).write((YExportable) element)));
+            editor.save(object);
+        }
+        RunProcess.main(new String[] { "-s", descriptor, "-u", "admin", "-pass", "admin", "-p", "index-elements" });
+    }
+
+    private static YElement element(String id, String name, String level, YAncestor parent) {
+        YStructure structure = new YStructure("bwmeta1.hierarchy-class.hierarchy_Journal").setCurrent(new YCurrent(level));
+        return new YElement(id).addName(new YName(name)).addStructure(parent == null ? structure : structure.addAncestor(parent));
+    }
+
+    /** Elements saved in the catalog are indexed by the process index-elements, then searched by a word of the title and browsed. */
     @Test
     public void storedElementIsIndexedSearchedAndBrowsed() throws Exception {
-        IEditorFacade<String> editor = (IEditorFacade<String>) discoverer.getService("editor");
-        ICatalogFacade<String> catalog = (ICatalogFacade<String>) discoverer.getService("catalog");
-        CatalogObject<String> element = new CatalogObject<String>(new YaddaObjectID("bwmeta1.element.s1"));
-        element.addPart(new CatalogObjectPart<String>("NAME", "Digital libraries of mathematics"));
-        element.setTags(new String[] { "collection:test" });
-        editor.save(element);
-
-        CatalogObject<String> stored = catalog.getObject(new YaddaObjectID("bwmeta1.element.s1"));
-        IndexDocumentImpl doc = new IndexDocumentImpl();
-        doc.setId(stored.getId().getId());
-        doc.addField("name", stored.getPart("NAME").getData());
-        doc.addField("tag", stored.getTags()[0]);
-        doc.addField("level", "bwmeta1.level.hierarchy_Journal_Article");
-        IIndexService index = (IIndexService) discoverer.getService("index");
-        SessionDataResponse session = index.connect(new ConnectRequest(INDEX));
-        assertTrue(session.isOK());
-        String sessionId = session.getSessionData().getId();
-        assertTrue(index.add(new AddDocumentsRequest<IndexDocument>(sessionId, Collections.<IndexDocument> singletonList(doc))).isOK());
-        assertTrue(index.commit(new SessionAwareRequest(sessionId)).isOK());
+        saveAndIndex(element("bwmeta1.element.s1", "Digital libraries of mathematics", "bwmeta1.level.hierarchy_Journal_Article",
+                new YAncestor(JOURNAL, "bwmeta1.element.sj", new YName("Journal of Libraries"))));
 
         SearchQuery query = new SearchQuery();
         query.setSize(10);
-        query.addCriterion(new FieldCriterion("name", "mathematics"));
+        query.addCriterion(new FieldCriterion("all", "mathematics"));
         SearchResults results = ((ISearchFacade) discoverer.getService("search"))
-                .search(INDEX, query, new ResultsFormat(new FieldRequest("tag")));
+                .search(INDEX, query, new ResultsFormat(new FieldRequest("journalName")));
         assertEquals(1, results.getCount());
         assertEquals("bwmeta1.element.s1", results.getResults().get(0).getDocId());
-        assertEquals("collection:test", results.getResults().get(0).getField("tag").getValues()[0]);
+        assertEquals("Journal of Libraries", results.getResults().get(0).getField("journalName").getValues()[0]);
 
         BrowseResults browsed = ((IBrowserFacade) discoverer.getService("browse")).forCollection(INDEX)
-                .select(BrowseFilter.all("level", new String[] { "bwmeta1.level.hierarchy_Journal_Article" }), BrowseFormat.request("name").setRows(10));
+                .select(BrowseFilter.all("level", new String[] { "bwmeta1.level.hierarchy_Journal_Article" }), BrowseFormat.request("text").setRows(10));
         assertEquals(1, browsed.getTotal());
-        assertEquals("Digital libraries of mathematics", browsed.getResults().get(0).getFirstValue("name"));
+        assertEquals("Digital libraries of mathematics", browsed.getResults().get(0).getFirstValue("text"));
     }
 
     /** DeskLight's Polindex import looks up a journal by its title and the children of an element by their parent. */
     @Test
     public void deskLightBrowsesJournalsByTitleAndElementsByParent() throws Exception {
-        IIndexService index = (IIndexService) discoverer.getService("index");
-        String sessionId = index.connect(new ConnectRequest(INDEX)).getSessionData().getId();
-        assertTrue(index.add(new AddDocumentsRequest<IndexDocument>(sessionId, Arrays.<IndexDocument> asList(
-                browsed("j1", "Journal of Digital Mathematics", null), browsed("j2", "Journal of Physics", null),
-                browsed("v1", "Volume 1", "j1")))).isOK());
-        assertTrue(index.commit(new SessionAwareRequest(sessionId)).isOK());
+        saveAndIndex(element("j1", "Journal of Digital Mathematics", JOURNAL, null), element("j2", "Journal of Physics", JOURNAL, null),
+                element("v1", "Volume 1", "bwmeta1.level.hierarchy_Journal_Volume", new YAncestor(JOURNAL, "j1")));
 
         Browser2 browser = new Services2Browser2((IBrowserFacade) discoverer.getService("browse"));
         CountingIterator<Serializable[]> journals = browser.processQuery(Browser2QueryFactory.browseJournals(new String[] { "Journal of Astronomy", "Journal of Digital Mathematics" }));
@@ -134,16 +134,5 @@ public class RepositorySearchTest {
         CountingIterator<Serializable[]> children = browser.processQuery(Browser2QueryFactory.browseDescendants("j1", "bwmeta1.level.hierarchy_Journal_Volume"));
         assertEquals(1, children.count());
         assertEquals(Arrays.asList("v1", "Volume 1"), Arrays.asList(children.next()));
-    }
-
-    private static IndexDocument browsed(String id, String text, String parentId) {
-        IndexDocumentImpl doc = new IndexDocumentImpl();
-        doc.setId(id);
-        doc.addField("extId", id);
-        doc.addField("text", text);
-        if (parentId != null) {
-            doc.addField("parentExtId", parentId);
-        }
-        return doc;
     }
 }
