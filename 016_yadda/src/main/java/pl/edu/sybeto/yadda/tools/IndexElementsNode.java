@@ -7,6 +7,7 @@ import pl.edu.sybeto.model.bwmeta.y.YElement;
 import pl.edu.sybeto.model.bwmeta.y.YExportable;
 import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.model.bwmeta.y.YStructure;
+import pl.edu.sybeto.model.bwmeta.y.YTagList;
 import pl.edu.sybeto.yadda.client.contributor.ContributorUtil;
 import pl.edu.sybeto.yadda.client.hierarchy.CatalogInfoService;
 import pl.edu.sybeto.yadda.client.utils.contributor.ContributorInfo;
@@ -74,6 +75,13 @@ public class IndexElementsNode implements IWriterNode<String> {
             add(doc, "defName", text(element.getDefaultName()));
             for (YName name : element.getNames()) {
                 add(doc, "all", name.getText());
+                add(doc, "names", name.getText());
+            }
+            for (YTagList tags : element.getTagLists()) {
+                for (String keyword : "keyword".equals(tags.getType()) ? tags.getValues() : Collections.<String> emptyList()) {
+                    add(doc, "all", keyword);
+                    add(doc, "keyword", keyword);
+                }
             }
             YStructure structure = element.getStructures().isEmpty() ? null : element.getStructures().get(0);
             if (structure != null) {

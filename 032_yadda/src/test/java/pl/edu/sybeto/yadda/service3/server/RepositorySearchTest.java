@@ -108,7 +108,7 @@ public class RepositorySearchTest {
 
         SearchQuery query = new SearchQuery();
         query.setSize(10);
-        query.addCriterion(new FieldCriterion("all", "mathematics"));
+        query.addCriterion(new FieldCriterion("names", "mathematics"));
         SearchResults results = ((ISearchFacade) discoverer.getService("search"))
                 .search(INDEX, query, new ResultsFormat(new FieldRequest("journalName")));
         assertEquals(1, results.getCount());
