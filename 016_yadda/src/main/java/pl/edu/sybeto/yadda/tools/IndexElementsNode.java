@@ -1,7 +1,7 @@
 package pl.edu.sybeto.yadda.tools;
 
 import java.util.Collections;
-import pl.edu.sybeto.model.bwmeta.y.YAncestor;
+
 import pl.edu.sybeto.model.bwmeta.y.YContributor;
 import pl.edu.sybeto.model.bwmeta.y.YElement;
 import pl.edu.sybeto.model.bwmeta.y.YExportable;
@@ -10,6 +10,8 @@ import pl.edu.sybeto.model.bwmeta.y.YStructure;
 import pl.edu.sybeto.model.bwmeta.y.YTagList;
 import pl.edu.sybeto.yadda.client.contributor.ContributorUtil;
 import pl.edu.sybeto.yadda.client.hierarchy.CatalogInfoService;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
+import pl.edu.sybeto.yadda.client.hierarchy.InfoEntry;
 import pl.edu.sybeto.yadda.client.utils.contributor.ContributorInfo;
 import pl.edu.sybeto.yadda.client.utils.contributor.ContributorInfoBuilder;
 import pl.edu.sybeto.yadda.process.ctx.ProcessContext;
@@ -28,25 +30,28 @@ import pl.edu.sybeto.yadda.service2.index.IIndexService;
 import pl.edu.sybeto.yadda.service2.session.AddDocumentsRequest;
 import pl.edu.sybeto.yadda.service2.session.ConnectRequest;
 import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
-import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
 
 /**
  * Process writer node filling the search indexes from the catalog: every element of a BWMETA part (read into the Y
  * model) becomes a document of index.all-elements, each of its contributors one of index.contributors, with the
- * fields the web portal and DeskLight read (hierarchy from the element's first structure, collection from its tags,
- * contributor names and md5 as the contributor info builder computes them).
+ * fields the web portal and DeskLight read (hierarchy from the element's first structure, its journal among the
+ * ancestors as the info service reads them, collection from its tags, contributor names and md5 as the contributor
+ * info builder computes them).
  */
 public class IndexElementsNode implements IWriterNode<String> {
 
     private static final String JOURNAL_LEVEL = "bwmeta1.level.hierarchy_Journal_Journal";
+    private static final ElementInfoFieldData[] ANCESTORS = { ElementInfoFieldData.ANCESTORS };
 
     private ICatalogFacade<String> catalogFacade;
+    private final CatalogInfoService infoService = new CatalogInfoService();
     private IIndexService indexService;
     private final ContributorInfoBuilder contributorInfo = new ContributorInfoBuilder(
             new ContributorUtil.Builder(null, null, null).build());
 
     public void setCatalogFacade(ICatalogFacade<String> catalogFacade) {
         this.catalogFacade = catalogFacade;
+        infoService.setCatalogFacade(catalogFacade);
     }
 
     public void setIndexService(IIndexService indexService) {
@@ -87,8 +92,9 @@ public class IndexElementsNode implements IWriterNode<String> {
             if (structure != null) {
                 add(doc, "level", structure.getCurrent() == null ? null : structure.getCurrent().getLevel());
                 add(doc, "parentExtId", structure.getParent() == null ? null : structure.getParent().getIdentity());
-                YAncestor journal = structure.getAncestor(JOURNAL_LEVEL);
-                add(doc, "journalName", journal == null ? null : text(journal.getDefaultName()));
+                for (InfoEntry ancestor : infoService.extractElementInfo(id, ANCESTORS, structure.getHierarchy()).getAncestorPath()) {
+                    add(doc, "journalName", JOURNAL_LEVEL.equals(ancestor.getLevel()) ? ancestor.getName() : null);
+                }
             }
             for (String tag : object.getTags() == null ? new String[0] : object.getTags()) {
                 if (tag.startsWith(CatalogParamConstants.TAG_COLLECTION_PREFIX)) {

@@ -71,8 +71,11 @@ public class CatalogFacade<T> extends AbstractServiceFacade<ICatalog<T>> impleme
         request.setObject(id);
         request.setType(type);
         request.setVariant(variant);
-        GetPartResponse<T> response = check(service.getPart(request));
-        return response.getPart();
+        GetPartResponse<T> response = service.getPart(request);
+        if (response != null && !response.isOK() && NotFoundException.ERROR_CODE.equals(response.getError().getCode())) {
+            return null; // a missing object gives null, as for getObject
+        }
+        return check(response).getPart();
     }
 
     public List<CatalogObject<T>> listParts(List<YaddaObjectID> ids, String type, String variant)
