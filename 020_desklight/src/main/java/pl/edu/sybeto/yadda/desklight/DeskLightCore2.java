@@ -17,6 +17,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Identified;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
+import pl.edu.sybeto.yadda.client.hierarchy.ObjectInfo;
 import pl.edu.sybeto.yadda.desklight.config.discovery.DescriptorManagementService;
 import pl.edu.sybeto.yadda.desklight.equationeditor.EquationEditorSupport;
 import pl.edu.sybeto.yadda.desklight.model.importer.SpringImporterFactory;
@@ -44,6 +46,7 @@ import pl.edu.sybeto.yadda.desklight.ui.task.TaskExecutor;
 import pl.edu.sybeto.yadda.desklight.ui.user.LoginUtilities;
 import pl.edu.sybeto.yadda.desklight.ui.util.MenuEntry;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
+import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.services.configuration.ConfigurationService;
 import pl.edu.sybeto.yadda.services.configuration.impl.ConfigurationServiceImpl;
 
@@ -251,8 +254,17 @@ public class DeskLightCore2 implements ProgramContext, PreferencesManagerService
         }
     }
 
+    /** Institution id to name, over the repository's institutions. */
     public Map getUserInstitutionsNamesMap() {
-        return new HashMap<String, String>();
+        Map<String, String> names = new HashMap<String, String>();
+        try {
+            for (ObjectInfo info : serviceContext.getTypeBrowseService().browseType(null, ElementInfoFieldData.NO_FIELDS, "INSTITUTION", 0).getPage()) {
+                names.put(info.getExtId(), info.getName());
+            }
+        } catch (ServiceException e) {
+            throw new IllegalStateException(e);
+        }
+        return names;
     }
 
     // nothing in DeskLight calls these

@@ -10,6 +10,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipFile;
 
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
 import org.apache.commons.io.IOUtils;
 import org.junit.Assume;
 
@@ -20,6 +23,7 @@ import org.mortbay.jetty.Server;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
 import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
+import pl.edu.sybeto.model.bwmeta.desklight.Institution;
 import pl.edu.sybeto.model.bwmeta.desklight.KeywordSet;
 import pl.edu.sybeto.model.bwmeta.desklight.LocalizedString;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
@@ -94,6 +98,16 @@ public class DeskLightCore2Test {
     }
 
     @Test
+    public void institutionNamesAreReadFromTheCatalog() throws Exception {
+        DeskLightCore2 core = connect();
+        Institution institution = new Institution();
+        institution.setExtId("bwmeta1.institution.desklight-core-test");
+        institution.setName("Institute of Tests");
+        core.getServiceContext().getCatalog().storeObject(institution.getExtId(), institution);
+        assertEquals("Institute of Tests", core.getUserInstitutionsNamesMap().get(institution.getExtId()));
+    }
+
+    @Test
     public void elementOpensInEditorAndSavedChangeReadsBack() throws Exception {
         Assume.assumeFalse(GraphicsEnvironment.isHeadless());
         DeskLightCore2 core = new DeskLightCore2();
@@ -108,7 +122,7 @@ public class DeskLightCore2Test {
         DeskLightFrame frame = core.getFrames().get(0);
         frame.openEditor("bwmeta1.element.desklight-editor-test");
         assertEquals("Before editing", frame.getCurrentEditor().getTitle());
-        frame.getCurrentEditor().setTitle("After editing");
+        ((JTextField) ((JPanel) frame.getCurrentEditor().getComponent(0)).getComponent(1)).setText("After editing");
         frame.getEditContext().save();
         Element read = (Element) catalog.loadObject("bwmeta1.element.desklight-editor-test");
         assertEquals("After editing", read.getName());

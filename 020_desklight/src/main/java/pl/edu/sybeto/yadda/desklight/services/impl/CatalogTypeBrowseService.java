@@ -6,6 +6,7 @@ import java.util.List;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Classification;
 import pl.edu.sybeto.model.bwmeta.desklight.Contributor;
+import pl.edu.sybeto.model.bwmeta.desklight.Identified;
 import pl.edu.sybeto.model.bwmeta.desklight.Institution;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
 import pl.edu.sybeto.yadda.client.hierarchy.ObjectInfo;
@@ -31,9 +32,13 @@ public class CatalogTypeBrowseService implements TypeBrowseService {
             int pageSize) throws ServiceException {
         List<ObjectInfo> res = new ArrayList<ObjectInfo>();
         try {
-            for (Iterator<String> ids = catalog.iterateIds(); ids.hasNext();) {
-                String id = ids.next();
-                Object o = catalog.loadObject(id);
+            // loadObject reads elements only
+            List<String> ids = new ArrayList<String>();
+            for (Iterator<String> it = catalog.iterateIds(); it.hasNext();) {
+                ids.add(it.next());
+            }
+            for (Identified o : catalog.loadObjects(ids)) {
+                String id = o.getExtId();
                 if ("CATEGORY_CLASS".equals(type) && o instanceof Classification) {
                     res.add(new ObjectInfo(id, ((Classification) o).getName()));
                 } else if ("PERSON".equals(type) && o instanceof Contributor) {

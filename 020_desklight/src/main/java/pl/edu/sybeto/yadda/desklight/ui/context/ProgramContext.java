@@ -107,7 +107,7 @@ public interface ProgramContext {
 	public void logout();
 	
 	/**
-	 * Returns map which contains: (user account id, list of institution names)
+	 * Returns map which contains: (institution id, institution name)
 	 */
 	public Map getUserInstitutionsNamesMap();
 
