@@ -145,8 +145,4 @@ public class CatalogUserManagerServiceFacade implements IUserManagerServiceFacad
     public void setEditorFacade(IEditorFacade editorFacade) {
         this.editorFacade = editorFacade;
     }
-
-    public void setEncoder(PasswordEncoder encoder) {
-        this.encoder = encoder;
-    }
 }

@@ -78,10 +78,6 @@ public class ElementEditorPanel extends ComponentContextAwarePanel {
         return titleField.getText();
     }
 
-    public void setTitle(String title) {
-        titleField.setText(title);
-    }
-
     /** Takes the edited values into the element and stores it in the catalog. */
     public void save() throws RepositoryException {
         Element e = (Element) task.getObject();

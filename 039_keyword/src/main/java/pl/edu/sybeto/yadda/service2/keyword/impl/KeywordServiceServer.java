@@ -372,10 +372,6 @@ public class KeywordServiceServer extends MemoryBasedKeywordService implements I
         return entry;
     }
 
-    public void setChangelogCache(IKeywordChangelogCache changelogCache) {
-        this.changelogCache = changelogCache;
-    }
-
     public void setPersister(IVersionedDataPersister persister) {
         this.persister = persister;
     }
