@@ -3,7 +3,6 @@ package pl.edu.sybeto.yadda.desklight.services.impl;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -13,6 +12,7 @@ import pl.edu.sybeto.yadda.client.hierarchy.HierarchyService;
 import pl.edu.sybeto.yadda.desklight.services.Browser2;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 import pl.edu.sybeto.yadda.desklight.services.browse.Browser2Query;
+import pl.edu.sybeto.yadda.process.sync.CountingIteratorWrapper;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service2.browse.query.ComplexClause;
 import pl.edu.sybeto.yadda.service2.browse.query.Condition;
@@ -34,7 +34,7 @@ public class HierarchyBrowser2 implements Browser2 {
     }
 
     public CountingIterator<Serializable[]> processQuery(Browser2Query query) throws RepositoryException {
-        final List<Serializable[]> rows = new ArrayList<Serializable[]>();
+        List<Serializable[]> rows = new ArrayList<Serializable[]>();
         try {
             List<ElementInfo> infos = hierarchyService.browseByLevel(null,
                     "journals".equals(query.getRelation()) ? YaddaIdConstants.ID_LEVEL_JOURNAL_JOURNAL : null,
@@ -56,24 +56,7 @@ public class HierarchyBrowser2 implements Browser2 {
         } catch (ServiceException e) {
             throw new RepositoryException("Cannot browse " + query.getRelation(), e);
         }
-        final Iterator<Serializable[]> it = rows.iterator();
-        return new CountingIterator<Serializable[]>() {
-            public int count() {
-                return rows.size();
-            }
-
-            public boolean hasNext() {
-                return it.hasNext();
-            }
-
-            public Serializable[] next() {
-                return it.next();
-            }
-
-            public void remove() {
-                throw new UnsupportedOperationException();
-            }
-        };
+        return new CountingIteratorWrapper<Serializable[]>(rows.iterator(), rows.size());
     }
 
     private static boolean matches(Condition condition, Map<String, String> row) {

@@ -3,12 +3,12 @@ package pl.edu.sybeto.yadda.desklight.services.impl.services2;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import pl.edu.sybeto.yadda.desklight.services.Browser2;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 import pl.edu.sybeto.yadda.desklight.services.browse.Browser2Query;
+import pl.edu.sybeto.yadda.process.sync.CountingIteratorWrapper;
 import pl.edu.sybeto.yadda.service2.browse.facade.Fetcher;
 import pl.edu.sybeto.yadda.service2.browse.facade.IBrowserFacade;
 import pl.edu.sybeto.yadda.service2.browse.facade.ResultPage;
@@ -27,7 +27,7 @@ public class Services2Browser2 implements Browser2 {
     }
 
     public CountingIterator<Serializable[]> processQuery(Browser2Query query) throws RepositoryException {
-        final List<Serializable[]> rows = new ArrayList<Serializable[]>();
+        List<Serializable[]> rows = new ArrayList<Serializable[]>();
         try {
             Fetcher fetcher = browser.relation(query.getRelation()).withPageSize(100).select(query.getSelection());
             for (ResultPage page = fetcher.getPage(); page.getData().length > 0; page = fetcher.fetchAndGetNextPage()) {
@@ -39,19 +39,6 @@ public class Services2Browser2 implements Browser2 {
         } catch (RuntimeException e) {
             throw new RepositoryException("Browsing " + query.getRelation() + " failed", e);
         }
-        final Iterator<Serializable[]> it = rows.iterator();
-        return new CountingIterator<Serializable[]>() {
-            public int count() {
-                return rows.size();
-            }
-
-            public boolean hasNext() {
-                return it.hasNext();
-            }
-
-            public Serializable[] next() {
-                return it.next();
-            }
-        };
+        return new CountingIteratorWrapper<Serializable[]>(rows.iterator(), rows.size());
     }
 }
