@@ -3,7 +3,8 @@
 <html><head><title><h:outputText value="#{labels['login.title']}"/></title></head><body>
 <h1><h:outputText value="#{labels['login.title']}"/></h1>
 <h:outputText styleClass="error" value="#{labels['login.error']}" rendered="#{not empty param.login_error}"/>
-<h:dataTable value="#{sessionScope.notifications}" var="notification" rendered="#{not empty sessionScope.notifications}"><h:column><h:outputText value="#{notification}"/></h:column></h:dataTable>
+<% request.setAttribute("notifications", session.getAttribute("notifications")); session.removeAttribute("notifications"); /* shown once */ %>
+<h:dataTable value="#{requestScope.notifications}" var="notification" rendered="#{not empty requestScope.notifications}"><h:column><h:outputText value="#{notification}"/></h:column></h:dataTable>
 <form method="post" action="j_spring_security_check">
     <h:outputText value="#{labels['login.user']}"/> <input type="text" name="j_username"/>
     <h:outputText value="#{labels['login.password']}"/> <input type="password" name="j_password"/>

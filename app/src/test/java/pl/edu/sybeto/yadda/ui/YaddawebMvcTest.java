@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -115,7 +116,11 @@ public class YaddawebMvcTest {
 
     @Test
     public void loginThroughTheRepositoryAasRefusesAWrongPassword() throws Exception {
-        assertTrue(login("admin", "wrong").matches(".*/yaddaweb/login.jsf(;jsessionid=.*)?\\?login_error=1"));
+        String refused = login("admin", "wrong");
+        assertTrue(refused.matches(".*/yaddaweb/login.jsf(;jsessionid=.*)?\\?login_error=1"));
+        // the refusal shows on the next login page only
+        assertTrue(IOUtils.toString(new URL(refused).openStream(), "UTF-8").contains("wrong login or password"));
+        assertFalse(IOUtils.toString(new URL(refused).openStream(), "UTF-8").contains("wrong login or password"));
         assertTrue(login("admin", "admin").matches(".*/yaddaweb/(;jsessionid=.*)?"));
     }
 
