@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipFile;
@@ -32,7 +33,10 @@ import pl.edu.sybeto.yadda.client.hierarchy.InfoEntry;
 import pl.edu.sybeto.yadda.desklight.exporter.NewPolindexExportTask;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
 import pl.edu.sybeto.yadda.desklight.services.browse.Browser2QueryFactory;
+import pl.edu.sybeto.yadda.desklight.services.security.SecurityContext;
 import pl.edu.sybeto.yadda.desklight.ui.app.DeskLightFrame;
+import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagementListener;
+import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagerEvent;
 import pl.edu.sybeto.yadda.desklight.ui.task.Task;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
@@ -105,6 +109,20 @@ public class DeskLightCore2Test {
         institution.setName("Institute of Tests");
         core.getServiceContext().getCatalog().storeObject(institution.getExtId(), institution);
         assertEquals("Institute of Tests", core.getUserInstitutionsNamesMap().get(institution.getExtId()));
+    }
+
+    @Test
+    public void userManagementListenerHearsWhatALaterCallFires() throws Exception {
+        SecurityContext security = connect().getServiceContext().getSecurityContext();
+        assertTrue(security.login("admin", "admin"));
+        final List<SecurityManagerEvent> heard = new ArrayList<SecurityManagerEvent>();
+        security.getSecurityManagementContext2().addSecurityManagementListener(new SecurityManagementListener() {
+            public void securityBaseChanged(SecurityManagerEvent e) {
+                heard.add(e);
+            }
+        });
+        security.getSecurityManagementContext2().fireDatabaseReloaded();
+        assertEquals(1, heard.size());
     }
 
     @Test

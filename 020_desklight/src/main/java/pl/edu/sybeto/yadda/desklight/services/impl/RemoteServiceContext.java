@@ -6,8 +6,11 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.opensaml.lite.xacml.ctx.DecisionType;
@@ -83,6 +86,8 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
     private TypeBrowseService typeBrowseService;
     private String userLogin;
     private Collection<String> roles = new ArrayList<String>();
+    private final Map<SecurityManagementContext2.CatalogDomain, SecurityManagementContext2> managementContexts =
+            new EnumMap<SecurityManagementContext2.CatalogDomain, SecurityManagementContext2>(SecurityManagementContext2.CatalogDomain.class);
 
     /** Not ready until it connects. */
     public RemoteServiceContext() {
@@ -263,10 +268,14 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
         return true;
     }
 
-    /** Forgets the logged in user. */
-    public void logout() {
+    /** Forgets the logged in user and its user management contexts. */
+    public synchronized void logout() {
         userLogin = null;
         roles = new ArrayList<String>();
+        for (SecurityManagementContext2 context : managementContexts.values()) {
+            ((ExecutorService) context.getTaskExecutor()).shutdown();
+        }
+        managementContexts.clear();
     }
 
     public boolean checkPassword(String login, String password) {
@@ -300,11 +309,18 @@ public class RemoteServiceContext extends AbstractServiceContext implements Secu
         return getSecurityManagementContext2(SecurityManagementContext2.CatalogDomain.DL);
     }
 
-    /** The repository's user catalog and editor, for a user who is logged in. */
-    public SecurityManagementContext2 getSecurityManagementContext2(final SecurityManagementContext2.CatalogDomain domain) {
+    /** The repository's user catalog and editor, for a user who is logged in: one per domain until logout. */
+    public synchronized SecurityManagementContext2 getSecurityManagementContext2(SecurityManagementContext2.CatalogDomain domain) {
         if (!isLoggedIn()) {
             return null;
         }
+        if (!managementContexts.containsKey(domain)) {
+            managementContexts.put(domain, newSecurityManagementContext2(domain));
+        }
+        return managementContexts.get(domain);
+    }
+
+    private SecurityManagementContext2 newSecurityManagementContext2(final SecurityManagementContext2.CatalogDomain domain) {
         return new SecurityManagementContext2() {
             private final List<SecurityManagementListener> listeners = new ArrayList<SecurityManagementListener>();
             private final Executor executor = Executors.newSingleThreadExecutor();
