@@ -1,5 +1,6 @@
 package pl.edu.sybeto.yadda.service2.keyword.persister;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,6 +15,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 import pl.edu.sybeto.yadda.service2.keyword.KeywordObjectType;
@@ -42,6 +44,9 @@ public class FileVersionedDataPersister implements IVersionedDataPersister {
         File latest = null;
         File[] files = objectDir.listFiles();
         for (File file : files != null ? files : new File[0]) {
+            if (!file.getName().matches("\\d+")) {
+                continue;
+            }
             if (latest == null || Long.parseLong(file.getName()) > Long.parseLong(latest.getName())) {
                 latest = file;
             }
@@ -70,6 +75,7 @@ public class FileVersionedDataPersister implements IVersionedDataPersister {
                 out.close();
             }
         } catch (IOException e) {
+            new File(dir, version).delete();
             throw new DataPersisterException("cannot store " + type + " " + id, e);
         }
         if (previous != null) {
@@ -104,7 +110,8 @@ public class FileVersionedDataPersister implements IVersionedDataPersister {
                 try {
                     File file = latest(objectDir);
                     if (file != null && (id == null || id.equals(URLDecoder.decode(objectDir.getName(), "UTF-8")))) {
-                        result.add(holder(file));
+                        // read whole, so no file stays open
+                        result.add(new VersionedInputStreamHolder(new ByteArrayInputStream(FileUtils.readFileToByteArray(file)), file.getName()));
                     }
                 } catch (IOException e) {
                     throw new DataPersisterException(e);
