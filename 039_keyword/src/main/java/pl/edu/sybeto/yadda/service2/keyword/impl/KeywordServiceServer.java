@@ -67,34 +67,49 @@ public class KeywordServiceServer extends MemoryBasedKeywordService implements I
             return;
         }
         for (VersionedInputStreamHolder holder : persister.listMostRecentObjects(null)) {
-            byte[] bytes = IOUtils.toByteArray(holder.getInputStream());
-            holder.getInputStream().close();
-            if (bytes.length == 0) {
-                continue;
-            }
-            SynchronizedKeywordCollection coll = new SynchronizedKeywordCollection(
-                    (KeywordCollection) serializer.deserialize(new ByteArrayInputStream(bytes), KeywordObjectType.COLLECTION));
-            for (IKeywordDictionaryMeta dict : coll.getDictionaryMap().values()) {
-                for (Map.Entry<String, List<KeywordRelation>> entry : ((KeywordDictionary) dict).getKeywords().entrySet()) {
-                    coll.setBackwardRelations(IdHelper.buildId(dict.getId(), entry.getKey()), getRelatedKeywordsIds(entry.getValue()), null);
-                }
-                changelogCache.createChangelogEntryForAddedKeywords(dict.getId(), dict.getVersion(), new String[0]);
-            }
-            data.put(coll.getId(), coll);
+            load(holder);
         }
         log.info(data.size() + " keyword collections loaded");
     }
 
+    /** Takes a stored collection (none when it is empty) in, its dictionaries' changelogs starting at their versions. */
+    private void load(VersionedInputStreamHolder holder) throws Exception {
+        byte[] bytes = IOUtils.toByteArray(holder.getInputStream());
+        holder.getInputStream().close();
+        if (bytes.length == 0) {
+            return;
+        }
+        SynchronizedKeywordCollection coll = new SynchronizedKeywordCollection(
+                (KeywordCollection) serializer.deserialize(new ByteArrayInputStream(bytes), KeywordObjectType.COLLECTION));
+        for (IKeywordDictionaryMeta dict : coll.getDictionaryMap().values()) {
+            for (Map.Entry<String, List<KeywordRelation>> entry : ((KeywordDictionary) dict).getKeywords().entrySet()) {
+                coll.setBackwardRelations(IdHelper.buildId(dict.getId(), entry.getKey()), getRelatedKeywordsIds(entry.getValue()), null);
+            }
+            changelogCache.purgeCache(dict.getId());
+            changelogCache.createChangelogEntryForAddedKeywords(dict.getId(), dict.getVersion(), new String[0]);
+        }
+        data.put(coll.getId(), coll);
+    }
+
+    /** Stores the collection; when that fails, its last stored state is taken back in, so no unsaved change stays. */
     private void persist(String collId) throws Exception {
         if (persister == null) {
             return;
         }
-        SynchronizedKeywordCollection coll = data.get(collId);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (coll != null) {
-            serializer.serialize(KeywordServiceCloneHelper.clone(coll, null, true), out);
+        try {
+            SynchronizedKeywordCollection coll = data.get(collId);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (coll != null) {
+                serializer.serialize(KeywordServiceCloneHelper.clone(coll, null, true), out);
+            }
+            persister.store(new ByteArrayInputStream(out.toByteArray()), collId, KeywordObjectType.COLLECTION);
+        } catch (Exception e) {
+            data.remove(collId);
+            for (VersionedInputStreamHolder holder : persister.listMostRecentObjects(collId)) {
+                load(holder);
+            }
+            throw e;
         }
-        persister.store(new ByteArrayInputStream(out.toByteArray()), collId, KeywordObjectType.COLLECTION);
     }
 
     /** Gives the dictionary a new version, answered in the response with the sync flag when the client held another one. */
