@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +38,7 @@ import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagementListe
 import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagerEvent;
 import pl.edu.sybeto.yadda.desklight.ui.task.Task;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
-import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 
 /**
  * The core connects to a repository server (SQLite, on a free port of this machine) by its
@@ -53,27 +52,13 @@ public class DeskLightCore2Test {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        ServerSocket s = new ServerSocket(0);
-        port = s.getLocalPort();
-        s.close();
-        File dir = new File(System.getProperty("java.io.tmpdir"), "desklight-core-test-" + port);
-        dir.mkdirs();
-        System.setProperty("repo.port", String.valueOf(port));
-        System.setProperty("repo.name", "dltest");
-        System.setProperty("repo.db", "sqlite");
-        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.db").getAbsolutePath());
-        System.setProperty("repo.store.dir", new File(dir, "store").getAbsolutePath());
-        server = RunRepositoryServer.start();
+        server = RunRepositoryServerTest.startServer("dltest", null);
+        port = Integer.parseInt(System.getProperty("repo.port"));
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
-        for (String key : new String[]{"repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url"}) {
-            System.clearProperty(key);
-        }
+        RunRepositoryServerTest.stopServer(server);
     }
 
     private static DeskLightCore2 connect() {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 
 import org.apache.commons.io.IOUtils;
@@ -23,7 +21,7 @@ import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service3.ArchiveObjectFacade;
-import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
 
@@ -37,19 +35,8 @@ public class YaddawebMvcTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        File dir = File.createTempFile("repo", "");
-        dir.delete();
-        dir.mkdirs();
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        System.setProperty("repo.port", String.valueOf(port));
-        System.setProperty("repo.name", "portal");
-        System.setProperty("repo.db", "sqlite");
-        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
-        System.setProperty("repo.store.dir", new File(dir, "store").getPath());
-        repository = RunRepositoryServer.start();
-        String descriptor = "http://localhost:" + port + "/portal-repo/descriptor";
+        repository = RunRepositoryServerTest.startServer("portal", null);
+        String descriptor = "http://localhost:" + System.getProperty("repo.port") + "/portal-repo/descriptor";
         discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
@@ -64,15 +51,11 @@ public class YaddawebMvcTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web" }) {
-            System.clearProperty(name);
-        }
+        System.clearProperty("yaddaweb.web");
         if (portal != null) {
             portal.stop();
         }
-        if (repository != null) {
-            repository.stop();
-        }
+        RunRepositoryServerTest.stopServer(repository);
     }
 
     private static HttpURLConnection open(String path) throws Exception {

@@ -3,9 +3,7 @@ package pl.edu.sybeto.yadda.remoting.cli;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.prefs.Preferences;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -13,30 +11,19 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
 
-import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 
 /** The process tools against the repository server: a run is listed, reported on, killed and ends. */
 public class RemoteProcessToolsTest {
 
     @Test
     public void runningProcessIsListedReportedAndKilled() throws Exception {
-        File dir = File.createTempFile("repo", "");
-        dir.delete();
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        System.setProperty("repo.port", String.valueOf(port));
-        System.setProperty("repo.db", "sqlite");
-        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
-        System.setProperty("repo.store.dir", new File(dir, "store").getPath());
-        System.setProperty("repo.processes", "pl/edu/sybeto/yadda/process/integration/test/milestone1/m1-context.xml");
-        dir.mkdirs();
-        Server server = RunRepositoryServer.start();
+        Server server = RunRepositoryServerTest.startServer("demo", "pl/edu/sybeto/yadda/process/integration/test/milestone1/m1-context.xml");
         PrintStream stdout = System.out;
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
-            final String[] login = { "-s", "http://localhost:" + port + "/demo-repo/descriptor", "-u", "admin", "-pass", "admin" };
+            final String[] login = { "-s", "http://localhost:" + System.getProperty("repo.port") + "/demo-repo/descriptor", "-u", "admin", "-pass", "admin" };
             // interruptProcessTest blocks until it is interrupted, so RunProcess waits for KillProcess
             Thread run = new Thread() {
                 public void run() {
@@ -64,10 +51,7 @@ public class RemoteProcessToolsTest {
         } finally {
             System.setOut(stdout);
             Preferences.userRoot().remove("descriptorLocation");
-            server.stop();
-            for (String name : new String[] { "repo.port", "repo.db", "repo.db.url", "repo.store.dir", "repo.processes", "repo.url", "repo.name", "repo.search" }) {
-                System.clearProperty(name);
-            }
+            RunRepositoryServerTest.stopServer(server);
         }
     }
 

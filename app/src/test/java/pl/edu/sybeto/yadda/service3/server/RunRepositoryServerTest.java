@@ -59,8 +59,11 @@ public class RunRepositoryServerTest {
     private static Server server;
     private static ServiceDiscoverer discoverer;
 
-    @BeforeClass
-    public static void start() throws Exception {
+    /**
+     * Starts the repository server on SQLite in a new folder, on a free port (setting repo.port), with
+     * the given name and process definitions (none for null); the other tests' servers start here too.
+     */
+    public static Server startServer(String name, String processes) throws Exception {
         File dir = File.createTempFile("repo", "");
         dir.delete();
         dir.mkdirs();
@@ -68,25 +71,37 @@ public class RunRepositoryServerTest {
         int port = socket.getLocalPort();
         socket.close();
         System.setProperty("repo.port", String.valueOf(port));
-        System.setProperty("repo.name", "test");
+        System.setProperty("repo.name", name);
         System.setProperty("repo.db", "sqlite");
         System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
         System.setProperty("repo.store.dir", new File(dir, "store").getPath());
-        System.setProperty("repo.processes", "pl/edu/sybeto/yadda/process/tutorial/tutorial-root-context.xml");
-        server = RunRepositoryServer.start();
-        discoverer = new ServiceDiscoverer();
-        discoverer.setDescriptorUrl("http://localhost:" + port + "/test-repo/descriptor");
-        discoverer.afterPropertiesSet();
+        if (processes != null) {
+            System.setProperty("repo.processes", processes);
+        }
+        return RunRepositoryServer.start();
     }
 
-    @AfterClass
-    public static void stop() throws Exception {
+    /** Stops the server (if started) and clears the repository settings. */
+    public static void stopServer(Server server) throws Exception {
         for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url", "repo.processes", "repo.search" }) {
             System.clearProperty(name);
         }
         if (server != null) {
             server.stop();
         }
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = startServer("test", "pl/edu/sybeto/yadda/process/tutorial/tutorial-root-context.xml");
+        discoverer = new ServiceDiscoverer();
+        discoverer.setDescriptorUrl("http://localhost:" + System.getProperty("repo.port") + "/test-repo/descriptor");
+        discoverer.afterPropertiesSet();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        stopServer(server);
     }
 
     @Test
