@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipFile;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Assume;
@@ -20,6 +23,7 @@ import org.mortbay.jetty.Server;
 
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
 import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
+import pl.edu.sybeto.model.bwmeta.desklight.Institution;
 import pl.edu.sybeto.model.bwmeta.desklight.KeywordSet;
 import pl.edu.sybeto.model.bwmeta.desklight.LocalizedString;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
@@ -28,10 +32,13 @@ import pl.edu.sybeto.yadda.client.hierarchy.InfoEntry;
 import pl.edu.sybeto.yadda.desklight.exporter.NewPolindexExportTask;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
 import pl.edu.sybeto.yadda.desklight.services.browse.Browser2QueryFactory;
+import pl.edu.sybeto.yadda.desklight.services.security.SecurityContext;
 import pl.edu.sybeto.yadda.desklight.ui.app.DeskLightFrame;
+import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagementListener;
+import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagerEvent;
 import pl.edu.sybeto.yadda.desklight.ui.task.Task;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
-import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 
 /**
  * The core connects to a repository server (SQLite, on a free port of this machine) by its
@@ -45,27 +52,13 @@ public class DeskLightCore2Test {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        ServerSocket s = new ServerSocket(0);
-        port = s.getLocalPort();
-        s.close();
-        File dir = new File(System.getProperty("java.io.tmpdir"), "desklight-core-test-" + port);
-        dir.mkdirs();
-        System.setProperty("repo.port", String.valueOf(port));
-        System.setProperty("repo.name", "dltest");
-        System.setProperty("repo.db", "sqlite");
-        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.db").getAbsolutePath());
-        System.setProperty("repo.store.dir", new File(dir, "store").getAbsolutePath());
-        server = RunRepositoryServer.start();
+        server = RunRepositoryServerTest.startServer("dltest", null);
+        port = Integer.parseInt(System.getProperty("repo.port"));
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
-        for (String key : new String[]{"repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url"}) {
-            System.clearProperty(key);
-        }
+        RunRepositoryServerTest.stopServer(server);
     }
 
     private static DeskLightCore2 connect() {
@@ -94,6 +87,30 @@ public class DeskLightCore2Test {
     }
 
     @Test
+    public void institutionNamesAreReadFromTheCatalog() throws Exception {
+        DeskLightCore2 core = connect();
+        Institution institution = new Institution();
+        institution.setExtId("bwmeta1.institution.desklight-core-test");
+        institution.setName("Institute of Tests");
+        core.getServiceContext().getCatalog().storeObject(institution.getExtId(), institution);
+        assertEquals("Institute of Tests", core.getUserInstitutionsNamesMap().get(institution.getExtId()));
+    }
+
+    @Test
+    public void userManagementListenerHearsWhatALaterCallFires() throws Exception {
+        SecurityContext security = connect().getServiceContext().getSecurityContext();
+        assertTrue(security.login("admin", "admin"));
+        final List<SecurityManagerEvent> heard = new ArrayList<SecurityManagerEvent>();
+        security.getSecurityManagementContext2().addSecurityManagementListener(new SecurityManagementListener() {
+            public void securityBaseChanged(SecurityManagerEvent e) {
+                heard.add(e);
+            }
+        });
+        security.getSecurityManagementContext2().fireDatabaseReloaded();
+        assertEquals(1, heard.size());
+    }
+
+    @Test
     public void elementOpensInEditorAndSavedChangeReadsBack() throws Exception {
         Assume.assumeFalse(GraphicsEnvironment.isHeadless());
         DeskLightCore2 core = new DeskLightCore2();
@@ -108,7 +125,7 @@ public class DeskLightCore2Test {
         DeskLightFrame frame = core.getFrames().get(0);
         frame.openEditor("bwmeta1.element.desklight-editor-test");
         assertEquals("Before editing", frame.getCurrentEditor().getTitle());
-        frame.getCurrentEditor().setTitle("After editing");
+        ((JTextField) ((JPanel) frame.getCurrentEditor().getComponent(0)).getComponent(1)).setText("After editing");
         frame.getEditContext().save();
         Element read = (Element) catalog.loadObject("bwmeta1.element.desklight-editor-test");
         assertEquals("After editing", read.getName());
