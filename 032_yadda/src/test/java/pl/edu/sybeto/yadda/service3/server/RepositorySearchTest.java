@@ -2,13 +2,22 @@ package pl.edu.sybeto.yadda.service3.server;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.Serializable;
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.prefs.Preferences;
 
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.ListModel;
+
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
@@ -21,9 +30,15 @@ import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.model.bwmeta.y.YStructure;
 import pl.edu.sybeto.model.general.MetadataTransformers;
 import pl.edu.sybeto.model.transformers.bwmeta.y.BwmetaTransformerConstants;
+import pl.edu.sybeto.yadda.desklight.DeskLightCore2;
 import pl.edu.sybeto.yadda.desklight.services.Browser2;
+import pl.edu.sybeto.yadda.desklight.ui.app.DeskLightFrame;
+import pl.edu.sybeto.yadda.desklight.ui.browser.NavigationNode;
+import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.desklight.services.browse.Browser2QueryFactory;
 import pl.edu.sybeto.yadda.desklight.services.impl.services2.Services2Browser2;
+import pl.edu.sybeto.yadda.desklight.services.search.SearchQueryFactory;
+import pl.edu.sybeto.yadda.desklight.services.search.SearcherQuery;
 import pl.edu.sybeto.yadda.remoting.cli.RunProcess;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
@@ -134,5 +149,24 @@ public class RepositorySearchTest {
         CountingIterator<Serializable[]> children = browser.processQuery(Browser2QueryFactory.browseDescendants("j1", "bwmeta1.level.hierarchy_Journal_Volume"));
         assertEquals(1, children.count());
         assertEquals(Arrays.asList("v1", "Volume 1"), Arrays.asList(children.next()));
+    }
+
+    /** DeskLight's window shows the results of a search as its search panel asks it (the title field): an element found by a word of its title. */
+    @Test
+    public void deskLightSearchFindsAnElementByAWordOfItsTitle() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        saveAndIndex(element("bwmeta1.element.s2", "Topology of desks", "bwmeta1.level.hierarchy_Journal_Number", null));
+        DeskLightCore2 core = new DeskLightCore2();
+        core.setDescriptorUrl(descriptor);
+        core.openWindow(false);
+        core.connectToRepository();
+        DeskLightFrame frame = core.getFrames().get(0);
+        frame.goTo(new NavigationNode(new SearcherQuery(SearchQueryFactory.searchQuery(Collections.singletonList(new String[] { "names", "desks" })))));
+        ListModel items = ((JList) ((JScrollPane) ((JPanel) ((JTabbedPane) frame.getContentPane().getComponent(0)).getComponentAt(0))
+                .getComponent(1)).getViewport().getView()).getModel();
+        assertEquals(1, items.getSize());
+        assertEquals("bwmeta1.element.s2", ((ElementInfo) items.getElementAt(0)).getExtId());
+        assertEquals("Topology of desks", ((ElementInfo) items.getElementAt(0)).getName());
+        frame.dispose();
     }
 }

@@ -38,6 +38,7 @@ import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMImporter;
 import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMXMLImporter;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 import pl.edu.sybeto.yadda.desklight.services.search.SearcherQuery;
+import pl.edu.sybeto.yadda.desklight.services.search.SearcherRequest;
 import pl.edu.sybeto.yadda.desklight.ui.analytictools.ListArticlesAction;
 import pl.edu.sybeto.yadda.desklight.ui.browser.NavigationNode;
 import pl.edu.sybeto.yadda.desklight.ui.context.BrowseContext;
@@ -362,8 +363,8 @@ public class DeskLightFrame extends JFrame implements ComponentContext, BrowseCo
                     setStatusString("The repository offers no search.");
                     return;
                 }
-                for (SearchResult result : getServiceContext().getSearcher().search((SearcherQuery) node.getSubject()).getResults()) {
-                    String name = result.getFields().isEmpty() ? result.getDocId() : result.getFields().get(0).getValues()[0];
+                for (SearchResult result : new SearcherRequest((SearcherQuery) node.getSubject(), getServiceContext().getSearcher()).getCurrentPage()) {
+                    String name = result.getField("defName") == null ? result.getDocId() : result.getField("defName").getValues()[0];
                     items.addElement(new ElementInfo(null, result.getDocId(), name, null));
                 }
             } else {
