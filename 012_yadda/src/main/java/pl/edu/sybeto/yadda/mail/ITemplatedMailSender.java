@@ -8,12 +8,12 @@ import java.util.Map;
 public interface ITemplatedMailSender {
 	/**
 	 *  Sends an email message
-	 * @param from
 	 * @param to
 	 * @param subject
 	 * @param template
+	 * @param templateHtml the HTML alternative's template, or null for a text-only message
 	 * @param params
 	 */
-	void sendMail(String from, String to, String subject, String template, Map<String, Object> params);
+	void sendMail(String to, String subject, String template, String templateHtml, Map<String, Object> params);
 
 }

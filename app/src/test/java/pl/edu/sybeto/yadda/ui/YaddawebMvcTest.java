@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
@@ -25,6 +29,9 @@ import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
 
+import com.dumbster.smtp.SimpleSmtpServer;
+import com.dumbster.smtp.SmtpMessage;
+
 /** 046's servlets and controllers in the portal, over the repository server on SQLite. */
 public class YaddawebMvcTest {
 
@@ -32,6 +39,7 @@ public class YaddawebMvcTest {
     private static Server portal;
     private static ServiceDiscoverer discoverer;
     private static String base;
+    private static SimpleSmtpServer smtp;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -41,6 +49,16 @@ public class YaddawebMvcTest {
         discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
 
+        ServerSocket socket = new ServerSocket(0);
+        int smtpPort = socket.getLocalPort();
+        socket.close();
+        smtp = new SimpleSmtpServer(smtpPort);
+        synchronized (smtp) {
+            new Thread(smtp).start();
+            smtp.wait();
+        }
+        System.setProperty("yaddaweb.mail.host", "localhost");
+        System.setProperty("yaddaweb.mail.port", String.valueOf(smtpPort));
         System.setProperty("yaddaweb.web", "../011_yadda/src/web");
         portal = RunYaddaweb.createServer(0);
         portal.addHandler(RunYaddaweb.prepareContext(portal,
@@ -52,8 +70,13 @@ public class YaddawebMvcTest {
     @AfterClass
     public static void stop() throws Exception {
         System.clearProperty("yaddaweb.web");
+        System.clearProperty("yaddaweb.mail.host");
+        System.clearProperty("yaddaweb.mail.port");
         if (portal != null) {
             portal.stop();
+        }
+        if (smtp != null) {
+            smtp.stop();
         }
         RunRepositoryServerTest.stopServer(repository);
     }
@@ -115,5 +138,48 @@ public class YaddawebMvcTest {
         out.close();
         assertEquals(302, connection.getResponseCode());
         return connection.getHeaderField("Location");
+    }
+
+    @Test
+    public void errorReportIsMailedToTheReporterAndTheRecipientOnlyWithTheRightCaptcha() throws Exception {
+        String form = dwr("getForm", null, "bwmeta1.element.r1");
+        String session = form.substring(0, form.indexOf('\n'));
+        Matcher captchaId = Pattern.compile("name=\\\\\"captchaId\\\\\" value=\\\\\"([^\\\\]*)").matcher(form);
+        assertTrue(form, captchaId.find());
+
+        String refused = dwr("report", session, "bwmeta1.element.r1", "Jan", "jan@mail.yadda.org", "Wrong year", "nope", captchaId.group(1));
+        assertTrue(refused, refused.contains("err_captcha"));
+        assertEquals(0, smtp.getReceivedEmailSize());
+
+        String sent = dwr("report", session, "bwmeta1.element.r1", "Jan", "jan@mail.yadda.org", "Wrong year", "yadda", captchaId.group(1));
+        assertTrue(sent, sent.contains("your report has been sent"));
+        assertEquals(2, smtp.getReceivedEmailSize());
+        Iterator<?> mails = smtp.getReceivedEmail();
+        SmtpMessage confirmation = (SmtpMessage) mails.next();
+        assertEquals("jan@mail.yadda.org", confirmation.getHeaderValue("To"));
+        assertTrue(confirmation.getBody(), confirmation.getBody().contains("Wrong year"));
+        SmtpMessage report = (SmtpMessage) mails.next();
+        assertEquals("editor@localhost", report.getHeaderValue("To"));
+        assertTrue(report.getBody(), report.getBody().contains("Jan <jan@mail.yadda.org> reports an error in the element bwmeta1.element.r1"));
+    }
+
+    /** A DWR plain call; answers the session id (a first line) and the reply. */
+    private static String dwr(String method, String session, String... params) throws Exception {
+        HttpURLConnection connection = open("/dwr/call/plaincall/ReportErrorDWRFacade." + method + ".dwr");
+        connection.setDoOutput(true);
+        if (session != null) {
+            connection.setRequestProperty("Cookie", "JSESSIONID=" + session);
+        }
+        StringBuilder body = new StringBuilder("callCount=1\npage=/yaddaweb/\nhttpSessionId=" + (session == null ? "" : session)
+                + "\nscriptSessionId=\nc0-scriptName=ReportErrorDWRFacade\nc0-methodName=" + method + "\nc0-id=0\n");
+        for (int i = 0; i < params.length; i++) {
+            body.append("c0-param").append(i).append("=string:").append(params[i].replace(" ", "%20")).append('\n');
+        }
+        OutputStream out = connection.getOutputStream();
+        out.write(body.append("batchId=0\n").toString().getBytes("UTF-8"));
+        out.close();
+        String reply = IOUtils.toString(connection.getInputStream(), "UTF-8");
+        String cookie = connection.getHeaderField("Set-Cookie");
+        return (cookie == null ? session : cookie.replaceAll("JSESSIONID=([^;]*).*", "$1")) + "\n" + reply;
     }
 }
