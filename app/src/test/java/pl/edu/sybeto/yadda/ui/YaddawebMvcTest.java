@@ -9,16 +9,33 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import java.io.File;
+
 import org.apache.commons.io.IOUtils;
+import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
+import org.mortbay.jetty.webapp.WebAppContext;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 
+import pl.edu.sybeto.model.bwmeta.y.YAncestor;
+import pl.edu.sybeto.model.bwmeta.y.YCurrent;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YName;
+import pl.edu.sybeto.model.bwmeta.y.YStructure;
+import pl.edu.sybeto.model.general.MetadataTransformers;
+import pl.edu.sybeto.model.transformers.bwmeta.y.BwmetaTransformerConstants;
+import pl.edu.sybeto.yadda.client.io.AncestorsSerializer;
+import pl.edu.sybeto.yadda.client.model.Ancestor;
+import pl.edu.sybeto.yadda.client.model.Ancestors;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
@@ -28,6 +45,8 @@ import pl.edu.sybeto.yadda.service3.ArchiveObjectFacade;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
+import pl.edu.sybeto.yadda.ui.stats.agg.StatisticsAggregator;
+import pl.edu.sybeto.yadda.ui.stats.prov.StatisticsProvider;
 
 import com.dumbster.smtp.SimpleSmtpServer;
 import com.dumbster.smtp.SmtpMessage;
@@ -37,6 +56,7 @@ public class YaddawebMvcTest {
 
     private static Server repository;
     private static Server portal;
+    private static WebAppContext web;
     private static ServiceDiscoverer discoverer;
     private static String base;
     private static SimpleSmtpServer smtp;
@@ -60,9 +80,13 @@ public class YaddawebMvcTest {
         System.setProperty("yaddaweb.mail.host", "localhost");
         System.setProperty("yaddaweb.mail.port", String.valueOf(smtpPort));
         System.setProperty("yaddaweb.web", "../011_yadda/src/web");
+        File stats = File.createTempFile("yaddaweb-stats", ".db");
+        stats.deleteOnExit();
+        System.setProperty("yaddaweb.stats.db", stats.getPath());
         portal = RunYaddaweb.createServer(0);
-        portal.addHandler(RunYaddaweb.prepareContext(portal,
-                new CustomRunConfiguration(descriptor, "classpath:configuration-sets/application-only-psjd.xml")));
+        web = RunYaddaweb.prepareContext(portal,
+                new CustomRunConfiguration(descriptor, "classpath:configuration-sets/application-only-psjd.xml"));
+        portal.addHandler(web);
         portal.start();
         base = "http://localhost:" + portal.getConnectors()[0].getLocalPort() + "/yaddaweb";
     }
@@ -72,6 +96,7 @@ public class YaddawebMvcTest {
         System.clearProperty("yaddaweb.web");
         System.clearProperty("yaddaweb.mail.host");
         System.clearProperty("yaddaweb.mail.port");
+        System.clearProperty("yaddaweb.stats.db");
         if (portal != null) {
             portal.stop();
         }
@@ -118,6 +143,38 @@ public class YaddawebMvcTest {
         assertTrue(page, page.contains("<h1 class=\"title\">Digital libraries &amp; mathematics</h1>"));
         assertTrue(page, page.contains("<li class=\"author\">Kowalski, Jan</li>"));
         assertTrue(page, page.contains("<li class=\"author\">Nowak, Anna</li>"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aDetailsViewOfAJournalArticleIsCountedAfterTheAggregation() throws Exception {
+        String journal = "bwmeta1.hierarchy-class.hierarchy_Journal";
+        String article = "bwmeta1.level.hierarchy_Journal_Article";
+        YElement element = new YElement("bwmeta1.element.s1");
+        element.addName(new YName("Counted"));
+        element.addStructure(new YStructure(journal).setCurrent(new YCurrent(article, "1")).addAncestor(
+                new YAncestor("bwmeta1.level.hierarchy_Journal_Journal", "bwmeta1.element.j1", new YName("Journal"))));
+        CatalogObject<String> object = new CatalogObject<String>(new YaddaObjectID("bwmeta1.element.s1"));
+        object.addPart(new CatalogObjectPart<String>("BWMETA1", MetadataTransformers.BTF.getWriter(
+                BwmetaTransformerConstants.Y, BwmetaTransformerConstants.BWMETA_2_1).write(element)));
+        Ancestors ancestors = new Ancestors();
+        ancestors.setAncestorsOfHierarchy(journal, Arrays.asList(new Ancestor(article, "bwmeta1.element.s1", new YName("Counted")),
+                new Ancestor("bwmeta1.level.hierarchy_Journal_Journal", "bwmeta1.element.j1", new YName("Journal"))));
+        object.addPart(new CatalogObjectPart<String>("ELEMENT_ANCESTORS_V3", new AncestorsSerializer().toString("bwmeta1.element.s1", ancestors)));
+        ((IEditorFacade<String>) discoverer.getService("editor")).save(object);
+
+        assertEquals(200, open("/element/bwmeta1.element.s1").getResponseCode());
+        WebApplicationContext root = WebApplicationContextUtils.getWebApplicationContext(web.getServletContext());
+        StatisticsProvider provider = (StatisticsProvider) root.getBean("statisticsProvider");
+        assertEquals(0, provider.getAggregatedTotalCount(null, null, "meta", article));
+        ((StatisticsAggregator) root.getBean("statisticsAggregator")).aggregate(new DateTime().plusDays(1));
+        assertEquals(1, provider.getAggregatedTotalCount(null, null, "meta", article));
+        assertEquals(1, provider.getAggregatedTotalCount("bwmeta1.element.j1", null, null, "meta"));
+
+        HttpURLConnection query = open("/stats.action?visit_type=meta&visit_level=article");
+        assertEquals(302, query.getResponseCode());
+        assertTrue(query.getHeaderField("Location"), query.getHeaderField("Location").matches(".*/statsResults.action(;jsessionid=.*)?\\?q=.*visit_type%253Dmeta.*&qt=BROWSE_STATS"));
+        assertEquals(500, open("/stats.action?visit_level=issue").getResponseCode());
     }
 
     @Test

@@ -15,9 +15,9 @@ public interface IElementHandler {
     Object getAdditionalParameter(String name);
 
     /**
-     * @return name of the view to show
+     * @return the view to show (its name and model)
      */
-    String buildView() throws Exception;
+    IElementView buildView() throws Exception;
 
     Map<String, Object> getModel();
 }

@@ -45,7 +45,7 @@ public class DetailsDWRFacade {
 			}
 
 			elementHandler.setId(elementId);
-			String resolvedViewName = elementHandler.buildView();
+			String resolvedViewName = elementHandler.buildView().getViewName();
 
 			// buildView still runs first because it fills the model even when the view name is
 			// forced.

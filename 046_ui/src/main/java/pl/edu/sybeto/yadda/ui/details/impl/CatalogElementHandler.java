@@ -13,14 +13,16 @@ import pl.edu.sybeto.yadda.catalog.CatalogInformationEnhancedObject;
 import pl.edu.sybeto.yadda.ui.dao.catalog.CatalogDAO;
 import pl.edu.sybeto.yadda.ui.dao.catalog.CatalogDAOImpl;
 import pl.edu.sybeto.yadda.ui.details.IElementHandler;
+import pl.edu.sybeto.yadda.ui.details.IElementView;
 import pl.edu.sybeto.yadda.ui.details.IViewPartBuilder;
 import pl.edu.sybeto.yadda.ui.details.exception.NotFoundException;
 
 /**
  * Details of an element of the catalog (its Y model): the model holds the element under "element"
- * and each part built by the part builders under the builder's key; "pageTitle" is its default name.
+ * (and the catalog object it came in under "ELEMENT") and each part built by the part builders under the builder's key;
+ * "pageTitle" is its default name. The built view is the handler itself.
  */
-public class CatalogElementHandler implements IElementHandler {
+public class CatalogElementHandler implements IElementHandler, IElementView {
 
     private CatalogDAO catalogDAO;
 
@@ -47,7 +49,7 @@ public class CatalogElementHandler implements IElementHandler {
         return additionalParameters.get(name);
     }
 
-    public String buildView() throws Exception {
+    public IElementView buildView() throws Exception {
         CatalogDAO.ObjectData data = catalogDAO.getObjects2(id, new String[] { CatalogDAOImpl.TYPE_BWMETA_YMODEL }, false);
         YElement element = null;
         if (data != null && !data.isDeleted() && data.getParts().get(CatalogDAOImpl.TYPE_BWMETA_YMODEL) != null) {
@@ -63,10 +65,15 @@ public class CatalogElementHandler implements IElementHandler {
         CatalogInformationEnhancedObject<YExportable> object = new CatalogInformationEnhancedObject<YExportable>(element, data.getTags());
         model = new HashMap<String, Object>();
         model.put("element", element);
+        model.put("ELEMENT", object);
         for (Map.Entry<String, IViewPartBuilder<CatalogInformationEnhancedObject<YExportable>>> builder : partBuilders.entrySet()) {
             model.put(builder.getKey(), builder.getValue().buildViewPart(object, additionalParameters));
         }
         additionalParameters.put("pageTitle", element.getDefaultName() == null ? id : element.getDefaultName().getText());
+        return this;
+    }
+
+    public String getViewName() {
         return viewName;
     }
 

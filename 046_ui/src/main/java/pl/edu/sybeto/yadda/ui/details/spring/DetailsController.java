@@ -83,7 +83,7 @@ public class DetailsController extends AbstractController implements BeanNameAwa
 	        elementHandler.setId(elementId);
 	        // Called even when forcedViewName is set, because it also prepares the model read
 	        // below.
-	        String resolvedViewName = elementHandler.buildView();
+	        String resolvedViewName = elementHandler.buildView().getViewName();
 			
 			String viewName = forcedViewName != null ? forcedViewName : resolvedViewName;
 	        
