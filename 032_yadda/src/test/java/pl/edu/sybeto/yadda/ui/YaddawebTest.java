@@ -1,5 +1,6 @@
 package pl.edu.sybeto.yadda.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.webapp.WebAppContext;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 
 import pl.edu.sybeto.model.bwmeta.y.YAncestor;
 import pl.edu.sybeto.model.bwmeta.y.YContributor;
@@ -39,6 +41,7 @@ import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
+import pl.edu.sybeto.yadda.ui.sitemap.SitemapGenerator;
 
 /** Yaddaweb's JSF pages in Jetty, over the repository server with its search indexes. */
 public class YaddawebTest {
@@ -47,6 +50,7 @@ public class YaddawebTest {
     private static Server repository;
     private static Server portal;
     private static String base;
+    private static WebAppContext context;
 
     @SuppressWarnings("unchecked")
     @BeforeClass
@@ -90,7 +94,10 @@ public class YaddawebTest {
 
         System.setProperty("yaddaweb.web", "../011_yadda/src/web");
         portal = RunYaddaweb.createServer(0);
-        WebAppContext context = RunYaddaweb.prepareContext(portal,
+        File sitemaps = new File(dir, "sitemaps");
+        sitemaps.mkdirs();
+        System.setProperty("yaddaweb.sitemaps.dir", sitemaps.getPath());
+        context = RunYaddaweb.prepareContext(portal,
                 new CustomRunConfiguration(descriptor, "classpath:configuration-sets/application-only-psjd.xml"));
         portal.addHandler(context);
         portal.start();
@@ -109,7 +116,7 @@ public class YaddawebTest {
     public static void stop() throws Exception {
         CookieHandler.setDefault(null);
         Preferences.userRoot().remove("descriptorLocation");
-        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web" }) {
+        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web", "yaddaweb.sitemaps.dir" }) {
             System.clearProperty(name);
         }
         if (portal != null) {
@@ -131,6 +138,17 @@ public class YaddawebTest {
         InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
         Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
         return scanner.hasNext() ? scanner.next() : "";
+    }
+
+    @Test
+    public void theSitemapGeneratedFromTheSearchIndexIsServed() throws Exception {
+        ((SitemapGenerator) WebApplicationContextUtils.getWebApplicationContext(context.getServletContext()).getBean("sitemapGenerator"))
+                .generateSitemaps();
+        String sitemap = fetch("sitemap.xml", null);
+        assertTrue(sitemap, sitemap.contains("<loc>http://localhost:8090/yaddaweb/element/bwmeta1.element.a1</loc>"));
+        assertTrue(sitemap, sitemap.contains("<loc>http://localhost:8090/yaddaweb/element/bwmeta1.element.j1</loc>"));
+        HttpURLConnection other = (HttpURLConnection) new URL(base + "sitemap_none.xml").openConnection();
+        assertEquals(404, other.getResponseCode());
     }
 
     @Test
