@@ -97,6 +97,7 @@ public class YaddawebTest {
         File sitemaps = new File(dir, "sitemaps");
         sitemaps.mkdirs();
         System.setProperty("yaddaweb.sitemaps.dir", sitemaps.getPath());
+        System.setProperty("yaddaweb.stats.db", new File(dir, "stats.sqlite").getPath());
         context = RunYaddaweb.prepareContext(portal,
                 new CustomRunConfiguration(descriptor, "classpath:configuration-sets/application-only-psjd.xml"));
         portal.addHandler(context);
@@ -116,7 +117,7 @@ public class YaddawebTest {
     public static void stop() throws Exception {
         CookieHandler.setDefault(null);
         Preferences.userRoot().remove("descriptorLocation");
-        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web", "yaddaweb.sitemaps.dir" }) {
+        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web", "yaddaweb.sitemaps.dir", "yaddaweb.stats.db" }) {
             System.clearProperty(name);
         }
         if (portal != null) {
