@@ -1,5 +1,5 @@
 // Stand-in for the captcha engine behind CaptchaService (an image captcha host none of the files holds):
-// it accepts one answer, set as its property (the portal's init parameter yaddaweb.captcha.answer).
+// it accepts one answer, its property (root-046.xml: the setting yaddaweb.captcha.answer, default "yadda").
 package pl.edu.sybeto.yadda.ui.security;
 
 /** Accepts the configured answer for any captcha id. */
