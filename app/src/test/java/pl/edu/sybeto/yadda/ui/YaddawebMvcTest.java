@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -208,7 +210,14 @@ public class YaddawebMvcTest {
         assertTrue(refused, refused.contains("err_captcha"));
         assertEquals(0, smtp.getReceivedEmailSize());
 
-        String sent = dwr("report", session, "bwmeta1.element.r1", "Jan", "jan@mail.yadda.org", "Wrong year", "yadda", captchaId.group(1));
+        // the redisplayed form has a new captcha: the word its picture shows is the answer
+        captchaId = captchaId.pattern().matcher(refused);
+        assertTrue(refused, captchaId.find());
+        Object captcha = WebApplicationContextUtils.getRequiredWebApplicationContext(web.getServletContext()).getBean("captchaService");
+        Field words = captcha.getClass().getDeclaredField("words");
+        words.setAccessible(true);
+        String word = (String) ((Map<?, ?>) words.get(captcha)).get(captchaId.group(1));
+        String sent = dwr("report", session, "bwmeta1.element.r1", "Jan", "jan@mail.yadda.org", "Wrong year", word, captchaId.group(1));
         assertTrue(sent, sent.contains("your report has been sent"));
         assertEquals(2, smtp.getReceivedEmailSize());
         Iterator<?> mails = smtp.getReceivedEmail();
