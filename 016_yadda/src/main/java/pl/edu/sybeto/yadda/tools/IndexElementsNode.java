@@ -120,6 +120,9 @@ public class IndexElementsNode implements IWriterNode<String> {
                 add(contributor, "contributorLastName", info.getLastName());
                 add(contributor, "contributorMD5", info.getMd5());
                 add(contributor, "contributorTitle", info.getText());
+                add(contributor, "contributorFirstName_sortkey", info.getFirstName());
+                add(contributor, "contributorLastName_sortkey", info.getLastNameFirstNameSortKey());
+                add(contributor, "level", structure == null || structure.getCurrent() == null ? null : structure.getCurrent().getLevel());
                 check(indexService.add(new AddDocumentsRequest<IndexDocument>(contributors,
                         Collections.<IndexDocument> singletonList(contributor))));
             }

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -80,7 +81,10 @@ public class YaddawebTest {
                     .addStructure(new YStructure(HIERARCHY).setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_" + levels[i][1]))
                             .addAncestor(new YAncestor("bwmeta1.level.hierarchy_Journal_" + parents[i], "bwmeta1.element." + levels[i][3]))));
         }
+        save(editor, new YElement("bwmeta1.element.p1").addName(new YName("Sybeto Press"))
+                .addStructure(new YStructure(HIERARCHY).setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Publisher"))));
         save(editor, new YElement("bwmeta1.element.a1").addName(new YName("Digital libraries of mathematics"))
+                .addContributor(new YContributor("author", false).addName(new YName("Zofia Nowak")))
                 .addContributor(new YContributor("author", false).addName(new YName("Jan Kowalski")).setIdentity("bwmeta1.person.c1"))
                 .addStructure(new YStructure(HIERARCHY).setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Article"))
                         .addAncestor(new YAncestor("bwmeta1.level.hierarchy_Journal_Journal", "bwmeta1.element.j1"))
@@ -131,6 +135,28 @@ public class YaddawebTest {
         InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
         Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
         return scanner.hasNext() ? scanner.next() : "";
+    }
+
+    @Test
+    public void authorsAndPublishersBrowseListThem() throws Exception {
+        String page = fetch("browse/journal/authors.jsf", null);
+        assertTrue(page, page.contains("Jan Kowalski") && page.contains("Zofia Nowak"));
+        page = fetch("browse/journal/publisher.jsf", null);
+        assertTrue(page, page.contains("Sybeto Press") && page.contains("element/bwmeta1.element.p1"));
+    }
+
+    @Test
+    public void dwrCallSortsTheAuthorsListInPlace() throws Exception {
+        fetch("browse/journal/authors.jsf", null);
+        String session = "";
+        for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
+            session = "JSESSIONID".equals(cookie.getName()) ? cookie.getValue() : session;
+        }
+        String reply = fetch("dwr/call/plaincall/BaseListHandlerDWRFacade.doSort.dwr", "callCount=1\npage=/yaddaweb/browse/journal/authors.jsf\n"
+                + "httpSessionId=" + session + "\nscriptSessionId=\nc0-scriptName=BaseListHandlerDWRFacade\nc0-methodName=doSort\nc0-id=0\n"
+                + "c0-param0=string:authorsListController\nc0-param1=string:contributorLastName_sortkey\nbatchId=0\n");
+        int kowalski = reply.indexOf("Jan Kowalski");
+        assertTrue(reply, kowalski > 0 && kowalski < reply.indexOf("Zofia Nowak") && reply.contains("<table"));
     }
 
     @Test
