@@ -83,12 +83,16 @@ public class YaddawebTest {
         }
         save(editor, new YElement("bwmeta1.element.p1").addName(new YName("Sybeto Press"))
                 .addStructure(new YStructure(HIERARCHY).setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Publisher"))));
-        save(editor, new YElement("bwmeta1.element.a1").addName(new YName("Digital libraries of mathematics"))
+        YElement article = new YElement("bwmeta1.element.a1").addName(new YName("Digital libraries of mathematics"))
                 .addContributor(new YContributor("author", false).addName(new YName("Zofia Nowak")))
                 .addContributor(new YContributor("author", false).addName(new YName("Jan Kowalski")).setIdentity("bwmeta1.person.c1"))
                 .addStructure(new YStructure(HIERARCHY).setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Article"))
                         .addAncestor(new YAncestor("bwmeta1.level.hierarchy_Journal_Journal", "bwmeta1.element.j1"))
-                        .addAncestor(new YAncestor("bwmeta1.level.hierarchy_Journal_Number", "bwmeta1.element.n1"))));
+                        .addAncestor(new YAncestor("bwmeta1.level.hierarchy_Journal_Number", "bwmeta1.element.n1")));
+        for (int i = 10; i < 30; i++) { // a second page of authors (20 a page)
+            article.addContributor(new YContributor("author", false).addName(new YName("Author " + i)));
+        }
+        save(editor, article);
         // the indexes are filled from the catalog by the server's process
         RunProcess.main(new String[] { "-s", descriptor, "-u", "admin", "-pass", "admin", "-p", "index-elements" });
 
@@ -146,17 +150,28 @@ public class YaddawebTest {
     }
 
     @Test
-    public void dwrCallSortsTheAuthorsListInPlace() throws Exception {
-        fetch("browse/journal/authors.jsf", null);
+    public void dwrCallsSortAndPageTheAuthorsListInPlace() throws Exception {
+        String page = fetch("browse/journal/authors.jsf", null);
+        assertTrue(page, page.indexOf("Zofia Nowak") < page.indexOf("Jan Kowalski") && !page.contains("Author 29"));
+        String sorted = dwr("doSort", "authorsListController", "contributorLastName_sortkey");
+        assertTrue(sorted, sorted.contains("<table") && sorted.contains("Author 10") && sorted.contains("Author 29") && !sorted.contains("Jan Kowalski"));
+        String next = dwr("paging", "authorsListController", "next");
+        int kowalski = next.indexOf("Jan Kowalski");
+        assertTrue(next, kowalski > 0 && kowalski < next.indexOf("Zofia Nowak") && !next.contains("Author"));
+    }
+
+    /** A DWR call of a method of BaseListHandlerDWRFacade with string arguments, as the pages make it. */
+    private static String dwr(String method, String... args) throws Exception {
         String session = "";
         for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
             session = "JSESSIONID".equals(cookie.getName()) ? cookie.getValue() : session;
         }
-        String reply = fetch("dwr/call/plaincall/BaseListHandlerDWRFacade.doSort.dwr", "callCount=1\npage=/yaddaweb/browse/journal/authors.jsf\n"
-                + "httpSessionId=" + session + "\nscriptSessionId=\nc0-scriptName=BaseListHandlerDWRFacade\nc0-methodName=doSort\nc0-id=0\n"
-                + "c0-param0=string:authorsListController\nc0-param1=string:contributorLastName_sortkey\nbatchId=0\n");
-        int kowalski = reply.indexOf("Jan Kowalski");
-        assertTrue(reply, kowalski > 0 && kowalski < reply.indexOf("Zofia Nowak") && reply.contains("<table"));
+        String call = "callCount=1\npage=/yaddaweb/browse/journal/authors.jsf\nhttpSessionId=" + session + "\nscriptSessionId=\n"
+                + "c0-scriptName=BaseListHandlerDWRFacade\nc0-methodName=" + method + "\nc0-id=0\n";
+        for (int i = 0; i < args.length; i++) {
+            call += "c0-param" + i + "=string:" + args[i] + "\n";
+        }
+        return fetch("dwr/call/plaincall/BaseListHandlerDWRFacade." + method + ".dwr", call + "batchId=0\n");
     }
 
     @Test
