@@ -39,6 +39,9 @@ import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
+import pl.edu.sybeto.yadda.ui.search.FieldCondition;
+import pl.edu.sybeto.yadda.ui.search.SimpleRequestCodec;
+import pl.edu.sybeto.yadda.ui.search.SimpleSearchRequest;
 
 /** Yaddaweb's JSF pages in Jetty, over the repository server with its search indexes. */
 public class YaddawebTest {
@@ -178,5 +181,29 @@ public class YaddawebTest {
         assertTrue(page, page.contains("<h1>2010</h1>"));
         page = fetch("aboutpage/about", null);
         assertTrue(page, page.contains("<h1>About Yaddaweb</h1>"));
+    }
+
+    @Test
+    public void pagedSearchResultsListTheArticleAndThePagerStepsOverThem() throws Exception {
+        // the search form's redirect (its request encoded, then URL-encoded; YaddawebMvcTest follows it there)
+        SimpleSearchRequest request = new SimpleSearchRequest();
+        request.setSearchScheme("general");
+        request.addField(new FieldCondition("all", "libraries", "eq"));
+        String q = URLEncoder.encode(URLEncoder.encode(new SimpleRequestCodec().encodeRequest(request), "UTF-8"), "UTF-8");
+        String page = fetch("results.action?qt=SEARCH&q=" + q, null);
+        assertTrue(page, page.contains("<p class=\"total\">1</p>"));
+        assertTrue(page, page.contains("<a href=\"element/bwmeta1.element.a1\">Digital libraries of mathematics</a>"));
+        Matcher token = Pattern.compile("name=\"token\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, token.find());
+        page = fetch("page.action?token=" + token.group(1) + "&pageAction=LAST", null);
+        assertTrue(page, page.contains("<a href=\"element/bwmeta1.element.a1\">Digital libraries of mathematics</a>"));
+    }
+
+    @Test
+    public void treeJsonListsTheJournalsYearsAndTheCatalogShowsTheStoredBwmeta() throws Exception {
+        String json = fetch("tree.action?initialRoot=bwmeta1.element.j1", null);
+        assertTrue(json, json.contains("\"id\":\"bwmeta1.element.y1\""));
+        String raw = fetch("catalog/bwmeta1.element.a1/BWMETA1?format=raw", null);
+        assertTrue(raw, raw.startsWith("<?xml") && raw.contains("Digital libraries of mathematics"));
     }
 }

@@ -107,6 +107,25 @@ public class YaddawebMvcTest {
         assertTrue(login("admin", "admin").matches(".*/yaddaweb/(;jsessionid=.*)?"));
     }
 
+    @Test
+    public void searchFormRedirectsToThePagedResultsAndRefusesAnUnparsableQuery() throws Exception {
+        HttpURLConnection search = post("/search.action?cid=c1", "SCHEME=general&EQUALS_all=libraries");
+        assertEquals(302, search.getResponseCode());
+        assertTrue(search.getHeaderField("Location"), search.getHeaderField("Location").matches(".*/yaddaweb/results\\.action(;jsessionid=[^?]*)?\\?q=[^&]*libraries&qt=SEARCH"));
+        HttpURLConnection refused = post("/search.action?cid=c2", "SCHEME=general&EQUALS_all=%28libraries");
+        assertEquals(200, refused.getResponseCode());
+        assertTrue(IOUtils.toString(refused.getInputStream(), "UTF-8").contains("msg.search.field.invalid.all"));
+    }
+
+    private static HttpURLConnection post(String path, String data) throws Exception {
+        HttpURLConnection connection = open(path);
+        connection.setDoOutput(true);
+        OutputStream out = connection.getOutputStream();
+        out.write(data.getBytes("UTF-8"));
+        out.close();
+        return connection;
+    }
+
     private static String login(String user, String password) throws Exception {
         HttpURLConnection connection = open("/j_spring_security_check");
         connection.setDoOutput(true);

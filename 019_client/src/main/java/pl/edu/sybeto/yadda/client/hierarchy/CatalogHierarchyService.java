@@ -2,12 +2,14 @@ package pl.edu.sybeto.yadda.client.hierarchy;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
 
 import pl.edu.sybeto.model.bwmeta.y.YElement;
@@ -198,13 +200,17 @@ public class CatalogHierarchyService implements HierarchyService {
 
     @Override
     @Deprecated
-    public ElementInfo browseElement(String elementId, ElementInfoFieldData[] fields) {
-        throw notServed();
+    public ElementInfo browseElement(String elementId, ElementInfoFieldData[] fields) throws ServiceException {
+        return infoService.extractElementInfo(elementId, fields, null);
     }
 
     @Override
     public String getElementLevel(String elementId, String hierarchyId) {
-        throw notServed();
+        try {
+            return infoService.extractElementInfo(elementId, new ElementInfoFieldData[0], hierarchyId).getLevelId();
+        } catch (ServiceException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 
     @Override
@@ -219,8 +225,18 @@ public class CatalogHierarchyService implements HierarchyService {
 
     @Override
     public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state,
-            ElementInfoFieldData[] fields, int pageSize, boolean orderAscendingByName, boolean orderByPosition) {
-        throw notServed();
+            ElementInfoFieldData[] fields, int pageSize, boolean orderAscendingByName, boolean orderByPosition) throws ServiceException {
+        // the children come in catalog order, by name when asked, each with its ancestor path (the parent's name)
+        PagingResponse<ElementInfo> children = browseChildren(parentId, hierarchyId, state, (ElementInfoFieldData[]) ArrayUtils.add(
+                fields == null ? new ElementInfoFieldData[0] : fields, ElementInfoFieldData.ANCESTORS), pageSize);
+        if (orderAscendingByName) {
+            Collections.sort(children.getPage(), new Comparator<ElementInfo>() {
+                public int compare(ElementInfo a, ElementInfo b) {
+                    return StringUtils.defaultString(a.getName()).compareTo(StringUtils.defaultString(b.getName()));
+                }
+            });
+        }
+        return children;
     }
 
     @Override
