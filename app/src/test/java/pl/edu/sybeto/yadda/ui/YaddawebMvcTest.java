@@ -82,7 +82,7 @@ public class YaddawebMvcTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void detailsPageShowsTheTitleAndAuthorsOfTheElement() throws Exception {
+    public void detailsPageAndBibtexShowTheTitleAndAuthorsOfTheElement() throws Exception {
         CatalogObject<String> element = new CatalogObject<String>(new YaddaObjectID("bwmeta1.element.d1"));
         element.addPart(new CatalogObjectPart<String>("BWMETA1", "<bwmeta version=\"1.0\"><element id=\"bwmeta1.element.d1\">"
                 + "<name lang=\"en\">Digital libraries &amp; mathematics</name>"
@@ -95,6 +95,12 @@ public class YaddawebMvcTest {
         assertTrue(page, page.contains("<h1 class=\"title\">Digital libraries &amp; mathematics</h1>"));
         assertTrue(page, page.contains("<li class=\"author\">Kowalski, Jan</li>"));
         assertTrue(page, page.contains("<li class=\"author\">Nowak, Anna</li>"));
+
+        HttpURLConnection bibtex = open("/bibtex.action?id=bwmeta1.element.d1");
+        assertEquals(200, bibtex.getResponseCode());
+        page = IOUtils.toString(bibtex.getInputStream(), "UTF-8");
+        assertTrue(page, page.contains("title = {Digital libraries &amp; mathematics}"));
+        assertTrue(page, page.contains("author = {Kowalski, Jan and Nowak, Anna}"));
     }
 
     @Test
