@@ -200,10 +200,12 @@ public class YaddawebTest {
     }
 
     @Test
-    public void treeJsonListsTheJournalsYearsAndTheCatalogShowsTheStoredBwmeta() throws Exception {
+    public void treeJsonListsTheJournalsYearsAndTheCatalogShowsTheElementsParts() throws Exception {
         String json = fetch("tree.action?initialRoot=bwmeta1.element.j1", null);
         assertTrue(json, json.contains("\"id\":\"bwmeta1.element.y1\""));
         String raw = fetch("catalog/bwmeta1.element.a1/BWMETA1?format=raw", null);
         assertTrue(raw, raw.startsWith("<?xml") && raw.contains("Digital libraries of mathematics"));
+        String object = fetch("catalog/bwmeta1.element.a1", null);
+        assertTrue(object, object.contains("/yaddaweb/catalog/bwmeta1.element.a1/BWMETA1?format=raw\">BWMETA1</a>"));
     }
 }

@@ -195,7 +195,7 @@ public class CatalogHierarchyService implements HierarchyService {
     }
 
     private static UnsupportedOperationException notServed() {
-        return new UnsupportedOperationException("the catalog hierarchy service lists the top level, levels, children and descendants only");
+        return new UnsupportedOperationException("the catalog hierarchy service lists the top level, levels, children and descendants and reads an element and its level only");
     }
 
     @Override
