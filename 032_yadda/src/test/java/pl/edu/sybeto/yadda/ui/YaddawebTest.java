@@ -184,7 +184,7 @@ public class YaddawebTest {
     }
 
     @Test
-    public void pagedSearchResultsListTheArticleAndThePagerStepsOverThem() throws Exception {
+    public void pagedSearchResultsListTheArticleAndThePagerAndFacetFiltersStepOverThem() throws Exception {
         // the search form's redirect (its request encoded, then URL-encoded; YaddawebMvcTest follows it there)
         SimpleSearchRequest request = new SimpleSearchRequest();
         request.setSearchScheme("general");
@@ -197,6 +197,11 @@ public class YaddawebTest {
         assertTrue(page, token.find());
         page = fetch("page.action?token=" + token.group(1) + "&pageAction=LAST", null);
         assertTrue(page, page.contains("<a href=\"element/bwmeta1.element.a1\">Digital libraries of mathematics</a>"));
+        // a facet filter narrows the results, dropping it brings them back
+        page = fetch("facets.action?token=" + token.group(1) + "&field=all&value=geometry", null);
+        assertTrue(page, page.contains("<p class=\"total\">0</p>"));
+        page = fetch("facets.action?token=" + token.group(1) + "&rfield=" + URLEncoder.encode("all_#_geometry", "UTF-8"), null);
+        assertTrue(page, page.contains("<p class=\"total\">1</p>"));
     }
 
     @Test
