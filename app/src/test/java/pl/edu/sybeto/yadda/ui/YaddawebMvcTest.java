@@ -132,7 +132,7 @@ public class YaddawebMvcTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void detailsPageShowsTheTitleAndAuthorsOfTheElement() throws Exception {
+    public void detailsPageAndBibtexShowTheTitleAndAuthorsOfTheElement() throws Exception {
         CatalogObject<String> element = new CatalogObject<String>(new YaddaObjectID("bwmeta1.element.d1"));
         element.addPart(new CatalogObjectPart<String>("BWMETA1", "<bwmeta version=\"1.0\"><element id=\"bwmeta1.element.d1\">"
                 + "<name lang=\"en\">Digital libraries &amp; mathematics</name>"
@@ -145,6 +145,12 @@ public class YaddawebMvcTest {
         assertTrue(page, page.contains("<h1 class=\"title\">Digital libraries &amp; mathematics</h1>"));
         assertTrue(page, page.contains("<li class=\"author\">Kowalski, Jan</li>"));
         assertTrue(page, page.contains("<li class=\"author\">Nowak, Anna</li>"));
+
+        HttpURLConnection bibtex = open("/bibtex.action?id=bwmeta1.element.d1");
+        assertEquals(200, bibtex.getResponseCode());
+        page = IOUtils.toString(bibtex.getInputStream(), "UTF-8");
+        assertTrue(page, page.contains("title = {Digital libraries &amp; mathematics}"));
+        assertTrue(page, page.contains("author = {Kowalski, Jan and Nowak, Anna}"));
     }
 
     @SuppressWarnings("unchecked")
@@ -187,6 +193,25 @@ public class YaddawebMvcTest {
         assertTrue(IOUtils.toString(new URL(refused).openStream(), "UTF-8").contains("wrong login or password"));
         assertFalse(IOUtils.toString(new URL(refused).openStream(), "UTF-8").contains("wrong login or password"));
         assertTrue(login("admin", "admin").matches(".*/yaddaweb/(;jsessionid=.*)?"));
+    }
+
+    @Test
+    public void searchFormRedirectsToThePagedResultsAndRefusesAnUnparsableQuery() throws Exception {
+        HttpURLConnection search = post("/search.action?cid=c1", "SCHEME=general&EQUALS_all=libraries");
+        assertEquals(302, search.getResponseCode());
+        assertTrue(search.getHeaderField("Location"), search.getHeaderField("Location").matches(".*/yaddaweb/results\\.action(;jsessionid=[^?]*)?\\?q=[^&]*libraries&qt=SEARCH"));
+        HttpURLConnection refused = post("/search.action?cid=c2", "SCHEME=general&EQUALS_all=%28libraries");
+        assertEquals(200, refused.getResponseCode());
+        assertTrue(IOUtils.toString(refused.getInputStream(), "UTF-8").contains("msg.search.field.invalid.all"));
+    }
+
+    private static HttpURLConnection post(String path, String data) throws Exception {
+        HttpURLConnection connection = open(path);
+        connection.setDoOutput(true);
+        OutputStream out = connection.getOutputStream();
+        out.write(data.getBytes("UTF-8"));
+        out.close();
+        return connection;
     }
 
     private static String login(String user, String password) throws Exception {
