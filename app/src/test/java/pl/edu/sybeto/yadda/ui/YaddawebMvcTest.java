@@ -196,6 +196,18 @@ public class YaddawebMvcTest {
     }
 
     @Test
+    public void loginControllerChecksThePasswordInTheRepositoryUserCatalog() throws Exception {
+        HttpURLConnection refused = post("/login.action", "login=admin&password=wrong");
+        assertEquals(302, refused.getResponseCode());
+        assertTrue(refused.getHeaderField("Location"), refused.getHeaderField("Location").matches(".*/yaddaweb/login.jsf(;jsessionid=.*)?\\?loginStatus=unknown"));
+        HttpURLConnection accepted = post("/login.action", "login=admin&password=admin");
+        assertTrue(accepted.getHeaderField("Location"), accepted.getHeaderField("Location").matches(".*/yaddaweb/login.jsf(;jsessionid=[^?]*)?"));
+        HttpURLConnection page = open("/login.jsf");
+        page.setRequestProperty("Cookie", accepted.getHeaderField("Set-Cookie").replaceAll(";.*", ""));
+        assertTrue(IOUtils.toString(page.getInputStream(), "UTF-8").contains("You are logged in."));
+    }
+
+    @Test
     public void searchFormRedirectsToThePagedResultsAndRefusesAnUnparsableQuery() throws Exception {
         HttpURLConnection search = post("/search.action?cid=c1", "SCHEME=general&EQUALS_all=libraries");
         assertEquals(302, search.getResponseCode());
