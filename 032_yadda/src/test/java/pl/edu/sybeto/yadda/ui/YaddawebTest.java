@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.prefs.Preferences;
 import java.util.regex.Matcher;
@@ -40,6 +41,7 @@ import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
+import pl.edu.sybeto.yadda.service2.keyword.facade.IKeywordFacade;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
 import pl.edu.sybeto.yadda.ui.sitemap.SitemapGenerator;
@@ -55,6 +57,7 @@ public class YaddawebTest {
     private static Server portal;
     private static String base;
     private static WebAppContext context;
+    private static ServiceDiscoverer discoverer;
 
     @SuppressWarnings("unchecked")
     @BeforeClass
@@ -73,7 +76,7 @@ public class YaddawebTest {
         System.setProperty("repo.index.dir", new File(dir, "solr").getPath());
         repository = RunRepositoryServer.start();
         String descriptor = "http://localhost:" + port + "/webtest-repo/descriptor";
-        ServiceDiscoverer discoverer = new ServiceDiscoverer();
+        discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
         IEditorFacade<String> editor = (IEditorFacade<String>) discoverer.getService("editor");
@@ -214,6 +217,27 @@ public class YaddawebTest {
         assertTrue(page, page.contains("Digital libraries of mathematics"));
         assertTrue(page, page.contains("element/bwmeta1.element.a1"));
         assertTrue(page, page.contains("Jan Kowalski"));
+    }
+
+    @Test
+    public void expertSearchByATitleQueryFindsTheArticle() throws Exception {
+        String form = fetch("menus/expertSearch.jsf", null);
+        Matcher state = Pattern.compile("name=\"javax.faces.ViewState\" id=\"javax.faces.ViewState\" value=\"([^\"]*)\"").matcher(form);
+        assertTrue(form, state.find());
+        String page = fetch("menus/expertSearch.jsf", "search_SUBMIT=1&search%3Atype=TYPE_ALL&search%3AswithcerCheckBox_id0=true"
+                + "&search%3AelemFieldSelOneMen_id0=names&search%3AcompSelOneMen_id0=CONSTRAINT_REQUIRED&search%3Atext_id0=libraries"
+                + "&search%3AextenderSelOneMen_id0=CONSTRAINT_NONE&search%3Asubmit=Search&javax.faces.ViewState="
+                + URLEncoder.encode(state.group(1), "UTF-8"));
+        assertTrue(page, page.contains("Digital libraries of mathematics") && page.contains("element/bwmeta1.element.a1"));
+    }
+
+    @Test
+    public void keywordsAddedToADictionaryOnTheServerAreListed() throws Exception {
+        IKeywordFacade keywords = (IKeywordFacade) discoverer.getService("keyword");
+        String dictId = keywords.createDictionary("en", keywords.createCollection("subjects", null, null, null), null);
+        keywords.addKeywords(dictId, Arrays.asList("algebra", "geometry"), false);
+        String page = fetch("browse/keywords/keywords.jsf", null);
+        assertTrue(page, page.contains("algebra") && page.contains("geometry"));
     }
 
     @Test

@@ -62,10 +62,6 @@ public class ExpertSearchHandler extends AbstractSearchHandler implements LocalC
 		this.id = this.getClass().getName();
 	}
 
-	@Override
-	public String execute() {
-		return null;
-	}
 
 	/**
 	 * Resetuje formularz z wartościami.
@@ -552,7 +548,7 @@ public class ExpertSearchHandler extends AbstractSearchHandler implements LocalC
 
 	@Override
 	public List<ISearchableWrapper> prepareSearchableWrappers(CountingIterator<SearchResult> res, Map<String, Object> params) throws Exception {
-		return null;
+		return daoFactory.getSearchDAO().searchGeneral(res, params);
 	}
 
 	@Required
