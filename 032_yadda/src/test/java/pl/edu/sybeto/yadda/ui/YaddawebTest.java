@@ -18,6 +18,7 @@ import java.util.prefs.Preferences;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
 import pl.edu.sybeto.yadda.ui.sitemap.SitemapGenerator;
+import pl.edu.sybeto.yadda.ui.stats.agg.StatisticsAggregator;
 import pl.edu.sybeto.yadda.ui.search.FieldCondition;
 import pl.edu.sybeto.yadda.ui.search.SimpleRequestCodec;
 import pl.edu.sybeto.yadda.ui.search.SimpleSearchRequest;
@@ -272,5 +274,16 @@ public class YaddawebTest {
         assertTrue(raw, raw.startsWith("<?xml") && raw.contains("Digital libraries of mathematics"));
         String object = fetch("catalog/bwmeta1.element.a1", null);
         assertTrue(object, object.contains("/yaddaweb/catalog/bwmeta1.element.a1/BWMETA1?format=raw\">BWMETA1</a>"));
+    }
+
+    @Test
+    public void theStatisticsResultsListTheViewedArticleWithItsTitleAndCount() throws Exception {
+        fetch("element/bwmeta1.element.a1", null);
+        ((StatisticsAggregator) WebApplicationContextUtils.getWebApplicationContext(context.getServletContext()).getBean("statisticsAggregator"))
+                .aggregate(new DateTime().plusDays(1));
+        // stats.action redirects to statsResults.action?qt=BROWSE_STATS&q=..., whose titles come from the browse relation
+        String page = fetch("stats.action?visit_type=meta&visit_level=article", null);
+        assertTrue(page, page.contains("<a href=\"element/bwmeta1.element.a1\">Digital libraries of mathematics</a></td>"));
+        assertTrue(page, page.contains("<td class=\"count\">1</td>"));
     }
 }
