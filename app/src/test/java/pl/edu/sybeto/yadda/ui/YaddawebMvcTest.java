@@ -205,6 +205,20 @@ public class YaddawebMvcTest {
         assertTrue(IOUtils.toString(refused.getInputStream(), "UTF-8").contains("msg.search.field.invalid.all"));
     }
 
+    @Test
+    public void aNoteAndACorrectionRequestAddedToAnElementAreListed() throws Exception {
+        HttpURLConnection note = post("/notes/add.action", "id=bwmeta1.element.n1&content=A+fine+paper&ajax=true");
+        assertEquals(302, note.getResponseCode());
+        assertTrue(note.getHeaderField("Location"), note.getHeaderField("Location").matches(".*/yaddaweb/notes/get\\.action(;jsessionid=.*)?\\?id=bwmeta1\\.element\\.n1"));
+        String notes = IOUtils.toString(new URL(note.getHeaderField("Location")).openStream(), "UTF-8");
+        assertTrue(notes, notes.contains("<span class=\"author\">anonymous</span>") && notes.contains("<p class=\"content\">A fine paper</p>"));
+
+        HttpURLConnection correction = post("/notes/addCorrection.action", "id=bwmeta1.element.n1&content=Wrong+year&ajax=true");
+        assertEquals(302, correction.getResponseCode());
+        String corrections = IOUtils.toString(new URL(correction.getHeaderField("Location")).openStream(), "UTF-8");
+        assertTrue(corrections, corrections.contains("<p class=\"content\">Wrong year</p>"));
+    }
+
     private static HttpURLConnection post(String path, String data) throws Exception {
         HttpURLConnection connection = open(path);
         connection.setDoOutput(true);
