@@ -6,7 +6,7 @@
 <% if (object == null) { %><p>No such object</p><% } else { String id = object.getId().getId(); %>
 <h1><%= StringEscapeUtils.escapeHtml(id) %></h1>
 <ul class="parts">
-<% for (CatalogObjectPart<?> part : object.getParts()) { %><li><a href="<%= request.getContextPath() %>/catalog/<%= id %>/<%= part.getType() %>?format=raw"><%= part.getType() %></a></li>
+<% for (CatalogObjectPart<?> part : object.getParts()) { %><li><a href="<%= request.getContextPath() %>/catalog/<%= StringEscapeUtils.escapeHtml(id) %>/<%= StringEscapeUtils.escapeHtml(part.getType()) %>?format=raw"><%= StringEscapeUtils.escapeHtml(part.getType()) %></a></li>
 <% } %></ul>
 <% if (catalog.get("part") != null) { %><pre><%= StringEscapeUtils.escapeHtml((String) catalog.get("part")) %></pre><% } } %>
 </body></html>

@@ -5,7 +5,7 @@
 <body>
 <p class="total"><%= results.getTotalResults() %></p>
 <ul class="results">
-<% for (Object o : (List<?>) results.getCurrentElement()) { ElementInfo info = (ElementInfo) o; %><li><a href="element/<%= info.getExtId() %>"><%= StringEscapeUtils.escapeHtml(info.getName()) %></a></li>
+<% for (Object o : (List<?>) results.getCurrentElement()) { ElementInfo info = (ElementInfo) o; %><li><a href="element/<%= StringEscapeUtils.escapeHtml(info.getExtId()) %>"><%= StringEscapeUtils.escapeHtml(info.getName()) %></a></li>
 <% } %></ul>
 <p class="pages"><% if (results.isPreviousAvailable()) { %><a href="<%= pager %>PREVIOUS">&lt;</a> <% } %><%= results.getElementNumber() %> / <%= results.getElementsCount() %><% if (results.isNextAvailable()) { %> <a href="<%= pager %>NEXT">&gt;</a><% } %></p>
 <form action="page.action"><input type="hidden" name="token" value="<%= results.getToken() %>"/><input type="hidden" name="pageAction" value="GOTO"/><input type="text" name="position"/></form>

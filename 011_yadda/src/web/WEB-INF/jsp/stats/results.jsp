@@ -4,7 +4,7 @@
 <html><head><title>Visit statistics</title></head>
 <body>
 <table class="stats">
-<% for (ExtendedAggregatedCountEntry entry : results.getCurrentElement()) { %><tr><td><a href="element/<%= entry.getObjectId() %>"><%= StringEscapeUtils.escapeHtml(entry.getTitle()) %></a></td><% if (results.isShowAncestors()) { %><td><%= StringEscapeUtils.escapeHtml(entry.getAncestorTitle()) %></td><% } %><% if (results.isShowDates()) { %><td><%= entry.getDate() %></td><% } %><td class="count"><%= entry.getCount() %></td></tr>
+<% for (ExtendedAggregatedCountEntry entry : results.getCurrentElement()) { %><tr><td><a href="element/<%= StringEscapeUtils.escapeHtml(entry.getObjectId()) %>"><%= StringEscapeUtils.escapeHtml(entry.getTitle()) %></a></td><% if (results.isShowAncestors()) { %><td><%= StringEscapeUtils.escapeHtml(entry.getAncestorTitle()) %></td><% } %><% if (results.isShowDates()) { %><td><%= entry.getDate() %></td><% } %><td class="count"><%= entry.getCount() %></td></tr>
 <% } %></table>
 <p class="pages"><% if (results.isPreviousAvailable()) { %><a href="<%= pager %>PREVIOUS">&lt;</a> <% } %><%= results.getElementNumber() %> / <%= results.getElementsCount() %><% if (results.isNextAvailable()) { %> <a href="<%= pager %>NEXT">&gt;</a><% } %></p>
 </body></html>

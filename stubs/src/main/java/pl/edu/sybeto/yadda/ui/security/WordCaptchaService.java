@@ -1,6 +1,6 @@
 // Stand-in for the image captcha engine behind CaptchaService: the one a registry serves (JCaptcha 1.0) needs
 // com.jhlabs:imaging, which none serves, and its engines the JDK's removed com.sun.image.codec.jpeg.
-// Each captcha id gets a random word, drawn as a picture; an answer is right when it is that word.
+// Each captcha id gets a random word, drawn as a picture; an answer is right when it is that word, and is taken once.
 package pl.edu.sybeto.yadda.ui.security;
 
 import java.awt.Color;
@@ -43,7 +43,7 @@ public class WordCaptchaService implements CaptchaService {
     }
 
     public boolean validate(String id, String value) {
-        String word = id == null ? null : words.get(id);
+        String word = id == null ? null : words.remove(id);
         return word != null && word.equalsIgnoreCase(value);
     }
 }
