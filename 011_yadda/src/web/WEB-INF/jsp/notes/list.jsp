@@ -4,7 +4,7 @@
 <body>
 <% if (request.getAttribute("error") != null) { %><p class="error"><%= request.getAttribute("error") %></p>
 <% } if (notes != null) { %><ul class="notes">
-<% for (Note note : notes.getNotes()) { %><li><span class="author"><%= note.getAuthor() %></span> <span class="date"><%= note.getDate() %></span> <span class="status"><%= note.getStatus() %></span>
+<% for (Note note : notes.getNotes()) { %><li id="<%= note.getId() %>"><span class="author"><%= note.getAuthor() %></span> <span class="date"><%= note.getDate() %></span> <span class="status"><%= note.getStatus() %></span>
 <p class="content"><%= StringEscapeUtils.escapeHtml(note.getContent()) %></p></li>
 <% } %></ul>
 <p class="pages"><%= notes.getPage() + 1 %> / <%= notes.getPagesNumber() %></p>

@@ -224,11 +224,21 @@ public class YaddawebMvcTest {
         assertTrue(note.getHeaderField("Location"), note.getHeaderField("Location").matches(".*/yaddaweb/notes/get\\.action(;jsessionid=.*)?\\?id=bwmeta1\\.element\\.n1"));
         String notes = IOUtils.toString(new URL(note.getHeaderField("Location")).openStream(), "UTF-8");
         assertTrue(notes, notes.contains("<span class=\"author\">anonymous</span>") && notes.contains("<p class=\"content\">A fine paper</p>"));
+        String other = IOUtils.toString(open("/notes/get.action?id=bwmeta1.element.n2").getInputStream(), "UTF-8");
+        assertTrue(other, other.contains("<ul class=\"notes\">") && !other.contains("A fine paper"));
 
         HttpURLConnection correction = post("/notes/addCorrection.action", "id=bwmeta1.element.n1&content=Wrong+year&ajax=true");
         assertEquals(302, correction.getResponseCode());
         String corrections = IOUtils.toString(new URL(correction.getHeaderField("Location")).openStream(), "UTF-8");
-        assertTrue(corrections, corrections.contains("<p class=\"content\">Wrong year</p>"));
+        assertTrue(corrections, corrections.contains("<span class=\"status\">NEW</span>") && corrections.contains("<p class=\"content\">Wrong year</p>")
+                && !corrections.contains("A fine paper"));
+
+        Matcher id = Pattern.compile("<li id=\"([^\"]+)\">").matcher(corrections);
+        assertTrue(corrections, id.find());
+        HttpURLConnection change = post("/notes/changeCorrection.action", "id=" + id.group(1) + "&status=DONE&description=Mended");
+        String changed = IOUtils.toString(change.getInputStream(), "UTF-8");
+        assertTrue(changed, changed.contains("<li id=\"" + id.group(1) + "\">") && changed.contains("<span class=\"status\">DONE</span>")
+                && !changed.contains("<span class=\"status\">NEW</span>"));
     }
 
     private static HttpURLConnection post(String path, String data) throws Exception {
