@@ -155,7 +155,7 @@ public class YaddawebMvcTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void aDetailsViewOfAJournalArticleIsCountedAfterTheAggregation() throws Exception {
+    public void aDetailsViewOfAJournalArticleIsCountedForItsJournalAndAnUnknownVisitLevelIsRefused() throws Exception {
         String journal = "bwmeta1.hierarchy-class.hierarchy_Journal";
         String article = "bwmeta1.level.hierarchy_Journal_Article";
         YElement element = new YElement("bwmeta1.element.s1");
@@ -171,17 +171,11 @@ public class YaddawebMvcTest {
         object.addPart(new CatalogObjectPart<String>("ELEMENT_ANCESTORS_V3", new AncestorsSerializer().toString("bwmeta1.element.s1", ancestors)));
         ((IEditorFacade<String>) discoverer.getService("editor")).save(object);
 
+        // YaddawebTest lists the viewed article's count in the statistics results; here its journal's roll-up
         assertEquals(200, open("/element/bwmeta1.element.s1").getResponseCode());
         WebApplicationContext root = WebApplicationContextUtils.getWebApplicationContext(web.getServletContext());
-        StatisticsProvider provider = (StatisticsProvider) root.getBean("statisticsProvider");
-        assertEquals(0, provider.getAggregatedTotalCount(null, null, "meta", article));
         ((StatisticsAggregator) root.getBean("statisticsAggregator")).aggregate(new DateTime().plusDays(1));
-        assertEquals(1, provider.getAggregatedTotalCount(null, null, "meta", article));
-        assertEquals(1, provider.getAggregatedTotalCount("bwmeta1.element.j1", null, null, "meta"));
-
-        HttpURLConnection query = open("/stats.action?visit_type=meta&visit_level=article");
-        assertEquals(302, query.getResponseCode());
-        assertTrue(query.getHeaderField("Location"), query.getHeaderField("Location").matches(".*/statsResults.action(;jsessionid=.*)?\\?q=.*visit_type%253Dmeta.*&qt=BROWSE_STATS"));
+        assertEquals(1, ((StatisticsProvider) root.getBean("statisticsProvider")).getAggregatedTotalCount("bwmeta1.element.j1", null, null, "meta"));
         assertEquals(500, open("/stats.action?visit_level=issue").getResponseCode());
     }
 
@@ -251,11 +245,7 @@ public class YaddawebMvcTest {
     }
 
     private static String login(String user, String password) throws Exception {
-        HttpURLConnection connection = open("/j_spring_security_check");
-        connection.setDoOutput(true);
-        OutputStream out = connection.getOutputStream();
-        out.write(("j_username=" + user + "&j_password=" + password).getBytes("UTF-8"));
-        out.close();
+        HttpURLConnection connection = post("/j_spring_security_check", "j_username=" + user + "&j_password=" + password);
         assertEquals(302, connection.getResponseCode());
         return connection.getHeaderField("Location");
     }
@@ -292,19 +282,13 @@ public class YaddawebMvcTest {
 
     /** A DWR plain call; answers the session id (a first line) and the reply. */
     private static String dwr(String method, String session, String... params) throws Exception {
-        HttpURLConnection connection = open("/dwr/call/plaincall/ReportErrorDWRFacade." + method + ".dwr");
-        connection.setDoOutput(true);
-        if (session != null) {
-            connection.setRequestProperty("Cookie", "JSESSIONID=" + session);
-        }
         StringBuilder body = new StringBuilder("callCount=1\npage=/yaddaweb/\nhttpSessionId=" + (session == null ? "" : session)
                 + "\nscriptSessionId=\nc0-scriptName=ReportErrorDWRFacade\nc0-methodName=" + method + "\nc0-id=0\n");
         for (int i = 0; i < params.length; i++) {
             body.append("c0-param").append(i).append("=string:").append(params[i].replace(" ", "%20")).append('\n');
         }
-        OutputStream out = connection.getOutputStream();
-        out.write(body.append("batchId=0\n").toString().getBytes("UTF-8"));
-        out.close();
+        HttpURLConnection connection = post("/dwr/call/plaincall/ReportErrorDWRFacade." + method + ".dwr"
+                + (session == null ? "" : ";jsessionid=" + session), body.append("batchId=0\n").toString());
         String reply = IOUtils.toString(connection.getInputStream(), "UTF-8");
         String cookie = connection.getHeaderField("Set-Cookie");
         return (cookie == null ? session : cookie.replaceAll("JSESSIONID=([^;]*).*", "$1")) + "\n" + reply;
