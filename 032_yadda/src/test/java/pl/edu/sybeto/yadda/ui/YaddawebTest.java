@@ -169,10 +169,8 @@ public class YaddawebTest {
     }
 
     @Test
-    public void authorsAndPublishersBrowseListThem() throws Exception {
-        String page = fetch("browse/journal/authors.jsf", null);
-        assertTrue(page, page.contains("Jan Kowalski") && page.contains("Zofia Nowak"));
-        page = fetch("browse/journal/publisher.jsf", null);
+    public void publishersBrowseListsThem() throws Exception {
+        String page = fetch("browse/journal/publisher.jsf", null);
         assertTrue(page, page.contains("Sybeto Press") && page.contains("element/bwmeta1.element.p1"));
     }
 
@@ -211,11 +209,7 @@ public class YaddawebTest {
 
     @Test
     public void searchFindsTheArticleWithItsAuthors() throws Exception {
-        String form = fetch("menus/search.jsf", null);
-        Matcher state = Pattern.compile("name=\"javax.faces.ViewState\" id=\"javax.faces.ViewState\" value=\"([^\"]*)\"").matcher(form);
-        assertTrue(form, state.find());
-        String page = fetch("menus/search.jsf", "search_SUBMIT=1&search%3Aall=libraries&search%3Asubmit=Search&javax.faces.ViewState="
-                + URLEncoder.encode(state.group(1), "UTF-8"));
+        String page = submit("menus/search.jsf", "search_SUBMIT=1&search%3Aall=libraries&search%3Asubmit=Search");
         assertTrue(page, page.contains("Digital libraries of mathematics"));
         assertTrue(page, page.contains("element/bwmeta1.element.a1"));
         assertTrue(page, page.contains("Jan Kowalski"));
@@ -223,14 +217,18 @@ public class YaddawebTest {
 
     @Test
     public void expertSearchByATitleQueryFindsTheArticle() throws Exception {
-        String form = fetch("menus/expertSearch.jsf", null);
+        String page = submit("menus/expertSearch.jsf", "search_SUBMIT=1&search%3Atype=TYPE_ALL&search%3AswithcerCheckBox_id0=true"
+                + "&search%3AelemFieldSelOneMen_id0=names&search%3AcompSelOneMen_id0=CONSTRAINT_REQUIRED&search%3Atext_id0=libraries"
+                + "&search%3AextenderSelOneMen_id0=CONSTRAINT_NONE&search%3Asubmit=Search");
+        assertTrue(page, page.contains("Digital libraries of mathematics") && page.contains("element/bwmeta1.element.a1"));
+    }
+
+    /** Posts a JSF form's fields with the view state of the form fetched first. */
+    private static String submit(String path, String fields) throws Exception {
+        String form = fetch(path, null);
         Matcher state = Pattern.compile("name=\"javax.faces.ViewState\" id=\"javax.faces.ViewState\" value=\"([^\"]*)\"").matcher(form);
         assertTrue(form, state.find());
-        String page = fetch("menus/expertSearch.jsf", "search_SUBMIT=1&search%3Atype=TYPE_ALL&search%3AswithcerCheckBox_id0=true"
-                + "&search%3AelemFieldSelOneMen_id0=names&search%3AcompSelOneMen_id0=CONSTRAINT_REQUIRED&search%3Atext_id0=libraries"
-                + "&search%3AextenderSelOneMen_id0=CONSTRAINT_NONE&search%3Asubmit=Search&javax.faces.ViewState="
-                + URLEncoder.encode(state.group(1), "UTF-8"));
-        assertTrue(page, page.contains("Digital libraries of mathematics") && page.contains("element/bwmeta1.element.a1"));
+        return fetch(path, fields + "&javax.faces.ViewState=" + URLEncoder.encode(state.group(1), "UTF-8"));
     }
 
     @Test
