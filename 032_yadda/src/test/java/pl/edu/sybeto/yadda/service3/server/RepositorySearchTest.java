@@ -161,12 +161,15 @@ public class RepositorySearchTest {
         core.openWindow(false);
         core.connectToRepository();
         DeskLightFrame frame = core.getFrames().get(0);
-        frame.goTo(new NavigationNode(new SearcherQuery(SearchQueryFactory.searchQuery(Collections.singletonList(new String[] { "names", "desks" })))));
-        ListModel items = ((JList) ((JScrollPane) ((JPanel) ((JTabbedPane) frame.getContentPane().getComponent(0)).getComponentAt(0))
-                .getComponent(1)).getViewport().getView()).getModel();
-        assertEquals(1, items.getSize());
-        assertEquals("bwmeta1.element.s2", ((ElementInfo) items.getElementAt(0)).getExtId());
-        assertEquals("Topology of desks", ((ElementInfo) items.getElementAt(0)).getName());
-        frame.dispose();
+        try {
+            frame.goTo(new NavigationNode(new SearcherQuery(SearchQueryFactory.searchQuery(Collections.singletonList(new String[] { "names", "desks" })))));
+            ListModel items = ((JList) ((JScrollPane) ((JPanel) ((JTabbedPane) frame.getContentPane().getComponent(0)).getComponentAt(0))
+                    .getComponent(1)).getViewport().getView()).getModel();
+            assertEquals(1, items.getSize());
+            assertEquals("bwmeta1.element.s2", ((ElementInfo) items.getElementAt(0)).getExtId());
+            assertEquals("Topology of desks", ((ElementInfo) items.getElementAt(0)).getName());
+        } finally {
+            frame.dispose();
+        }
     }
 }
