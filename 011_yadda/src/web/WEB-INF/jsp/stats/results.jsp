@@ -1,10 +1,9 @@
 <%@ page contentType="text/html;charset=UTF-8" import="org.apache.commons.lang.StringEscapeUtils,pl.edu.sybeto.yadda.ui.pager.spring.PagingStateHandler,pl.edu.sybeto.yadda.ui.stats.pager.impl.StatisticsPagingContext,pl.edu.sybeto.yadda.ui.stats.prov.ExtendedAggregatedCountEntry"
-%><% StatisticsPagingContext results = (StatisticsPagingContext) ((PagingStateHandler) request.getAttribute("pagingStateHandler")).getContext();
-    String pager = "page.action?token=" + results.getToken() + "&amp;pageAction="; %>
+%><% StatisticsPagingContext results = (StatisticsPagingContext) ((PagingStateHandler) request.getAttribute("pagingStateHandler")).getContext(); %>
 <html><head><title>Visit statistics</title></head>
 <body>
 <table class="stats">
 <% for (ExtendedAggregatedCountEntry entry : results.getCurrentElement()) { %><tr><td><a href="element/<%= StringEscapeUtils.escapeHtml(entry.getObjectId()) %>"><%= StringEscapeUtils.escapeHtml(entry.getTitle()) %></a></td><% if (results.isShowAncestors()) { %><td><%= StringEscapeUtils.escapeHtml(entry.getAncestorTitle()) %></td><% } %><% if (results.isShowDates()) { %><td><%= entry.getDate() %></td><% } %><td class="count"><%= entry.getCount() %></td></tr>
 <% } %></table>
-<p class="pages"><% if (results.isPreviousAvailable()) { %><a href="<%= pager %>PREVIOUS">&lt;</a> <% } %><%= results.getElementNumber() %> / <%= results.getElementsCount() %><% if (results.isNextAvailable()) { %> <a href="<%= pager %>NEXT">&gt;</a><% } %></p>
+<%@ include file="../pager.jspf" %>
 </body></html>
