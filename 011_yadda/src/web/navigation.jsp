@@ -1,13 +1,17 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ page import="java.io.Serializable,java.net.URLEncoder,java.util.Arrays" %><%@ page
     import="org.apache.commons.lang.StringEscapeUtils,org.springframework.web.context.WebApplicationContext,org.springframework.web.context.support.WebApplicationContextUtils" %><%@ page
-    import="pl.edu.sybeto.yadda.ui.actions.AboutPageHandler,pl.edu.sybeto.yadda.ui.dao.browser.BrowserViewsDAO,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractTreeBrowseHandler" %><%--
-  The page 012's NavigationFilter forwards *.nav requests to, the requested path in "action": the about page
-  (/about/about.nav), or a level of the journal hierarchy (/details/journal/{journal,year,volume,number,article}.nav?id=)
-  with its children; within a browse context (cid, started by /jumpto/...) the level's browser steps to the previous
-  and next element of the same parent. --%><%
+    import="javax.faces.context.FacesContext,pl.edu.sybeto.yadda.ui.navigation.NavigationDispatcher,pl.edu.sybeto.yadda.ui.actions.AboutPageHandler,pl.edu.sybeto.yadda.ui.dao.browser.BrowserViewsDAO,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractTreeBrowseHandler" %><%--
+  The page 012's NavigationFilter forwards *.nav requests to, the requested path in "action": a page a navigator
+  registered with navigationDispatcher takes (/details/journal/article.nav?id=), the about page (/about/about.nav), or
+  a level of the journal hierarchy (/details/journal/{journal,year,volume,number}.nav?id=) with its children;
+  within a browse context (cid, started by /jumpto/...) the level's browser steps to the previous and next element of
+  the same parent. --%><%
     WebApplicationContext spring = WebApplicationContextUtils.getRequiredWebApplicationContext(application);
     String action = request.getParameter("action");
     String context = request.getContextPath();
+    if (((NavigationDispatcher) spring.getBean("navigationDispatcher")).dispatch(FacesContext.getCurrentInstance())) {
+        return;
+    }
     if ("/about/about.nav".equals(action)) {
         AboutPageHandler about = (AboutPageHandler) spring.getBean("aboutPageHandler");
 %><html><head><title><%= StringEscapeUtils.escapeHtml(about.getPageTitle()) %></title></head><body><%= about.getPageContent() %></body></html><%

@@ -123,8 +123,11 @@ public class YaddawebTest {
     }
 
     private static void save(IEditorFacade<String> editor, YElement element) throws Exception {
+        // the parts the repository editor writes: BWMETA 1.0 and 2.1
         CatalogObject<String> object = new CatalogObject<String>(new YaddaObjectID(element.getId()));
         object.addPart(new CatalogObjectPart<String>("BWMETA1", MetadataTransformers.BTF.getWriter(BwmetaTransformerConstants.Y,
+                BwmetaTransformerConstants.BWMETA_1_0).write((YExportable) element)));
+        object.addPart(new CatalogObjectPart<String>("BWMETA2", MetadataTransformers.BTF.getWriter(BwmetaTransformerConstants.Y,
                 BwmetaTransformerConstants.BWMETA_2_1).write((YExportable) element)));
         editor.save(object);
     }
@@ -267,6 +270,13 @@ public class YaddawebTest {
         assertTrue(page, page.contains("<h1>2010</h1>"));
         page = fetch("aboutpage/about", null);
         assertTrue(page, page.contains("<h1>About Yaddaweb</h1>"));
+    }
+
+    @Test
+    public void theArticleDetailsPageShowsItsTitleAndAuthors() throws Exception {
+        String page = fetch("details/journal/article.nav?id=bwmeta1.element.a1", null);
+        assertTrue(page, page.contains("<h1>Digital libraries of mathematics</h1>"));
+        assertTrue(page, page.contains("<li>Jan Kowalski</li>"));
     }
 
     @Test

@@ -146,9 +146,11 @@ public abstract class AbstractCatalogDetailsHandler extends BaseDetailsViewHandl
 		}
 
 		List<Identifier> res = new ArrayList<Identifier>();
-		// The ISSN from tuple[22] always comes first. Whenever the element has an identifier set,
-		// tuple must be set and hold at least 23 entries.
-		res.add(new Identifier("ISSN", (String) tuple[22]));
+		// The ISSN from tuple[22] comes first when the browser row holds it (the rows of the search
+		// index based browse views are shorter).
+		if (tuple != null && tuple.length > 22) {
+			res.add(new Identifier("ISSN", (String) tuple[22]));
+		}
 		res.addAll(element.getIdentifierSet());
 		return res;
 	}
