@@ -278,6 +278,13 @@ public class YaddawebTest {
     }
 
     @Test
+    public void theNumberDetailsPageListsItsArticle() throws Exception {
+        String page = fetch("details/journal/number.nav?id=bwmeta1.element.n1", null);
+        assertTrue(page, page.contains("<h1>Number 1</h1>"));
+        assertTrue(page, page.contains("article.nav?id=bwmeta1.element.a1\">Digital libraries of mathematics</a>"));
+    }
+
+    @Test
     public void pagedSearchResultsListTheArticleAndThePagerAndFacetFiltersStepOverThem() throws Exception {
         // the search form's redirect (its request encoded, then URL-encoded; YaddawebMvcTest follows it there)
         SimpleSearchRequest request = new SimpleSearchRequest();

@@ -1,5 +1,8 @@
 package pl.edu.sybeto.yadda.ui.view.details.journal;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.faces.context.FacesContext;
@@ -8,6 +11,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.log4j.Logger;
 
+import pl.edu.sybeto.yadda.repo.model.Element;
 import pl.edu.sybeto.yadda.service2.CatalogParamConstants;
 import pl.edu.sybeto.yadda.ui.filters.referer.UrlReferer;
 import pl.edu.sybeto.yadda.ui.navigation.NavigationDispatcher;
@@ -44,6 +48,16 @@ public class NumberNavigator extends AbstractJournalCatalogNavigator implements 
 
 		NumberHandler nh =(NumberHandler)handler;
 		facesContext.getExternalContext().getRequestMap().put(NUMBER_EXTID_PARAM, element.getExtId());	
+		// the number's articles: its children in the browser, read from the catalog
+		List<Element> articles = new ArrayList<Element>();
+		try {
+			for (Serializable[] child : daoFactory.getBrowserViewsDAO().fetchChildren(element.getExtId())) {
+				articles.add((Element) daoFactory.getCatalogDAO().getObjects((String) child[1], new String[] { "BWMETA1" }).get("BWMETA1"));
+			}
+		} catch (Exception e) {
+			log.error("Couldn't read the articles of number " + element.getExtId(), e);
+		}
+		nh.setArticles(articles);
 		
 		this.doNumberBrowse(facesContext, nh);
 		
