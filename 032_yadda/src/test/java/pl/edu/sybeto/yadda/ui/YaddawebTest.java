@@ -278,10 +278,16 @@ public class YaddawebTest {
     }
 
     @Test
-    public void theNumberDetailsPageListsItsArticle() throws Exception {
+    public void theYearVolumeAndNumberDetailsPagesListTheirChildren() throws Exception {
         String page = fetch("details/journal/number.nav?id=bwmeta1.element.n1", null);
         assertTrue(page, page.contains("<h1>Number 1</h1>"));
         assertTrue(page, page.contains("article.nav?id=bwmeta1.element.a1\">Digital libraries of mathematics</a>"));
+        page = fetch("details/journal/volume.nav?id=bwmeta1.element.v1", null);
+        assertTrue(page, page.contains("<h1>Volume 1</h1>"));
+        assertTrue(page, page.contains("number.nav?id=bwmeta1.element.n1\">Number 1</a>"));
+        page = fetch("details/journal/year.nav?id=bwmeta1.element.y1", null);
+        assertTrue(page, page.contains("<h1>2009</h1>"));
+        assertTrue(page, page.contains("volume.nav?id=bwmeta1.element.v1\">Volume 1</a>"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import pl.edu.sybeto.yadda.repo.model.Element;
 import pl.edu.sybeto.yadda.repo.model.ElementLevel;
 import pl.edu.sybeto.yadda.repo.model.Institution;
 import pl.edu.sybeto.yadda.repo.model.ModelUtils;
+import pl.edu.sybeto.yadda.repo.model.views.Relation;
 import pl.edu.sybeto.yadda.service2.browse.facade.Fetcher;
 import pl.edu.sybeto.yadda.ui.dao.rep.DAOFactory;
 import pl.edu.sybeto.yadda.ui.messaging.MessagingContext;
@@ -101,6 +102,14 @@ public abstract class AbstractJournalCatalogNavigator implements NavigationResol
 			Fetcher contributors = daoFactory.getBrowserViewsDAO()
 					.browseContributorsByElementId(MAX_CONTRIBUTORS, Arrays.asList(element.getExtId()), null, null);
 			handler.setTupleContributors(contributors.getPage().getData());
+			Relation children = new Relation();
+			for (Serializable[] row : daoFactory.getBrowserViewsDAO().fetchChildren(element.getExtId())) {
+				Relation child = new Relation();
+				child.setElementExtId((String) row[1]);
+				child.setDefaultName((String) row[2]);
+				children.addChild(child);
+			}
+			handler.setChildren(children);
 			if (initHandler) {
 				handler.init();
 			}
@@ -117,6 +126,18 @@ public abstract class AbstractJournalCatalogNavigator implements NavigationResol
 			log.error("superNavigate() Error while publishing ElementDisplayedEvent!", e);
 		}
 		return null;
+	}
+
+	/**
+	 * Within the browse context of the request's "cid", starts the browser bean's browse among the
+	 * element's siblings (its parent at position 6 of the browser row), unless it runs already.
+	 */
+	protected void initBrowse(FacesContext facesContext, String browserId) {
+		AbstractTreeBrowseHandler browser = (AbstractTreeBrowseHandler) resolve(facesContext, browserId);
+		Object cid = facesContext.getExternalContext().getRequestParameterMap().get("cid");
+		if (cid != null && cid.equals(browser.getCid()) && !browser.hasFetcher()) {
+			browser.initBrowse(element.getExtId(), (String) ((AbstractJournalDetailsHandler) handler).getTuple()[6]);
+		}
 	}
 
 	/** @return the contributors of the element that are institutions */

@@ -6,7 +6,8 @@ import pl.edu.sybeto.yadda.ui.navigation.NavigationDispatcher;
 import pl.edu.sybeto.yadda.ui.navigation.NavigationResult;
 
 /**
- * Navigator for the details page of the level Volume, backed by the "volumeSB" handler.
+ * Navigator for the details page of the level Volume, backed by the "volumeSB" handler;
+ * within a browse context "volumeBrowser" steps among its siblings.
  */
 public class VolumeNavigator extends AbstractJournalCatalogNavigator {
 
@@ -21,6 +22,7 @@ public class VolumeNavigator extends AbstractJournalCatalogNavigator {
 		if (nr != null) {
 			return nr;
 		}
+		initBrowse(facesContext, "volumeBrowser");
 		return new NavigationResult("/details/journal/volume.jsp");
 	}
 

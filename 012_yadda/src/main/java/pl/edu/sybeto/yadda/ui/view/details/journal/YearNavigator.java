@@ -6,7 +6,8 @@ import pl.edu.sybeto.yadda.ui.navigation.NavigationDispatcher;
 import pl.edu.sybeto.yadda.ui.navigation.NavigationResult;
 
 /**
- * Navigator for the details page of the level Year, backed by the "yearSB" handler.
+ * Navigator for the details page of the level Year, backed by the "yearSB" handler;
+ * within a browse context "yearBrowser" steps among its siblings.
  */
 public class YearNavigator extends AbstractJournalCatalogNavigator {
 
@@ -21,6 +22,7 @@ public class YearNavigator extends AbstractJournalCatalogNavigator {
 		if (nr != null) {
 			return nr;
 		}
+		initBrowse(facesContext, "yearBrowser");
 		return new NavigationResult("/details/journal/year.jsp");
 	}
 
