@@ -55,6 +55,9 @@ public abstract class AbstractJournalCatalogNavigator implements NavigationResol
 
 	protected Element element;
 
+	/** The element's children as the browser lists them (id at 1, name at 2), read by superNavigate. */
+	protected Serializable[][] childRows;
+
 	protected DAOFactory daoFactory;
 
 	public abstract void setNavigator(NavigationDispatcher navigator);
@@ -103,7 +106,8 @@ public abstract class AbstractJournalCatalogNavigator implements NavigationResol
 					.browseContributorsByElementId(MAX_CONTRIBUTORS, Arrays.asList(element.getExtId()), null, null);
 			handler.setTupleContributors(contributors.getPage().getData());
 			Relation children = new Relation();
-			for (Serializable[] row : daoFactory.getBrowserViewsDAO().fetchChildren(element.getExtId())) {
+			childRows = daoFactory.getBrowserViewsDAO().fetchChildren(element.getExtId());
+			for (Serializable[] row : childRows) {
 				Relation child = new Relation();
 				child.setElementExtId((String) row[1]);
 				child.setDefaultName((String) row[2]);

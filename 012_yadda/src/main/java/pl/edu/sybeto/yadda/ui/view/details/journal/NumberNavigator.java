@@ -48,10 +48,10 @@ public class NumberNavigator extends AbstractJournalCatalogNavigator implements 
 
 		NumberHandler nh =(NumberHandler)handler;
 		facesContext.getExternalContext().getRequestMap().put(NUMBER_EXTID_PARAM, element.getExtId());	
-		// the number's articles: its children in the browser, read from the catalog
+		// the number's articles: its children in the browser (read by superNavigate), read from the catalog
 		List<Element> articles = new ArrayList<Element>();
 		try {
-			for (Serializable[] child : daoFactory.getBrowserViewsDAO().fetchChildren(element.getExtId())) {
+			for (Serializable[] child : childRows) {
 				articles.add((Element) daoFactory.getCatalogDAO().getObjects((String) child[1], new String[] { "BWMETA1" }).get("BWMETA1"));
 			}
 		} catch (Exception e) {
