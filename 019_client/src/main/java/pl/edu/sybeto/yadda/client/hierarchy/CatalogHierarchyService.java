@@ -15,6 +15,7 @@ import org.apache.commons.lang.StringUtils;
 import pl.edu.sybeto.model.bwmeta.y.YElement;
 import pl.edu.sybeto.model.bwmeta.y.YExportable;
 import pl.edu.sybeto.model.bwmeta.y.YStructure;
+import pl.edu.sybeto.yadda.client.ListPagingService;
 import pl.edu.sybeto.yadda.service2.CatalogObjectMeta;
 import pl.edu.sybeto.yadda.service2.CatalogParamConstants;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
@@ -24,7 +25,6 @@ import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 import pl.edu.sybeto.yadda.service2.catalog.search.MatchCriteria;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
-import pl.edu.sybeto.yadda.service2.paging.CountingNotSupportedException;
 import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
 import pl.edu.sybeto.yadda.service2.paging.Token;
 
@@ -35,7 +35,11 @@ import pl.edu.sybeto.yadda.service2.paging.Token;
  * blank state or {@link #STATE_ANY} takes every state. The token keeps the query, so every page is computed afresh.
  * Only the top level, by level, children and descendants listings are served.
  */
-public class CatalogHierarchyService implements HierarchyService {
+public class CatalogHierarchyService extends ListPagingService<ElementInfo, CatalogHierarchyService.Query> implements HierarchyService {
+
+    public CatalogHierarchyService() {
+        super(Query.class);
+    }
 
     private ICatalogFacade<String> catalogFacade;
     private InfoService infoService;
@@ -73,51 +77,7 @@ public class CatalogHierarchyService implements HierarchyService {
     }
 
     @Override
-    public PagingResponse<ElementInfo> fetchPage(Token token, PageSelector selector) throws ServiceException {
-        List<ElementInfo> all = select(query(token));
-        int size = token.getPageSize() <= 0 ? Math.max(all.size(), 1) : token.getPageSize();
-        int last = Math.max((all.size() - 1) / size, 0);
-        int page = selector == PageSelector.FIRST ? 0 : selector == PageSelector.LAST ? last
-                : Math.max(0, Math.min(token.getPageNumber() + (selector == PageSelector.NEXT ? 1
-                        : selector == PageSelector.PREVIOUS ? -1 : 0), last));
-        Token<Query> next = new Token<Query>(query(token), token.getPageSize());
-        next.setPageNumber(page);
-        next.setHasNextPage(page < last);
-        return new PagingResponse<ElementInfo>(new ArrayList<ElementInfo>(
-                all.subList(Math.min(page * size, all.size()), Math.min((page + 1) * size, all.size()))), next, all.size());
-    }
-
-    @Override
-    public PagingResponse<ElementInfo> currentPage(Token token) throws ServiceException {
-        return fetchPage(token, PageSelector.CURRENT);
-    }
-
-    @Override
-    public PagingResponse<ElementInfo> previousPage(Token token) throws ServiceException {
-        return fetchPage(token, PageSelector.PREVIOUS);
-    }
-
-    @Override
-    public PagingResponse<ElementInfo> nextPage(Token token) throws ServiceException {
-        return fetchPage(token, PageSelector.NEXT);
-    }
-
-    @Override
-    public boolean hasPreviousPage(Token token) throws ServiceException {
-        return token.getPageNumber() > 0;
-    }
-
-    @Override
-    public boolean hasNextPage(Token token) throws ServiceException {
-        return currentPage(token).getToken().isHasNextPage();
-    }
-
-    @Override
-    public int countAllValues(Token token) throws CountingNotSupportedException, ServiceException {
-        return select(query(token)).size();
-    }
-
-    private List<ElementInfo> select(Query q) throws ServiceException {
+    protected List<ElementInfo> select(Query q) throws ServiceException {
         Map<String, List<String>> children = new HashMap<String, List<String>>();
         try {
             CountingIterator<CatalogObjectMeta> it = catalogFacade.findObjects(
@@ -157,13 +117,6 @@ public class CatalogHierarchyService implements HierarchyService {
             }
         }
         return result;
-    }
-
-    private static Query query(Token token) throws ServiceException {
-        if (!(token.getCookie() instanceof Query)) {
-            throw new ServiceException("Token not issued by this service");
-        }
-        return (Query) token.getCookie();
     }
 
     /** The listing a token pages through. */

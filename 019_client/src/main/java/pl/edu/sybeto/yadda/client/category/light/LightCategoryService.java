@@ -10,11 +10,11 @@ import pl.edu.sybeto.model.bwmeta.desklight.Classification;
 import pl.edu.sybeto.model.bwmeta.y.YCategory;
 import pl.edu.sybeto.model.bwmeta.y.YClassification;
 import pl.edu.sybeto.model.bwmeta.y.YName;
+import pl.edu.sybeto.yadda.client.ListPagingService;
 import pl.edu.sybeto.yadda.client.category.CategoryInfo;
 import pl.edu.sybeto.yadda.client.category.CategoryService2;
 import pl.edu.sybeto.yadda.service2.browse.Cookie;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
-import pl.edu.sybeto.yadda.service2.paging.CountingNotSupportedException;
 import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
 import pl.edu.sybeto.yadda.service2.paging.Token;
 
@@ -23,7 +23,11 @@ import pl.edu.sybeto.yadda.service2.paging.Token;
  * with {@link #addYClassification} and {@link #addYCategory}). Results are ordered by code; the
  * token's cookie keeps the query, so every page is computed afresh.
  */
-public class LightCategoryService implements CategoryService2 {
+public class LightCategoryService extends ListPagingService<CategoryInfo, LightCategoryService.Query> implements CategoryService2 {
+
+    public LightCategoryService() {
+        super(Query.class);
+    }
 
     private final Map<String, YClassification> classifications = new LinkedHashMap<String, YClassification>();
     private final List<YCategory> categories = new ArrayList<YCategory>();
@@ -66,78 +70,12 @@ public class LightCategoryService implements CategoryService2 {
         return first(new Query(Query.CHILDREN, classificationExtId, parentCode), pageSize);
     }
 
-    @Override
-    public PagingResponse<CategoryInfo> fetchPage(Token token, PageSelector selector) throws ServiceException {
-        List<CategoryInfo> all = select(query(token));
-        int size = token.getPageSize() <= 0 ? Math.max(all.size(), 1) : token.getPageSize();
-        int last = Math.max((all.size() - 1) / size, 0);
-        int page;
-        switch (selector) {
-        case FIRST:
-            page = 0;
-            break;
-        case PREVIOUS:
-            page = Math.max(token.getPageNumber() - 1, 0);
-            break;
-        case NEXT:
-            page = Math.min(token.getPageNumber() + 1, last);
-            break;
-        case LAST:
-            page = last;
-            break;
-        default:
-            page = Math.min(token.getPageNumber(), last);
-        }
-        Token<Query> next = new Token<Query>(query(token), token.getPageSize());
-        next.setPageNumber(page);
-        next.setHasNextPage(page < last);
-        List<CategoryInfo> content = new ArrayList<CategoryInfo>(
-                all.subList(Math.min(page * size, all.size()), Math.min((page + 1) * size, all.size())));
-        return new PagingResponse<CategoryInfo>(content, next, all.size());
-    }
-
-    @Override
-    public PagingResponse<CategoryInfo> currentPage(Token token) throws ServiceException {
-        return fetchPage(token, PageSelector.CURRENT);
-    }
-
-    @Override
-    public PagingResponse<CategoryInfo> previousPage(Token token) throws ServiceException {
-        return fetchPage(token, PageSelector.PREVIOUS);
-    }
-
-    @Override
-    public PagingResponse<CategoryInfo> nextPage(Token token) throws ServiceException {
-        return fetchPage(token, PageSelector.NEXT);
-    }
-
-    @Override
-    public boolean hasPreviousPage(Token token) throws ServiceException {
-        return token.getPageNumber() > 0;
-    }
-
-    @Override
-    public boolean hasNextPage(Token token) throws ServiceException {
-        return currentPage(token).getToken().isHasNextPage();
-    }
-
-    @Override
-    public int countAllValues(Token token) throws CountingNotSupportedException, ServiceException {
-        return select(query(token)).size();
-    }
-
     private PagingResponse<CategoryInfo> first(Query query, int pageSize) throws ServiceException {
         return currentPage(new Token<Query>(query, pageSize));
     }
 
-    private static Query query(Token token) throws ServiceException {
-        if (!(token.getCookie() instanceof Query)) {
-            throw new ServiceException("Token not issued by this service");
-        }
-        return (Query) token.getCookie();
-    }
-
-    private List<CategoryInfo> select(Query q) {
+    @Override
+    protected List<CategoryInfo> select(Query q) {
         List<CategoryInfo> result = new ArrayList<CategoryInfo>();
         for (YCategory c : categories) {
             if (q.classification != null && !q.classification.equals(c.getClassification())) {
