@@ -31,7 +31,7 @@ import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
-import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 
 /**
  * The OAI-PMH webapp (021_oaiserver/src/main/webapp, or the folder in the oai.webapp setting) in
@@ -53,18 +53,9 @@ public class RunOaiServerTest {
     @SuppressWarnings("unchecked")
     @BeforeClass
     public static void start() throws Exception {
-        File dir = File.createTempFile("oairepo", "");
-        dir.delete();
-        dir.mkdirs();
-        int repoPort = freePort();
-        System.setProperty("repo.port", String.valueOf(repoPort));
-        System.setProperty("repo.name", "oaitest");
-        System.setProperty("repo.db", "sqlite");
         System.setProperty("repo.secured", "false");
-        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
-        System.setProperty("repo.store.dir", new File(dir, "store").getPath());
-        repository = RunRepositoryServer.start();
-        String descriptor = "http://localhost:" + repoPort + "/oaitest-repo/descriptor";
+        repository = RunRepositoryServerTest.startServer("oaitest", null);
+        String descriptor = "http://localhost:" + System.getProperty("repo.port") + "/oaitest-repo/descriptor";
 
         ServiceDiscoverer discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl(descriptor);
@@ -101,16 +92,10 @@ public class RunOaiServerTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.secured", "repo.db.url",
-                "repo.store.dir", "repo.url", "repo.processes", "repo.search" }) {
-            System.clearProperty(name);
-        }
         if (oai != null) {
             oai.stop();
         }
-        if (repository != null) {
-            repository.stop();
-        }
+        RunRepositoryServerTest.stopServer(repository);
     }
 
     private static String get(String query) throws Exception {

@@ -3,7 +3,6 @@ package pl.edu.sybeto.yadda.remoting.watchdog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -21,7 +20,7 @@ import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
-import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 
 /**
  * The watchdog web application in Jetty on loopback ports, watching the repository server (on
@@ -29,8 +28,6 @@ import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
  */
 public class RunWatchdogTest {
 
-    private static final String[] SETTINGS = { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir",
-            "repo.url", "repo.processes", "repo.search", "watchdog.descriptor" };
     private static Server repository;
     private static Server watchdog;
     private static Server brokenWatchdog;
@@ -47,17 +44,8 @@ public class RunWatchdogTest {
     @SuppressWarnings("unchecked")
     @BeforeClass
     public static void start() throws Exception {
-        File dir = File.createTempFile("watched", "");
-        dir.delete();
-        dir.mkdirs();
-        int repoPort = freePort();
-        System.setProperty("repo.port", String.valueOf(repoPort));
-        System.setProperty("repo.name", "watched");
-        System.setProperty("repo.db", "sqlite");
-        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
-        System.setProperty("repo.store.dir", new File(dir, "store").getPath());
-        repository = RunRepositoryServer.start();
-        String descriptor = "http://localhost:" + repoPort + "/watched-repo/descriptor";
+        repository = RunRepositoryServerTest.startServer("watched", null);
+        String descriptor = "http://localhost:" + System.getProperty("repo.port") + "/watched-repo/descriptor";
         ServiceDiscoverer discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
@@ -77,14 +65,13 @@ public class RunWatchdogTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        for (String name : SETTINGS) {
-            System.clearProperty(name);
-        }
-        for (Server server : new Server[] { brokenWatchdog, watchdog, repository }) {
+        System.clearProperty("watchdog.descriptor");
+        for (Server server : new Server[] { brokenWatchdog, watchdog }) {
             if (server != null) {
                 server.stop();
             }
         }
+        RunRepositoryServerTest.stopServer(repository);
     }
 
     private static HttpURLConnection get(String url) throws IOException {

@@ -83,7 +83,7 @@ public class RunRepositoryServerTest {
 
     /** Stops the server (if started) and clears the repository settings. */
     public static void stopServer(Server server) throws Exception {
-        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url", "repo.processes", "repo.search" }) {
+        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.url", "repo.processes", "repo.search", "repo.secured" }) {
             System.clearProperty(name);
         }
         if (server != null) {

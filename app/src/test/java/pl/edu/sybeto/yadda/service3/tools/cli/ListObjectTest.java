@@ -3,9 +3,7 @@ package pl.edu.sybeto.yadda.service3.tools.cli;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
@@ -13,7 +11,7 @@ import org.mortbay.jetty.Server;
 
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service3.ArchiveObjectFacade;
-import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
 
 /** ListObject with the shipped cli-context.xml lists an object stored in a repository server on SQLite. */
@@ -21,20 +19,9 @@ public class ListObjectTest {
 
     @Test
     public void listsStoredObjectWithItsVersion() throws Exception {
-        File dir = File.createTempFile("repo", "");
-        dir.delete();
-        dir.mkdirs();
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        String descriptor = "http://localhost:" + port + "/cli-repo/descriptor";
-        String[] settings = { "repo.port", String.valueOf(port), "repo.name", "cli", "repo.db", "sqlite",
-                "repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath(),
-                "repo.store.dir", new File(dir, "store").getPath(), "descriptorLocation", descriptor };
-        for (int i = 0; i < settings.length; i += 2) {
-            System.setProperty(settings[i], settings[i + 1]);
-        }
-        Server server = RunRepositoryServer.start();
+        Server server = RunRepositoryServerTest.startServer("cli", null);
+        String descriptor = "http://localhost:" + System.getProperty("repo.port") + "/cli-repo/descriptor";
+        System.setProperty("descriptorLocation", descriptor);
         PrintStream out = System.out;
         try {
             ServiceDiscoverer discoverer = new ServiceDiscoverer();
@@ -52,11 +39,8 @@ public class ListObjectTest {
             assertTrue(Pattern.compile("(?m)^listed1\tB=main;V=1\t[^\t]*\t<ROOT>$").matcher(output).find());
         } finally {
             System.setOut(out);
-            for (int i = 0; i < settings.length; i += 2) {
-                System.clearProperty(settings[i]);
-            }
-            System.clearProperty("repo.url");
-            server.stop();
+            System.clearProperty("descriptorLocation");
+            RunRepositoryServerTest.stopServer(server);
         }
     }
 }
