@@ -53,7 +53,7 @@ import pl.edu.sybeto.yadda.service2.user.token.SecurityToken;
  */
 public class RunRepoWebEditorTest {
 
-    private static final Map<String, UserData> USERS = new HashMap<String, UserData>();
+    public static final Map<String, UserData> USERS = new HashMap<String, UserData>();
     private static int credentialCounter;
     private static Server server;
     private static SimpleSmtpServer smtp;
@@ -202,14 +202,14 @@ public class RunRepoWebEditorTest {
         }
     }
 
-    private static int freePort() throws Exception {
+    public static int freePort() throws Exception {
         ServerSocket socket = new ServerSocket(0);
         int port = socket.getLocalPort();
         socket.close();
         return port;
     }
 
-    private static void addUser(String login, String email, String password) {
+    public static void addUser(String login, String email, String password) {
         User user = new User();
         user.setId(login);
         user.setDomain("editors");

@@ -8,13 +8,7 @@ import com.dumbster.smtp.SimpleSmtpServer;
 import pl.edu.sybeto.yadda.repowebeditor.RunRepoWebEditorTest;
 import com.dumbster.smtp.SmtpMessage;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -49,10 +43,8 @@ import pl.edu.sybeto.yadda.repowebeditor.services.senders.MailTokenGenerator;
 import pl.edu.sybeto.yadda.repowebeditor.services.senders.Sender;
 import pl.edu.sybeto.yadda.repowebeditor.utils.notification.NotificationService;
 import pl.edu.sybeto.yadda.service2.aas.AAError;
-import pl.edu.sybeto.yadda.service2.user.UserCatalog;
 import pl.edu.sybeto.yadda.service2.user.credential.Credential;
 import pl.edu.sybeto.yadda.service2.user.credential.LoginPasswordCredential;
-import pl.edu.sybeto.yadda.service2.user.model.User;
 import pl.edu.sybeto.yadda.service2.user.model.UserData;
 
 /**
@@ -65,18 +57,15 @@ public class PasswordResetControllerTest {
     private SimpleSmtpServer smtp;
     private AnnotationConfigApplicationContext context;
     private PasswordResetController controller;
-    private final Map<String, UserData> users = new HashMap<String, UserData>();
-    private int credentialCounter;
+    private final Map<String, UserData> users = RunRepoWebEditorTest.USERS;
 
     @Before
     public void setUp() throws Exception {
-        int port;
-        ServerSocket socket = new ServerSocket(0);
-        port = socket.getLocalPort();
-        socket.close();
+        int port = RunRepoWebEditorTest.freePort();
         smtp = RunRepoWebEditorTest.startSmtp(port);
 
-        addUser("jan", "jan@example.org", "old-password");
+        users.clear();
+        RunRepoWebEditorTest.addUser("jan", "jan@example.org", "old-password");
 
         context = new AnnotationConfigApplicationContext();
         context.register(PasswordResetController.class, PasswordResetFormValidator.class, ResetPasswordService.class,
@@ -89,7 +78,7 @@ public class PasswordResetControllerTest {
         context.getBeanFactory().registerSingleton("webEditorSender", sender(mailSender));
         context.getBeanFactory().registerSingleton("messageSource", new StaticMessageSource());
         context.getBeanFactory().registerSingleton("repository_domain", "editors");
-        context.getBeanFactory().registerSingleton("userCatalog", userCatalog());
+        context.getBeanFactory().registerSingleton("userCatalog", RunRepoWebEditorTest.userCatalog());
         context.getBeanFactory().registerSingleton("authenticationManager", new IAuthenticationManager() {
             public LoginResult login(pl.edu.sybeto.yadda.service2.user.token.SecurityToken token) {
                 return new LoginResult(DecisionType.DECISION.Permit, Collections.<AAError>emptyList(), null);
@@ -193,70 +182,5 @@ public class PasswordResetControllerTest {
         sender.setSmtpFromAddress("editor@localhost");
         sender.setSubject("Password reset");
         return sender;
-    }
-
-    private void addUser(String login, String email, String password) {
-        User user = new User();
-        user.setId(login);
-        user.setDomain("editors");
-        Map<String, String> attributes = new HashMap<String, String>();
-        attributes.put("email", email);
-        user.setAttributes(attributes);
-        LoginPasswordCredential credential = new LoginPasswordCredential();
-        credential.setId("cred-" + (++credentialCounter));
-        credential.setUserId(login);
-        credential.setPassword(password);
-        UserData data = new UserData();
-        data.setId(login);
-        data.setUser(user);
-        data.setCredentials(new ArrayList<Credential>(Collections.singletonList(credential)));
-        users.put(login, data);
-    }
-
-    /** Only the operations the reset uses; loadUser hands out copies, as a remote catalog does. */
-    private UserCatalog userCatalog() {
-        return (UserCatalog) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { UserCatalog.class },
-                new InvocationHandler() {
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        String name = method.getName();
-                        if ("loadUser".equals(name)) {
-                            return copy(users.get(args[0]));
-                        } else if ("updateUser".equals(name)) {
-                            User user = (User) args[0];
-                            users.get(user.getId()).getUser().setAttributes(new HashMap<String, String>(user.getAttributes()));
-                            return null;
-                        } else if ("addCredential".equals(name)) {
-                            Credential credential = (Credential) args[0];
-                            credential.setId("cred-" + (++credentialCounter));
-                            users.get(credential.getUserId()).getCredentials().add(credential);
-                            return credential.getId();
-                        } else if ("deleteCredential".equals(name)) {
-                            for (UserData data : users.values()) {
-                                for (Iterator<Credential> it = data.getCredentials().iterator(); it.hasNext();) {
-                                    if (it.next().getId().equals(args[0])) {
-                                        it.remove();
-                                    }
-                                }
-                            }
-                            return null;
-                        }
-                        throw new UnsupportedOperationException(name);
-                    }
-                });
-    }
-
-    private static UserData copy(UserData data) {
-        if (data == null) {
-            return null;
-        }
-        User user = new User();
-        user.setId(data.getUser().getId());
-        user.setDomain(data.getUser().getDomain());
-        user.setAttributes(new HashMap<String, String>(data.getUser().getAttributes()));
-        UserData copy = new UserData();
-        copy.setId(data.getId());
-        copy.setUser(user);
-        copy.setCredentials(new ArrayList<Credential>(data.getCredentials()));
-        return copy;
     }
 }
