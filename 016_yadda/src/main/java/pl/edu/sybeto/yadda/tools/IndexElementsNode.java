@@ -1,6 +1,10 @@
 package pl.edu.sybeto.yadda.tools;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import pl.edu.sybeto.model.bwmeta.y.YContributor;
 import pl.edu.sybeto.model.bwmeta.y.YElement;
@@ -34,14 +38,22 @@ import pl.edu.sybeto.yadda.service2.session.SessionAwareRequest;
 /**
  * Process writer node filling the search indexes from the catalog: every element of a BWMETA part (read into the Y
  * model) becomes a document of index.all-elements, each of its contributors one of index.contributors, with the
- * fields the web portal and DeskLight read (hierarchy from the element's first structure, its journal among the
- * ancestors as the info service reads them, collection from its tags, contributor names and md5 as the contributor
- * info builder computes them).
+ * fields the web portal, DeskLight and the command-line listings read (hierarchy from the element's first structure,
+ * its journal, ISSN, year, volume and number among the ancestors as the info service reads them, collection from its
+ * tags, whether it has contents, contributor names and md5 as the contributor info builder computes them).
  */
 public class IndexElementsNode implements IWriterNode<String> {
 
     private static final String JOURNAL_LEVEL = "bwmeta1.level.hierarchy_Journal_Journal";
     private static final ElementInfoFieldData[] ANCESTORS = { ElementInfoFieldData.ANCESTORS };
+    private static final ElementInfoFieldData[] ISSN = { ElementInfoFieldData.ISSN };
+    /** the fields that take the names of the ancestors at these levels */
+    private static final Map<String, String> LEVEL_FIELDS = new HashMap<String, String>();
+    static {
+        LEVEL_FIELDS.put("bwmeta1.level.hierarchy_Journal_Year", "publishedYear");
+        LEVEL_FIELDS.put("bwmeta1.level.hierarchy_Journal_Volume", "volume");
+        LEVEL_FIELDS.put("bwmeta1.level.hierarchy_Journal_Number", "number");
+    }
 
     private ICatalogFacade<String> catalogFacade;
     private final CatalogInfoService infoService = new CatalogInfoService();
@@ -79,6 +91,8 @@ public class IndexElementsNode implements IWriterNode<String> {
             add(doc, "text", text(element.getDefaultName()));
             add(doc, "text_sortkey", text(element.getDefaultName()));
             add(doc, "defName", text(element.getDefaultName()));
+            add(doc, "defDescription", element.getDescriptions().isEmpty() ? null : element.getDescriptions().get(0).getText());
+            add(doc, "contentAvailable", String.valueOf(!element.getContents().isEmpty()));
             for (YName name : element.getNames()) {
                 add(doc, "all", name.getText());
                 add(doc, "names", name.getText());
@@ -93,19 +107,32 @@ public class IndexElementsNode implements IWriterNode<String> {
             if (structure != null) {
                 add(doc, "level", structure.getCurrent() == null ? null : structure.getCurrent().getLevel());
                 add(doc, "parentExtId", structure.getParent() == null ? null : structure.getParent().getIdentity());
-                for (InfoEntry ancestor : infoService.extractElementInfo(id, ANCESTORS, structure.getHierarchy()).getAncestorPath()) {
-                    add(doc, "journalName", JOURNAL_LEVEL.equals(ancestor.getLevel()) ? ancestor.getName() : null);
+                // from the top down, so that the stored fields come back as year, volume, number
+                List<InfoEntry> ancestors = new ArrayList<InfoEntry>(
+                        infoService.extractElementInfo(id, ANCESTORS, structure.getHierarchy()).getAncestorPath());
+                Collections.reverse(ancestors);
+                for (InfoEntry ancestor : ancestors) {
+                    if (JOURNAL_LEVEL.equals(ancestor.getLevel())) {
+                        add(doc, "journalName", ancestor.getName());
+                        add(doc, "journalExtId", ancestor.getExtId());
+                        add(doc, "issn", infoService.extractElementInfo(ancestor.getExtId(), ISSN, structure.getHierarchy()).getIssn());
+                    }
+                    if (LEVEL_FIELDS.containsKey(ancestor.getLevel())) {
+                        add(doc, LEVEL_FIELDS.get(ancestor.getLevel()), ancestor.getName());
+                    }
                 }
             }
             for (String tag : object.getTags() == null ? new String[0] : object.getTags()) {
                 if (tag.startsWith(CatalogParamConstants.TAG_COLLECTION_PREFIX)) {
                     add(doc, "collectionExtId", tag.substring(CatalogParamConstants.TAG_COLLECTION_PREFIX.length()));
+                    add(doc, "tag", tag.substring(CatalogParamConstants.TAG_COLLECTION_PREFIX.length()));
                 }
             }
             int i = 0;
             for (YContributor c : element.getContributors()) {
                 ContributorInfo info = contributorInfo.prepareContributorInfo(c);
                 add(doc, "all", info.getText());
+                add(doc, "contributorName", info.getText());
                 if ("author".equals(c.getRole()) || "coauthor".equals(c.getRole())) {
                     add(doc, "authorCoauthorName", info.getText());
                     add(doc, "authorCoauthorSerialized", i + "\t" + info.getText() + "\t" + c.getRole() + "\t"

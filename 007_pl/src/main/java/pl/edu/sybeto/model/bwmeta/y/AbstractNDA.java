@@ -45,9 +45,17 @@ public abstract class AbstractNDA<T> extends AbstractA<T> {
         return n;
     }
 
-    /** Same as {@link #getDefaultName()}. */
+    /**
+     * The name to show: the first canonical name; without one, the "forenames" and "surname" names (a person's) joined
+     * into one canonical name; else {@link #getDefaultName()}.
+     */
     public YName getOneName() {
-        return getDefaultName();
+        YName forenames = getOneName("forenames");
+        YName surname = getOneName("surname");
+        if (getOneName(YName.TYPE_CANONICAL) != null || forenames == null || surname == null) {
+            return getDefaultName();
+        }
+        return new YName(forenames.getLanguage(), forenames.getText() + " " + surname.getText(), YName.TYPE_CANONICAL);
     }
 
     public List<YDescription> getDescriptions() {

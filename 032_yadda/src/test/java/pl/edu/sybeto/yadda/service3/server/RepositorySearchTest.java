@@ -23,9 +23,13 @@ import org.junit.Test;
 import org.mortbay.jetty.Server;
 
 import pl.edu.sybeto.model.bwmeta.y.YAncestor;
+import pl.edu.sybeto.model.bwmeta.y.YContentFile;
+import pl.edu.sybeto.model.bwmeta.y.YContributor;
 import pl.edu.sybeto.model.bwmeta.y.YCurrent;
 import pl.edu.sybeto.model.bwmeta.y.YElement;
 import pl.edu.sybeto.model.bwmeta.y.YExportable;
+import pl.edu.sybeto.model.bwmeta.y.YId;
+import pl.edu.sybeto.model.bwmeta.y.YLanguage;
 import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.model.bwmeta.y.YStructure;
 import pl.edu.sybeto.model.general.MetadataTransformers;
@@ -103,6 +107,7 @@ public class RepositorySearchTest {
         IEditorFacade<String> editor = (IEditorFacade<String>) discoverer.getService("editor");
         for (YElement element : elements) {
             CatalogObject<String> object = new CatalogObject<String>(new YaddaObjectID(element.getId()));
+            object.setTags(new String[] { "collection:bwmeta1.element.element-collection-test" });
             object.addPart(new CatalogObjectPart<String>("BWMETA1", MetadataTransformers.BTF.getWriter(BwmetaTransformerConstants.Y,
                     BwmetaTransformerConstants.BWMETA_2_1).write((YExportable) element)));
             editor.save(object);
@@ -134,6 +139,37 @@ public class RepositorySearchTest {
                 .select(BrowseFilter.all("level", new String[] { "bwmeta1.level.hierarchy_Journal_Article" }), BrowseFormat.request("text").setRows(10));
         assertEquals(1, browsed.getTotal());
         assertEquals("Digital libraries of mathematics", browsed.getResults().get(0).getFirstValue("text"));
+    }
+
+    /**
+     * An article is indexed with its journal's id and ISSN, the names of its year, volume and number, its collection,
+     * whether it has contents, and the whole name of an author given by forenames and surname.
+     */
+    @Test
+    public void articleIsIndexedWithItsJournalLevelsCollectionContentsAndWholeAuthorName() throws Exception {
+        String level = "bwmeta1.level.hierarchy_Journal_";
+        saveAndIndex(element("a1", "Journal of Names", JOURNAL, null).addId(new YId("bwmeta1.id-class.ISSN", "1234-5678")),
+                element("a2", "2012", level + "Year", new YAncestor(JOURNAL, "a1")),
+                element("a3", "12", level + "Volume", new YAncestor(level + "Year", "a2")),
+                element("a4", "3", level + "Number", new YAncestor(level + "Volume", "a3")),
+                element("a5", "On names", level + "Article", new YAncestor(level + "Number", "a4"))
+                        .addContributor(new YContributor("author", false).addName(new YName(YLanguage.Undetermined, "Anna", "forenames"))
+                                .addName(new YName(YLanguage.Undetermined, "Kowalczyk", "surname")))
+                        .addContent(new YContentFile("f1", "full-text", "application/pdf", Arrays.asList("a5.pdf"))));
+
+        SearchQuery query = new SearchQuery();
+        query.setSize(10);
+        query.addCriterion(new FieldCriterion("journalExtId", "a1"));
+        query.addCriterion(new FieldCriterion("tag", "bwmeta1.element.element-collection-test"));
+        query.addCriterion(new FieldCriterion("contentAvailable", "true"));
+        query.addCriterion(new FieldCriterion("contributorName", "Kowalczyk"));
+        SearchResults results = ((ISearchFacade) discoverer.getService("search")).search(INDEX, query, new ResultsFormat(
+                new FieldRequest("issn"), new FieldRequest("publishedYear"), new FieldRequest("volume"), new FieldRequest("number")));
+        assertEquals(1, results.getCount());
+        assertEquals("a5", results.getResults().get(0).getDocId());
+        for (String[] field : new String[][] { { "issn", "1234-5678" }, { "publishedYear", "2012" }, { "volume", "12" }, { "number", "3" } }) {
+            assertEquals(field[1], results.getResults().get(0).getField(field[0]).getValues()[0]);
+        }
     }
 
     /** DeskLight's Polindex import looks up a journal by its title and the children of an element by their parent. */
