@@ -22,21 +22,22 @@ public class RunDumbster {
         // Busy-polls with no sleep, so one core stays fully loaded until the process is killed.
         while (true) {
             if (server.getReceivedEmailSize() > currentSize) {
-                Iterator<SmtpMessage> it = server.getReceivedEmail();
-                // Counts from 1, so with 3 messages seen before and 5 now, only messages 4 and 5
-                // pass the check.
-                int loopSize=1;
-                // log only the messages received since the previous pass
-                while (it.hasNext()) {
-                    SmtpMessage email = it.next();
-                    if (loopSize > currentSize) {
-                        log.info("Message retrieved: {}",email.toString());
+                // the server adds mail under its own lock: read it under that lock
+                synchronized (server) {
+                    Iterator<SmtpMessage> it = server.getReceivedEmail();
+                    // Counts from 1, so with 3 messages seen before and 5 now, only messages 4 and 5
+                    // pass the check.
+                    int loopSize=1;
+                    // log only the messages received since the previous pass
+                    while (it.hasNext()) {
+                        SmtpMessage email = it.next();
+                        if (loopSize > currentSize) {
+                            log.info("Message retrieved: {}",email.toString());
+                        }
+                        loopSize++;
                     }
-                    loopSize++;
+                    currentSize = server.getReceivedEmailSize();
                 }
-                // Read again after iterating, so mail arriving during the loop is counted here but
-                // never logged.
-                currentSize = server.getReceivedEmailSize();
             }
         }
     }
