@@ -3,6 +3,7 @@ package pl.edu.sybeto.yadda.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,15 +20,14 @@ import java.util.prefs.Preferences;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.webapp.WebAppContext;
-import org.springframework.web.context.support.WebApplicationContextUtils;
 
 import pl.edu.sybeto.model.bwmeta.y.YAncestor;
+import pl.edu.sybeto.model.bwmeta.y.YContentFile;
 import pl.edu.sybeto.model.bwmeta.y.YContributor;
 import pl.edu.sybeto.model.bwmeta.y.YCurrent;
 import pl.edu.sybeto.model.bwmeta.y.YElement;
@@ -43,10 +43,10 @@ import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service2.keyword.facade.IKeywordFacade;
+import pl.edu.sybeto.yadda.service3.ArchiveObjectFacade;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.storage.IStorageFacade2;
 import pl.edu.sybeto.yadda.ui.config.CustomRunConfiguration;
-import pl.edu.sybeto.yadda.ui.sitemap.SitemapGenerator;
-import pl.edu.sybeto.yadda.ui.stats.agg.StatisticsAggregator;
 import pl.edu.sybeto.yadda.ui.search.FieldCondition;
 import pl.edu.sybeto.yadda.ui.search.SimpleRequestCodec;
 import pl.edu.sybeto.yadda.ui.search.SimpleSearchRequest;
@@ -114,6 +114,7 @@ public class YaddawebTest {
         sitemaps.mkdirs();
         System.setProperty("yaddaweb.sitemaps.dir", sitemaps.getPath());
         System.setProperty("yaddaweb.stats.db", new File(dir, "stats.sqlite").getPath());
+        System.setProperty("yaddaweb.stats.period", "500"); // the visits rolled up every half second
         context = RunYaddaweb.prepareContext(portal,
                 new CustomRunConfiguration(descriptor, "classpath:configuration-sets/application-only-psjd.xml"));
         portal.addHandler(context);
@@ -136,7 +137,7 @@ public class YaddawebTest {
     public static void stop() throws Exception {
         CookieHandler.setDefault(null);
         Preferences.userRoot().remove("descriptorLocation");
-        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web", "yaddaweb.sitemaps.dir", "yaddaweb.stats.db" }) {
+        for (String name : new String[] { "repo.port", "repo.name", "repo.db", "repo.db.url", "repo.store.dir", "repo.index.dir", "repo.url", "repo.search", "repo.processes", "yaddaweb.web", "yaddaweb.sitemaps.dir", "yaddaweb.stats.db", "yaddaweb.stats.period" }) {
             System.clearProperty(name);
         }
         if (portal != null) {
@@ -160,11 +161,19 @@ public class YaddawebTest {
         return scanner.hasNext() ? scanner.next() : "";
     }
 
+    /** Fetches the path until its answer holds the text (the portal's schedule writes it), for at most 30 s. */
+    private static String await(String path, String text) throws Exception {
+        String page = fetch(path, null);
+        for (int i = 0; i < 60 && !page.contains(text); i++) {
+            Thread.sleep(500);
+            page = fetch(path, null);
+        }
+        return page;
+    }
+
     @Test
-    public void theSitemapGeneratedFromTheSearchIndexIsServed() throws Exception {
-        ((SitemapGenerator) WebApplicationContextUtils.getWebApplicationContext(context.getServletContext()).getBean("sitemapGenerator"))
-                .generateSitemaps();
-        String sitemap = fetch("sitemap.xml", null);
+    public void theSitemapGeneratedAtTheStartFromTheSearchIndexIsServed() throws Exception {
+        String sitemap = await("sitemap.xml", "bwmeta1.element.a1");
         assertTrue(sitemap, sitemap.contains("<loc>http://localhost:8090/yaddaweb/element/bwmeta1.element.a1</loc>"));
         assertTrue(sitemap, sitemap.contains("<loc>http://localhost:8090/yaddaweb/element/bwmeta1.element.j1</loc>"));
         HttpURLConnection other = (HttpURLConnection) new URL(base + "sitemap_none.xml").openConnection();
@@ -305,9 +314,9 @@ public class YaddawebTest {
         page = fetch("page.action?token=" + token.group(1) + "&pageAction=LAST", null);
         assertTrue(page, page.contains("<a href=\"element/bwmeta1.element.a1\">Digital libraries of mathematics</a>"));
         // a facet filter narrows the results, dropping it brings them back
-        page = fetch("facets.action?token=" + token.group(1) + "&field=all&value=geometry", null);
+        page = fetch("facets.action?token=" + token.group(1) + "&field=keyword&value=geometry", null);
         assertTrue(page, page.contains("<p class=\"total\">0</p>"));
-        page = fetch("facets.action?token=" + token.group(1) + "&rfield=" + URLEncoder.encode("all_#_geometry", "UTF-8"), null);
+        page = fetch("facets.action?token=" + token.group(1) + "&rfield=" + URLEncoder.encode("keyword_#_geometry", "UTF-8"), null);
         assertTrue(page, page.contains("<p class=\"total\">1</p>"));
     }
 
@@ -322,13 +331,33 @@ public class YaddawebTest {
     }
 
     @Test
-    public void theStatisticsResultsListTheViewedArticleWithItsTitleAndCount() throws Exception {
+    public void theStatisticsResultsListTheViewedArticleWithItsTitleAndCountOnceTheScheduleRolledItUp() throws Exception {
         fetch("element/bwmeta1.element.a1", null);
-        ((StatisticsAggregator) WebApplicationContextUtils.getWebApplicationContext(context.getServletContext()).getBean("statisticsAggregator"))
-                .aggregate(new DateTime().plusDays(1));
         // stats.action redirects to statsResults.action?qt=BROWSE_STATS&q=..., whose titles come from the browse relation
-        String page = fetch("stats.action?visit_type=meta&visit_level=article", null);
+        String page = await("stats.action?visit_type=meta&visit_level=article", "<td class=\"count\">");
         assertTrue(page, page.contains("<a href=\"element/bwmeta1.element.a1\">Digital libraries of mathematics</a></td>"));
         assertTrue(page, page.contains("<td class=\"count\">1</td>"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theElementsContentLinkDownloadsTheArchivedFile() throws Exception {
+        save((IEditorFacade<String>) discoverer.getService("editor"), new YElement("bwmeta1.element.c1").addName(new YName("With a text"))
+                .addContent(new YContentFile("f1", "full-text", "text/plain", Arrays.asList("yar://c1-text.txt"))));
+        ArchiveObjectFacade file = new ArchiveObjectFacade();
+        file.addPart("DATA", "text/plain", new ByteArrayInputStream("the full text".getBytes("UTF-8")));
+        ((IStorageFacade2) discoverer.getService("storage3")).saveObject("yar://c1-text.txt", file, null, null);
+        assertEquals("the full text", fetch("element/bwmeta1.element.c1/c/c1-text.txt", null));
+    }
+
+    @Test
+    public void aNoteAddedWhileLoggedInCarriesTheUsersName() throws Exception {
+        fetch("j_spring_security_check", "j_username=admin&j_password=admin");
+        try {
+            String notes = fetch("notes/add.action", "id=bwmeta1.element.a1&content=Checked&ajax=true");
+            assertTrue(notes, notes.contains("<span class=\"author\">admin</span>") && notes.contains("<p class=\"content\">Checked</p>"));
+        } finally {
+            ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll(); // logged out again
+        }
     }
 }
