@@ -97,7 +97,7 @@ public class YToDLConverter implements MetadataModelConverter<YExportable, Ident
                 for (String loc : f.getLocations()) {
                     ContentFile cf = new ContentFile();
                     cf.setAddress(loc);
-                    cf.setAddressType(loc.contains("://") ? "URL" : "URI");
+                    cf.setAddressType(loc.contains("://") && !loc.startsWith("yar://") ? "URL" : "URI");
                     cf.setMimeType(f.getFormat());
                     c.getLocations().add(cf);
                 }
