@@ -1,6 +1,6 @@
 package pl.edu.sybeto.yadda.oaiserver;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -8,6 +8,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,7 +64,9 @@ public class RunOaiServerTest {
         discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
         IEditorFacade<String> editor = (IEditorFacade<String>) discoverer.getService("editor");
-        for (int i = 1; i <= 3; i++) {
+        // saved out of id order: the pages list them in the order of their changes
+        for (int i : new int[] { 3, 1, 2 }) {
+            Thread.sleep(5);
             YElement article = new YElement("bwmeta1.element.a" + i).addName(new YName(YLanguage.English, "Article " + i,
                     YName.TYPE_CANONICAL)).addStructure(new YStructure("bwmeta1.hierarchy-class.hierarchy_Journal")
                     .setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Article", null)));
@@ -110,16 +115,21 @@ public class RunOaiServerTest {
 
     @Test
     public void listRecordsPagesThroughTheStoredElementsWithTheResumptionToken() throws Exception {
-        String first = get("ListRecords&metadataPrefix=oai_dc");
-        assertTrue(first, first.contains("<dc:title>Article 1</dc:title>"));
-        assertTrue(first, first.contains("<identifier>bwmeta1.element.a2</identifier>"));
-        assertFalse(first, first.contains("bwmeta1.element.a3"));
-        Matcher token = Pattern.compile("<resumptionToken[^>]*>([^<]+)</resumptionToken>").matcher(first);
-        assertTrue(first, token.find());
-
-        String second = get("ListRecords&resumptionToken=" + token.group(1));
-        assertTrue(second, second.contains("<dc:title>Article 3</dc:title>"));
-        assertFalse(second, second.contains("bwmeta1.element.a1"));
+        String page = get("ListRecords&metadataPrefix=oai_dc");
+        assertTrue(page, page.contains("<dc:title>Article 3</dc:title>"));
+        List<String> listed = new ArrayList<String>();
+        while (true) {
+            Matcher id = Pattern.compile("<identifier>(bwmeta1\\.element\\.a\\d)</identifier>").matcher(page);
+            while (id.find()) {
+                listed.add(id.group(1));
+            }
+            Matcher token = Pattern.compile("<resumptionToken[^>]*>([^<]+)</resumptionToken>").matcher(page);
+            if (!token.find()) {
+                break;
+            }
+            page = get("ListRecords&resumptionToken=" + token.group(1));
+        }
+        assertEquals(Arrays.asList("bwmeta1.element.a3", "bwmeta1.element.a1", "bwmeta1.element.a2"), listed);
     }
 
     @Test

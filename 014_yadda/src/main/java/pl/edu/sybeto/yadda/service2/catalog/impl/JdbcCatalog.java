@@ -154,7 +154,10 @@ public class JdbcCatalog implements ICatalog<String>, InitializingBean {
                 "SELECT DISTINCT part_type FROM " + table("part") + " ORDER BY part_type", stringMapper("part_type"))));
     }
 
-    /** Pages of pageSize objects in the order of their ids; the token is the offset of the next page. */
+    /**
+     * Pages of pageSize objects in the order of their timestamps, then ids (the order the OAI catalog resumes
+     * in); the token is the offset of the next page.
+     */
     public PagedListResponseWithCount<CatalogObjectMeta> findObjects(FindObjectsRequest request) {
         MatchCriteria criteria = request.getCriteria() == null ? new MatchCriteria() : request.getCriteria();
         StringBuilder where = new StringBuilder(" WHERE 1 = 1");
@@ -201,7 +204,7 @@ public class JdbcCatalog implements ICatalog<String>, InitializingBean {
         pageArgs.add(pageSize);
         pageArgs.add(offset);
         List<CatalogObjectMeta> page = simpleJdbcTemplate.query("SELECT o.* FROM " + table("object") + " o" + where
-                + " ORDER BY o.id LIMIT ? OFFSET ?", metaMapper, pageArgs.toArray());
+                + " ORDER BY o.object_timestamp, o.id LIMIT ? OFFSET ?", metaMapper, pageArgs.toArray());
         for (CatalogObjectMeta meta : page) {
             fill(meta);
         }
