@@ -19,15 +19,15 @@ public class CatalogExporterFactory implements IExporterFactory {
     private IArchiveFacade2 archiveFacade2;
 
     public IExporter build(String outputFile, String format, boolean skipHierarchy, boolean skipArchiveContent,
-            Date from, Date until) throws Exception {
-        return build(outputFile, format, skipHierarchy, skipArchiveContent, from, until, null);
+            Date from, Date until, String[] tags) throws Exception {
+        return build(outputFile, format, skipHierarchy, skipArchiveContent, from, until, tags, null);
     }
 
     public IExporter build(String outputFile, String format, boolean skipHierarchy, boolean skipArchiveContent,
-            Date from, Date until, EntityProcessor processor) throws Exception {
+            Date from, Date until, String[] tags, EntityProcessor processor) throws Exception {
         PackExporter exporter = new PackExporter();
         exporter.setCatalogFacade(catalogFacade);
-        exporter.setElementIterator(new FlatElementIterator(catalogFacade, null, from, until));
+        exporter.setElementIterator(new FlatElementIterator(catalogFacade, tags, from, until));
         if (!skipArchiveContent) {
             exporter.setArchiveFacade2(archiveFacade2);
         }

@@ -17,14 +17,15 @@ public interface IExporterFactory {
      * @param skipArchiveContent true to leave out the content files kept in the archive
      * @param from start of the time range of the last modification
      * @param until end of the time range
+     * @param tags only the objects having all these tags (e.g. "collection:NAME"); none: every object
      */
     IExporter build(String outputFile, String format, boolean skipHierarchy, boolean skipArchiveContent, Date from,
-            Date until) throws Exception;
+            Date until, String[] tags) throws Exception;
 
     /**
-     * Same as {@link #build(String, String, boolean, boolean, Date, Date)}, with each exported
+     * Same as {@link #build(String, String, boolean, boolean, Date, Date, String[])}, with each exported
      * object first passed through the given processor.
      */
     IExporter build(String outputFile, String format, boolean skipHierarchy, boolean skipArchiveContent, Date from,
-            Date until, EntityProcessor processor) throws Exception;
+            Date until, String[] tags, EntityProcessor processor) throws Exception;
 }

@@ -10,14 +10,20 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.prefs.Preferences;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.mortbay.jetty.Connector;
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.bio.SocketConnector;
@@ -29,6 +35,7 @@ import pl.edu.sybeto.model.bwmeta.y.YLanguage;
 import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.model.bwmeta.y.YStructure;
 import pl.edu.sybeto.model.transformers.bwmeta.y.YToBwmeta1Transformer;
+import pl.edu.sybeto.yadda.remoting.cli.BWMetaIncrementalExporter;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
@@ -38,13 +45,18 @@ import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 
 /**
  * The OAI-PMH webapp (021_oaiserver/src/main/webapp, or the folder in the oai.webapp setting) in
- * Jetty, over the repository server started on SQLite with three journal articles stored.
+ * Jetty, over the repository server started on SQLite with three journal articles stored (a2 in the
+ * collection c2, which the BWMETA exporter's -c picks).
  */
 public class RunOaiServerTest {
 
     private static Server repository;
     private static Server oai;
     private static String base;
+    private static String descriptor;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static int freePort() throws Exception {
         ServerSocket socket = new ServerSocket(0);
@@ -58,7 +70,7 @@ public class RunOaiServerTest {
     public static void start() throws Exception {
         System.setProperty("repo.secured", "false");
         repository = RunRepositoryServerTest.startServer("oaitest", null);
-        String descriptor = "http://localhost:" + System.getProperty("repo.port") + "/oaitest-repo/descriptor";
+        descriptor = "http://localhost:" + System.getProperty("repo.port") + "/oaitest-repo/descriptor";
 
         ServiceDiscoverer discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl(descriptor);
@@ -72,6 +84,9 @@ public class RunOaiServerTest {
                     .setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Article", null)));
             CatalogObject<String> object = new CatalogObject<String>(new YaddaObjectID(article.getId()));
             object.addPart(new CatalogObjectPart<String>("BWMETA1", new YToBwmeta1Transformer().write(article)));
+            if (i == 2) {
+                object.setTags(new String[] { "collection:c2" });
+            }
             editor.save(object);
         }
 
@@ -130,6 +145,24 @@ public class RunOaiServerTest {
             page = get("ListRecords&resumptionToken=" + token.group(1));
         }
         assertEquals(Arrays.asList("bwmeta1.element.a3", "bwmeta1.element.a1", "bwmeta1.element.a2"), listed);
+    }
+
+    @Test
+    public void collectionExportHoldsOnlyTheCollectionsRecords() throws Exception {
+        File dir = tmp.getRoot();
+        try {
+            BWMetaIncrementalExporter.main(new String[] { "-s", descriptor, "-c", "c2", "-full", "-f", dir.getPath(), "-p", "bw" });
+        } finally {
+            Preferences.userRoot().remove("descriptorLocation");
+            Preferences.userRoot().remove("serviceRootUrl");
+        }
+        ZipFile pack = new ZipFile(dir.listFiles()[0]);
+        List<String> entries = new ArrayList<String>();
+        for (ZipEntry entry : Collections.list(pack.entries())) {
+            entries.add(entry.getName());
+        }
+        pack.close();
+        assertEquals(Arrays.asList("fragments/bwmeta1.element.a2.xml"), entries);
     }
 
     @Test

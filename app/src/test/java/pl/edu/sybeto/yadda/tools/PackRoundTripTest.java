@@ -95,7 +95,7 @@ public class PackRoundTripTest {
         CatalogExporterFactory factory = new CatalogExporterFactory();
         factory.setCatalogFacade(catalogFacade());
         IExporterFactory exporterFactory = factory;
-        exporterFactory.build(pack.getPath(), "ZIP", true, true, new Date(0), new Date()).process();
+        exporterFactory.build(pack.getPath(), "ZIP", true, true, new Date(0), new Date(), null).process();
 
         final Map<String, String> saved = new TreeMap<String, String>();
         IEditorFacade<String> editor = proxy(IEditorFacade.class, new InvocationHandler() {

@@ -10,8 +10,8 @@ import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
 import pl.edu.sybeto.yadda.service2.catalog.ICatalogFacade;
 
 /**
- * The BWMETA 1 metadata of the catalog objects (having one of the part types, BWMETA1 when null)
- * changed between from and until, read one by one; objects without it are passed over.
+ * The BWMETA 1 metadata of the catalog objects changed between from and until (having all the tags,
+ * when given), read one by one; objects without it are passed over.
  */
 public class FlatElementIterator implements CountingIterator<String> {
 
@@ -19,11 +19,11 @@ public class FlatElementIterator implements CountingIterator<String> {
     private final CountingIterator<CatalogObjectMeta> metas;
     private String next;
 
-    public FlatElementIterator(ICatalogFacade<String> catalogFacade, String[] types, Date from, Date until)
+    public FlatElementIterator(ICatalogFacade<String> catalogFacade, String[] tags, Date from, Date until)
             throws CatalogException {
         this.catalogFacade = catalogFacade;
-        this.metas = catalogFacade.iterateObjects(types != null ? types : new String[] { BasicPackConstants.BWMETA1_TYPE },
-                from, until, null, false);
+        this.metas = catalogFacade.iterateObjects(new String[] { BasicPackConstants.BWMETA1_TYPE }, from, until, tags,
+                false);
     }
 
     public int count() {

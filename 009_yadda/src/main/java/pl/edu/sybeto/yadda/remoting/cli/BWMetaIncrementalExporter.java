@@ -139,7 +139,8 @@ public class BWMetaIncrementalExporter {
                 // "bw", then 12 digits, then ".zip".
                 String fileName = directoryName + "/" + outputFilePrefix + fileSuffix + "." + fileExtension;
                 IExporterFactory exporterFactory = (IExporterFactory) context.getBean("exporterFactory");
-                IExporter exporter = exporterFactory.build(fileName, format, true, false, from, until);
+                IExporter exporter = exporterFactory.build(fileName, format, true, false, from, until,
+                        tags.toArray(new String[tags.size()]));
                 
                 if (cl.hasOption("size")) {
                     int size = Integer.parseInt(cl.getOptionValue("size"));

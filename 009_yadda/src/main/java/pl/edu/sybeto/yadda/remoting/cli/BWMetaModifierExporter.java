@@ -118,7 +118,8 @@ public class BWMetaModifierExporter {
                 
                 IExporterFactory exporterFactory = (IExporterFactory) context.getBean("exporterFactory");
                 // we add article page number modification
-                IExporter exporter = exporterFactory.build(fileName, format, true, false, from, until, new ArticlePageNumberEntityProcessor());
+                IExporter exporter = exporterFactory.build(fileName, format, true, false, from, until,
+                        tags.toArray(new String[tags.size()]), new ArticlePageNumberEntityProcessor());
                 
                 // There is no catch around this block. A non-numeric -size or an export failure
                 // leaves main after finally closes the context.

@@ -165,7 +165,8 @@ public class BWMetaOCRExporter {
 
                     // Passing true and false limits catalog types to the non-hierarchy set and
                     // attaches the archive facade.
-                    IExporter exporter = getExporter(catalogFacade, archiveFacade, fileName, format, true, false, from, intervalLimit);
+                    IExporter exporter = getExporter(catalogFacade, archiveFacade, fileName, format, true, false, from, intervalLimit,
+                            tags.toArray(new String[tags.size()]));
                     if (cl.hasOption("size")) {
                         int size = Integer.parseInt(cl.getOptionValue("size"));
                         exporter.setPackSize(size);
@@ -203,19 +204,20 @@ public class BWMetaOCRExporter {
      * @param skipArchiveContent
      * @param from
      * @param until
+     * @param tags
      * @return
      */
     private static IExporter getExporter(ICatalogFacade<String> catalogFacade, 
             IArchiveFacade2 archiveFacade, String outputFile, 
             String format, boolean skipHierarchy, boolean skipArchiveContent, 
-            Date from, Date until) {
+            Date from, Date until, String[] tags) {
 
         OCRPackExporter exporter = new OCRPackExporter();
         exporter.setElementsContentOnly(true);
         try {
             // A CatalogException here is rethrown unchecked; main prints it and skips only that
             // week.
-            exporter.setElementIterator(new FlatElementIterator(catalogFacade, (String[]) null, from, until));
+            exporter.setElementIterator(new FlatElementIterator(catalogFacade, tags, from, until));
         } catch (CatalogException e) {
             throw new RuntimeException(e);
         }
