@@ -117,8 +117,10 @@ public class IdPairsExporter {
 				throw new InvalidOptionException();
 			}
 			
-			// With -f no repository is contacted; the target and schema are not read here, so
-			// targetUrl stays empty in this mode.
+			targetUrl = cl.getOptionValue("target");
+			identifierClassExtId = cl.getOptionValue("schema");
+
+			// With -f no repository is contacted.
 			if (cl.hasOption("f")) {
 				processInputFile(cl.getOptionValue("f"));
 			} else {
@@ -135,9 +137,6 @@ public class IdPairsExporter {
 					until = DATE_FORMAT.parse(cl.getOptionValue("until"));
 				}
 				
-				targetUrl = cl.getOptionValue("target");
-				identifierClassExtId = cl.getOptionValue("schema");
-	
 
 				String contextPath = CommonContextHelper.pickContextPath(cl);
 
