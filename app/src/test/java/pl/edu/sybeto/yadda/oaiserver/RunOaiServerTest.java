@@ -1,6 +1,6 @@
 package pl.edu.sybeto.yadda.oaiserver;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -8,13 +8,22 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.prefs.Preferences;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.mortbay.jetty.Connector;
 import org.mortbay.jetty.Server;
 import org.mortbay.jetty.bio.SocketConnector;
@@ -26,6 +35,7 @@ import pl.edu.sybeto.model.bwmeta.y.YLanguage;
 import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.model.bwmeta.y.YStructure;
 import pl.edu.sybeto.model.transformers.bwmeta.y.YToBwmeta1Transformer;
+import pl.edu.sybeto.yadda.remoting.cli.BWMetaIncrementalExporter;
 import pl.edu.sybeto.yadda.remoting.discover.ServiceDiscoverer;
 import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
@@ -35,13 +45,18 @@ import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 
 /**
  * The OAI-PMH webapp (021_oaiserver/src/main/webapp, or the folder in the oai.webapp setting) in
- * Jetty, over the repository server started on SQLite with three journal articles stored.
+ * Jetty, over the repository server started on SQLite with three journal articles stored (a2 in the
+ * collection c2, which the BWMETA exporter's -c picks).
  */
 public class RunOaiServerTest {
 
     private static Server repository;
     private static Server oai;
     private static String base;
+    private static String descriptor;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static int freePort() throws Exception {
         ServerSocket socket = new ServerSocket(0);
@@ -55,18 +70,23 @@ public class RunOaiServerTest {
     public static void start() throws Exception {
         System.setProperty("repo.secured", "false");
         repository = RunRepositoryServerTest.startServer("oaitest", null);
-        String descriptor = "http://localhost:" + System.getProperty("repo.port") + "/oaitest-repo/descriptor";
+        descriptor = "http://localhost:" + System.getProperty("repo.port") + "/oaitest-repo/descriptor";
 
         ServiceDiscoverer discoverer = new ServiceDiscoverer();
         discoverer.setDescriptorUrl(descriptor);
         discoverer.afterPropertiesSet();
         IEditorFacade<String> editor = (IEditorFacade<String>) discoverer.getService("editor");
-        for (int i = 1; i <= 3; i++) {
+        // saved out of id order: the pages list them in the order of their changes
+        for (int i : new int[] { 3, 1, 2 }) {
+            Thread.sleep(5);
             YElement article = new YElement("bwmeta1.element.a" + i).addName(new YName(YLanguage.English, "Article " + i,
                     YName.TYPE_CANONICAL)).addStructure(new YStructure("bwmeta1.hierarchy-class.hierarchy_Journal")
                     .setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Article", null)));
             CatalogObject<String> object = new CatalogObject<String>(new YaddaObjectID(article.getId()));
             object.addPart(new CatalogObjectPart<String>("BWMETA1", new YToBwmeta1Transformer().write(article)));
+            if (i == 2) {
+                object.setTags(new String[] { "collection:c2" });
+            }
             editor.save(object);
         }
 
@@ -110,16 +130,39 @@ public class RunOaiServerTest {
 
     @Test
     public void listRecordsPagesThroughTheStoredElementsWithTheResumptionToken() throws Exception {
-        String first = get("ListRecords&metadataPrefix=oai_dc");
-        assertTrue(first, first.contains("<dc:title>Article 1</dc:title>"));
-        assertTrue(first, first.contains("<identifier>bwmeta1.element.a2</identifier>"));
-        assertFalse(first, first.contains("bwmeta1.element.a3"));
-        Matcher token = Pattern.compile("<resumptionToken[^>]*>([^<]+)</resumptionToken>").matcher(first);
-        assertTrue(first, token.find());
+        String page = get("ListRecords&metadataPrefix=oai_dc");
+        assertTrue(page, page.contains("<dc:title>Article 3</dc:title>"));
+        List<String> listed = new ArrayList<String>();
+        while (true) {
+            Matcher id = Pattern.compile("<identifier>(bwmeta1\\.element\\.a\\d)</identifier>").matcher(page);
+            while (id.find()) {
+                listed.add(id.group(1));
+            }
+            Matcher token = Pattern.compile("<resumptionToken[^>]*>([^<]+)</resumptionToken>").matcher(page);
+            if (!token.find()) {
+                break;
+            }
+            page = get("ListRecords&resumptionToken=" + token.group(1));
+        }
+        assertEquals(Arrays.asList("bwmeta1.element.a3", "bwmeta1.element.a1", "bwmeta1.element.a2"), listed);
+    }
 
-        String second = get("ListRecords&resumptionToken=" + token.group(1));
-        assertTrue(second, second.contains("<dc:title>Article 3</dc:title>"));
-        assertFalse(second, second.contains("bwmeta1.element.a1"));
+    @Test
+    public void collectionExportHoldsOnlyTheCollectionsRecords() throws Exception {
+        File dir = tmp.getRoot();
+        try {
+            BWMetaIncrementalExporter.main(new String[] { "-s", descriptor, "-c", "c2", "-full", "-f", dir.getPath(), "-p", "bw" });
+        } finally {
+            Preferences.userRoot().remove("descriptorLocation");
+            Preferences.userRoot().remove("serviceRootUrl");
+        }
+        ZipFile pack = new ZipFile(dir.listFiles()[0]);
+        List<String> entries = new ArrayList<String>();
+        for (ZipEntry entry : Collections.list(pack.entries())) {
+            entries.add(entry.getName());
+        }
+        pack.close();
+        assertEquals(Arrays.asList("fragments/bwmeta1.element.a2.xml"), entries);
     }
 
     @Test
