@@ -352,12 +352,16 @@ public class YaddawebTest {
 
     @Test
     public void aNoteAddedWhileLoggedInCarriesTheUsersName() throws Exception {
-        fetch("j_spring_security_check", "j_username=admin&j_password=admin");
-        try {
-            String notes = fetch("notes/add.action", "id=bwmeta1.element.a1&content=Checked&ajax=true");
-            assertTrue(notes, notes.contains("<span class=\"author\">admin</span>") && notes.contains("<p class=\"content\">Checked</p>"));
-        } finally {
-            ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll(); // logged out again
+        // through the login form's j_spring_security_check, then through login.action: no note of either is anonymous
+        for (String[] login : new String[][] { { "j_spring_security_check", "j_username=admin&j_password=admin" }, { "login.action", "login=admin&password=admin" } }) {
+            fetch(login[0], login[1]);
+            try {
+                String notes = fetch("notes/add.action", "id=bwmeta1.element.a1&content=Checked&ajax=true");
+                assertTrue(login[0] + notes, notes.contains("<span class=\"author\">admin</span>") && !notes.contains("anonymous")
+                        && notes.contains("<p class=\"content\">Checked</p>"));
+            } finally {
+                ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll(); // logged out again
+            }
         }
     }
 }
