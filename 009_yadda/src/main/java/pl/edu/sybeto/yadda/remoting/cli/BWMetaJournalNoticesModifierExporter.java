@@ -143,7 +143,7 @@ public class BWMetaJournalNoticesModifierExporter {
 
                 // Passing true and false limits catalog types to the non-hierarchy set and
                 // attaches the archive facade.
-                IExporter exporter = getExporter(catalogFacade, archiveFacade, searcher, fileName, format, true, false);
+                IExporter exporter = getExporter(catalogFacade, archiveFacade, searcher, fileName, format, true, false, tags);
                 if (cl.hasOption("size")) {
                     int size = Integer.parseInt(cl.getOptionValue("size"));
                     exporter.setPackSize(size);
@@ -176,14 +176,14 @@ public class BWMetaJournalNoticesModifierExporter {
      * @param skipArchiveContent
      * @return
      */
-    private static IExporter getExporter(ICatalogFacade<String> catalogFacade, IArchiveFacade2 archiveFacade, ISearchFacade searcher, String outputFile, String format, boolean skipHierarchy, boolean skipArchiveContent) {
+    private static IExporter getExporter(ICatalogFacade<String> catalogFacade, IArchiveFacade2 archiveFacade, ISearchFacade searcher, String outputFile, String format, boolean skipHierarchy, boolean skipArchiveContent, List<String> tags) {
         // Elements come from JournalIterator, and NoticeModifier is set as the entity processor.
         // Checked failures while building the iterator or opening the output are rethrown
         // unchecked.
         ModifiedPackExporter exporter = new ModifiedPackExporter();
         exporter.setElementsContentOnly(true);
         try {
-            exporter.setElementIterator(new JournalIterator(searcher, catalogFacade));
+            exporter.setElementIterator(new JournalIterator(searcher, catalogFacade, tags));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

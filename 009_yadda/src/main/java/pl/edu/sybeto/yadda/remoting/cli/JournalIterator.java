@@ -12,6 +12,7 @@ import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service.search.query.additional.AdditionalSearchParameter;
+import pl.edu.sybeto.yadda.service2.CatalogParamConstants;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.catalog.CatalogException;
 import pl.edu.sybeto.yadda.service2.catalog.CountingIterator;
@@ -20,7 +21,8 @@ import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.search.ISearchFacade;
 
 /**
- * Loads the BWMETA1 data of every journal-level element when it is constructed, then iterates over
+ * Loads the BWMETA1 data of every journal-level element (of the collections that the "collection:NAME" tags name, if
+ * any) when it is constructed, then iterates over
  * that list held in memory.
  */
 public class JournalIterator implements CountingIterator<String> {
@@ -30,7 +32,7 @@ public class JournalIterator implements CountingIterator<String> {
     List<String> iteratorResults = new ArrayList<String>();
     Iterator<String> it;
     
-    public JournalIterator(ISearchFacade searcher, ICatalogFacade<String> catalogFacade) throws ServiceException, CatalogException{
+    public JournalIterator(ISearchFacade searcher, ICatalogFacade<String> catalogFacade, List<String> tags) throws ServiceException, CatalogException{
         this.searcher = searcher;
         this.catalogFacade = catalogFacade;
         SearchQuery query = new SearchQuery();
@@ -40,6 +42,9 @@ public class JournalIterator implements CountingIterator<String> {
         int start = 0;
         FieldCriterion criterion = new FieldCriterion("level",YaddaIdConstants.ID_LEVEL_JOURNAL_JOURNAL);
         query.addCriterion(criterion);
+        for (String tag : tags) {
+            query.addCriterion(new FieldCriterion("collectionExtId", tag.substring(CatalogParamConstants.TAG_COLLECTION_PREFIX.length())));
+        }
         query.setSize(size);
         query.setFirst(start);
         ResultsFormat format = new ResultsFormat(new FieldRequest[] { new FieldRequest("defName") });
