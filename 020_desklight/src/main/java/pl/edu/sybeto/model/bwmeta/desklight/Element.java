@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * An element of the repository (a journal, volume, article, book, ...): its names, notes,
- * identifiers, places in hierarchies, contributors, keywords, contents and attributes.
+ * identifiers, places in hierarchies, contributors, keywords, contents, attributes and languages.
  */
 public class Element extends Identified {
 
@@ -17,6 +17,8 @@ public class Element extends Identified {
     private List<KeywordSet> keywords = new ArrayList<KeywordSet>();
     private List<Content> contents = new ArrayList<Content>();
     private List<AttributeNode> attributes = new ArrayList<AttributeNode>();
+    /** Codes of the languages of the element's text. */
+    private List<String> languages = new ArrayList<String>();
 
     public Element() {
     }
@@ -124,6 +126,14 @@ public class Element extends Identified {
         this.attributes = attributes;
     }
 
+    public List<String> getLanguages() {
+        return languages;
+    }
+
+    public void setLanguages(List<String> languages) {
+        this.languages = languages;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof Element)) {
@@ -132,7 +142,8 @@ public class Element extends Identified {
         Element e = (Element) o;
         return eq(getExtId(), e.getExtId()) && names.equals(e.names) && notes.equals(e.notes)
                 && identifiers.equals(e.identifiers) && levels.equals(e.levels) && contributors.equals(e.contributors)
-                && keywords.equals(e.keywords) && contents.equals(e.contents) && attributes.equals(e.attributes);
+                && keywords.equals(e.keywords) && contents.equals(e.contents) && attributes.equals(e.attributes)
+                && languages.equals(e.languages);
     }
 
     @Override

@@ -3,6 +3,7 @@ package pl.edu.sybeto.yadda.desklight.serialization;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -65,6 +66,10 @@ public class BwmetaReader105 implements BwmetaReader {
 
     private static Element readElement(org.w3c.dom.Element e) {
         Element el = new Element(attr(e, "id"));
+        String langs = attr(e, "langs");
+        if (langs != null && langs.trim().length() > 0) {
+            el.getLanguages().addAll(Arrays.asList(langs.trim().split("\\s+")));
+        }
         for (org.w3c.dom.Element n : children(e, "name")) {
             el.getNames().addLocalizedString(new LocalizedString(attr(n, "lang"), n.getTextContent()));
         }
@@ -88,12 +93,21 @@ public class BwmetaReader105 implements BwmetaReader {
             c.setText(attr(ce, "title"));
             c.setFirstName(attr(ce, "first-name"));
             c.setLastName(attr(ce, "last-name"));
+            // the standard BWMETA form names a person by typed name children
+            for (org.w3c.dom.Element n : children(ce, "name")) {
+                if (c.getFirstName() == null && "forenames".equals(attr(n, "type"))) {
+                    c.setFirstName(n.getTextContent());
+                } else if (c.getLastName() == null && "surname".equals(attr(n, "type"))) {
+                    c.setLastName(n.getTextContent());
+                }
+            }
             List<org.w3c.dom.Element> inst = children(ce, "institution-ref");
             List<org.w3c.dom.Element> person = children(ce, "person-ref");
             String type = attr(ce, "personality");
             c.setPersonalityType(type != null ? Contributor.ContributorType.valueOf(type)
                     : !inst.isEmpty() ? Contributor.ContributorType.INSTITUTION
-                    : !person.isEmpty() ? Contributor.ContributorType.PERSON : Contributor.ContributorType.UNKNOWN);
+                    : !person.isEmpty() || c.getFirstName() != null || c.getLastName() != null
+                            ? Contributor.ContributorType.PERSON : Contributor.ContributorType.UNKNOWN);
             if (!inst.isEmpty() || !person.isEmpty()) {
                 c.setExtId(attr((inst.isEmpty() ? person : inst).get(0), "ref"));
             }

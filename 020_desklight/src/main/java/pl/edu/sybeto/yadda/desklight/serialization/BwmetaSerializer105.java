@@ -92,6 +92,9 @@ public class BwmetaSerializer105 implements Serializer<Object> {
 
     private static void writeElement(org.w3c.dom.Element e, Element el) {
         set(e, "id", el.getExtId());
+        if (!el.getLanguages().isEmpty()) {
+            set(e, "langs", String.join(" ", el.getLanguages()));
+        }
         for (LocalizedString n : el.getNames().getValues()) {
             text(e, "name", n.getLang(), n.getText());
         }
@@ -119,9 +122,9 @@ public class BwmetaSerializer105 implements Serializer<Object> {
             org.w3c.dom.Element ce = add(e, "contributor");
             set(ce, "role", c.getRole());
             set(ce, "title", c.getText());
-            set(ce, "first-name", c.getFirstName());
-            set(ce, "last-name", c.getLastName());
             set(ce, "personality", c.getPersonalityType() == null ? null : c.getPersonalityType().name());
+            typedName(ce, "forenames", c.getFirstName());
+            typedName(ce, "surname", c.getLastName());
             if (c.getExtId() != null) {
                 String ref = c.getPersonalityType() == Contributor.ContributorType.INSTITUTION ? "institution-ref" : "person-ref";
                 set(add(ce, ref), "ref", c.getExtId());
@@ -165,6 +168,15 @@ public class BwmetaSerializer105 implements Serializer<Object> {
         org.w3c.dom.Element e = add(parent, name);
         set(e, "lang", lang);
         e.setTextContent(text);
+    }
+
+    /** A name part of a person, typed as in the standard BWMETA form. */
+    private static void typedName(org.w3c.dom.Element parent, String type, String text) {
+        if (text != null) {
+            org.w3c.dom.Element e = add(parent, "name");
+            set(e, "type", type);
+            e.setTextContent(text);
+        }
     }
 
     private static org.w3c.dom.Element add(org.w3c.dom.Element parent, String name) {

@@ -61,6 +61,9 @@ public class DLToYConverter implements MetadataModelConverter<Identified, YExpor
         }
         Element el = (Element) source;
         YElement y = new YElement(el.getExtId());
+        for (String l : el.getLanguages()) {
+            y.addLanguage(language(l));
+        }
         for (LocalizedString n : el.getNames().getValues()) {
             y.addName(new YName(language(n.getLang()), n.getText(), YName.TYPE_CANONICAL));
         }

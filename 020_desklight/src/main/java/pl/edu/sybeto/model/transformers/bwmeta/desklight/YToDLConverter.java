@@ -57,6 +57,11 @@ public class YToDLConverter implements MetadataModelConverter<YExportable, Ident
         }
         YElement y = (YElement) source;
         Element el = new Element(y.getId());
+        for (YLanguage l : y.getLanguages()) {
+            if (code(l) != null) {
+                el.getLanguages().add(code(l));
+            }
+        }
         for (YName n : y.getNames()) {
             el.addName(new LocalizedString(code(n.getLanguage()), n.getText()));
         }

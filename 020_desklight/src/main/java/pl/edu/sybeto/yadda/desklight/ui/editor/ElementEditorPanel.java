@@ -8,6 +8,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
+import pl.edu.sybeto.model.bwmeta.desklight.AttributeNode;
 import pl.edu.sybeto.model.bwmeta.desklight.Contributor;
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
 import pl.edu.sybeto.model.bwmeta.desklight.KeywordSet;
@@ -102,6 +103,27 @@ public class ElementEditorPanel extends ComponentContextAwarePanel {
             Contributor c = new Contributor();
             setValue(c);
             return c;
+        }
+
+        /**
+         * The editor tells a person by a "person" attribute holding the names; a person contributor
+         * read without one gets it here, so it is shown and saved as a person.
+         */
+        @Override
+        public void setValue(Contributor c) {
+            if (c.getPersonalityType() == Contributor.ContributorType.PERSON
+                    && AttributeNode.getAttributesByKey(c.getAttributes(), "person").isEmpty()
+                    && AttributeNode.getAttributesByKey(c.getAttributes(), "institution").isEmpty()) {
+                AttributeNode person = new AttributeNode("person", "_");
+                if (c.getFirstName() != null) {
+                    person.getChildren().add(new AttributeNode("person.firstname", c.getFirstName()));
+                }
+                if (c.getLastName() != null) {
+                    person.getChildren().add(new AttributeNode("person.surname", c.getLastName()));
+                }
+                c.getAttributes().add(person);
+            }
+            super.setValue(c);
         }
     }
 }
