@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -21,6 +24,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mortbay.jetty.Server;
 
+import pl.edu.sybeto.model.bwmeta.desklight.AttributeNode;
+import pl.edu.sybeto.model.bwmeta.desklight.Contributor;
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
 import pl.edu.sybeto.model.bwmeta.desklight.ElementLevel;
 import pl.edu.sybeto.model.bwmeta.desklight.Institution;
@@ -30,6 +35,7 @@ import pl.edu.sybeto.yadda.client.hierarchy.ElementInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.ElementInfoFieldData;
 import pl.edu.sybeto.yadda.client.hierarchy.InfoEntry;
 import pl.edu.sybeto.yadda.desklight.exporter.NewPolindexExportTask;
+import pl.edu.sybeto.yadda.desklight.model.importer.WrappedDLMImporter;
 import pl.edu.sybeto.yadda.desklight.services.Catalog;
 import pl.edu.sybeto.yadda.desklight.services.browse.Browser2QueryFactory;
 import pl.edu.sybeto.yadda.desklight.services.security.SecurityContext;
@@ -39,6 +45,7 @@ import pl.edu.sybeto.yadda.desklight.ui.context.security.SecurityManagerEvent;
 import pl.edu.sybeto.yadda.desklight.ui.task.Task;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
+import pl.edu.sybeto.yadda.tools.IImporter;
 
 /**
  * The core connects to a repository server (SQLite, on a free port of this machine) by its
@@ -97,6 +104,35 @@ public class DeskLightCore2Test {
     }
 
     @Test
+    public void packImportWithTheDefaultModeStoresNewRecords() throws Exception {
+        DeskLightCore2 core = connect();
+        String p = "bwmeta1.element.dl-import-";
+        File pack = new File(System.getProperty("java.io.tmpdir"), "desklight-import-test-" + port + ".zip");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack));
+        zip.putNextEntry(new ZipEntry("fragments/element/journal.xml"));
+        zip.write(("<bwmeta><element id='" + p + "journal'><name>Journal of Imports</name><hierarchy level='"
+                + YaddaIdConstants.ID_LEVEL_JOURNAL_JOURNAL + "'/></element></bwmeta>").getBytes("UTF-8"));
+        zip.putNextEntry(new ZipEntry("fragments/element/article.xml"));
+        zip.write(("<bwmeta><element id='" + p + "article' langs='en'><name>Imported</name><hierarchy level='"
+                + YaddaIdConstants.ID_LEVEL_JOURNAL_ARTICLE + "'><element-ref ref='" + p + "journal'/></hierarchy>"
+                + "<contributor role='author' title='Jan Kowalski'><name type='forenames'>Jan</name>"
+                + "<name type='surname'>Kowalski</name></contributor></element></bwmeta>").getBytes("UTF-8"));
+        zip.close();
+        WrappedDLMImporter importer = new WrappedDLMImporter();
+        importer.setCatalog(core.getServiceContext().getCatalog());
+        importer.setArchive(core.getServiceContext().getArchive());
+        importer.setImportSource(pack.getPath());
+        importer.setOverwriteData(IImporter.OverwriteMode.ONLY_LOW_LEVELS);
+        importer.run();
+        // the catalog reports an id it lacks wrapped in a RepositoryException: a new record, stored
+        Element article = (Element) core.getServiceContext().getCatalog().loadObject(p + "article");
+        assertEquals(Arrays.asList("en"), article.getLanguages());
+        Contributor author = article.getContributors().get(0);
+        assertEquals(Contributor.ContributorType.PERSON, author.getPersonalityType());
+        assertEquals("Kowalski", author.getLastName());
+    }
+
+    @Test
     public void userManagementListenerHearsWhatALaterCallFires() throws Exception {
         SecurityContext security = connect().getServiceContext().getSecurityContext();
         assertTrue(security.login("admin", "admin"));
@@ -121,6 +157,11 @@ public class DeskLightCore2Test {
         Catalog catalog = core.getServiceContext().getCatalog();
         Element e = element(catalog, "bwmeta1.element.desklight-editor-test", "Before editing", null, null);
         e.getKeywords().add(new KeywordSet("en", Arrays.asList("kept keyword")));
+        Contributor author = new Contributor();
+        author.setRole("author");
+        author.setLastName("Kowalski");
+        author.setPersonalityType(Contributor.ContributorType.PERSON);
+        e.getContributors().add(author);
         catalog.storeOrUpdateObject(e.getExtId(), e);
         DeskLightFrame frame = core.getFrames().get(0);
         frame.openEditor("bwmeta1.element.desklight-editor-test");
@@ -130,6 +171,11 @@ public class DeskLightCore2Test {
         Element read = (Element) catalog.loadObject("bwmeta1.element.desklight-editor-test");
         assertEquals("After editing", read.getName());
         assertEquals(Arrays.asList("kept keyword"), read.getKeywords("en").getWords());
+        // the editor keeps the person a person
+        author = read.getContributors().get(0);
+        assertEquals("Kowalski", author.getLastName());
+        assertEquals(1, AttributeNode.getAttributesByKey(author.getAttributes(), "person").size());
+        assertTrue(AttributeNode.getAttributesByKey(author.getAttributes(), "institution").isEmpty());
         frame.dispose();
     }
 

@@ -118,8 +118,10 @@ public abstract class AbstractDLMImporter extends AbstractTask implements DLMImp
             try {
                 catalog.loadObject(idf.getExtId());
                 existed = true;
-            } catch (ObjectNotFoundException e) {
-                // a new object
+            } catch (RepositoryException e) {
+                if (!isNotFound(e)) {
+                    throw e;
+                }
             }
             catalog.storeOrUpdateObjectSilent(idf.getExtId(), idf);
         } else {
@@ -133,6 +135,15 @@ public abstract class AbstractDLMImporter extends AbstractTask implements DLMImp
             }
         }
         count(idf.getClass().getSimpleName());
+    }
+
+    /**
+     * @return true when the failure says the catalog holds no such object: an
+     *         ObjectNotFoundException, or (as the catalog reports it) one wrapped in a
+     *         RepositoryException
+     */
+    static boolean isNotFound(RepositoryException e) {
+        return e instanceof ObjectNotFoundException || e.getCause() instanceof ObjectNotFoundException;
     }
 
     private static final List<String> HIGH_LEVELS = Arrays.asList(YaddaIdConstants.ID_LEVEL_JOURNAL_PUBLISHER,

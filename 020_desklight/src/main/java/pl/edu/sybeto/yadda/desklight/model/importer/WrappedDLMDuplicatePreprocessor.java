@@ -14,7 +14,6 @@ import org.apache.commons.io.IOUtils;
 import pl.edu.sybeto.model.bwmeta.desklight.Element;
 import pl.edu.sybeto.model.bwmeta.desklight.Identified;
 import pl.edu.sybeto.yadda.desklight.serialization.BwmetaReader105;
-import pl.edu.sybeto.yadda.desklight.services.ObjectNotFoundException;
 import pl.edu.sybeto.yadda.desklight.services.RepositoryException;
 
 /**
@@ -91,8 +90,10 @@ public class WrappedDLMDuplicatePreprocessor extends AbstractDLMImporter {
             try {
                 catalog.loadObject(idf.getExtId());
                 duplicates.put(idf.getExtId(), idf instanceof Element ? ((Element) idf).getName() : idf.getExtId());
-            } catch (ObjectNotFoundException e) {
-                // new object
+            } catch (RepositoryException e) {
+                if (!isNotFound(e)) {
+                    throw e;
+                }
             }
         }
     }

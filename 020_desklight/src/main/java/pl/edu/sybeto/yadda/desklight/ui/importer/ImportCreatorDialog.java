@@ -386,7 +386,7 @@ public class ImportCreatorDialog extends javax.swing.JDialog {
         if (currentImportImporter.getStatus() == Task.Status.FAILED) { 
             if (componentContext != null)
                 componentContext.getErrorManager().noteError(mainBundle.getString("Import_failed."),
-                        wrappedDlmImporter.getFailureReason());
+                        currentImportImporter.getFailureReason());
             setVisible(false);
         } else {
 
