@@ -267,7 +267,7 @@ public class CatalogInfoService implements ExtendedInfoService {
                 return ((YContentFile) entry).getLocations().get(0);
             }
         }
-        return null;
+        return "";
     }
 
     private static <T> T first(List<T> list) {
