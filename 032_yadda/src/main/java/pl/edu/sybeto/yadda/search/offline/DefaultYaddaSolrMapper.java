@@ -27,6 +27,7 @@ import pl.edu.sybeto.yadda.service.search.query.criteria.FieldPhraseCriterion;
 import pl.edu.sybeto.yadda.service.search.query.criteria.FieldRangeCriterion;
 import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
 import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
+import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
 
 /**
@@ -148,8 +149,13 @@ public class DefaultYaddaSolrMapper implements YaddaSolrMapper {
         return isEmpty(value) ? "*" : ClientUtils.escapeQueryChars(value);
     }
 
+    /** The "__ID__" asked for with the fields (toSolrQuery) is each result's id, not one of its fields. */
     public SearchResults fromSolrResponse(QueryResponse solrResponse) throws SearchException {
-        return mapper.mapSolrToSearchResults(solrResponse);
+        SearchResults results = mapper.mapSolrToSearchResults(solrResponse);
+        for (SearchResult result : results.getResults()) {
+            result.getFields().remove(result.getField("__ID__"));
+        }
+        return results;
     }
 
     public void addFilterDefinition(FilterDefinition definition) throws SearchException {

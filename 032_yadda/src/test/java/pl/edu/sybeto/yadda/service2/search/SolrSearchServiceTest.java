@@ -119,6 +119,7 @@ public class SolrSearchServiceTest {
         assertEquals(1, results.getCount());
         assertEquals("r2", results.getResults().get(0).getDocId());
         assertEquals("2005", results.getResults().get(0).getField("year").getValues()[0]);
+        assertEquals(1, results.getResults().get(0).getFields().size());
     }
 
     @Test

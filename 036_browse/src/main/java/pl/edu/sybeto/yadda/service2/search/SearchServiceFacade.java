@@ -105,7 +105,10 @@ public class SearchServiceFacade extends AbstractServiceFacade<ISearchService> i
         all.setSize(TERMS_PAGE);
         CountingIterator<SearchResult> results = query(indexName, all, new ResultsFormat(new FieldRequest(query.getField())));
         while (results.hasNext()) {
-            for (ResultField field : results.next().getFields()) {
+            SearchResult result = results.next();
+            // "__ID__" is the document id, which the results carry apart from their fields
+            for (ResultField field : "__ID__".equals(query.getField()) ? Collections.singletonList(
+                    new ResultField(query.getField(), new String[] { result.getDocId() }, null)) : result.getFields()) {
                 if (query.getField().equals(field.getName()) && field.getValues() != null) {
                     for (String value : field.getValues()) {
                         Integer count = counts.get(value);
