@@ -122,10 +122,9 @@ public abstract class YaddaCombiningAlgorithms {
             }
         }
 
-        // The order of checks is Deny, then Permit, then error. An error surfaces only when no
-        // policy gave Deny or Permit. Example: Permit, error, NotApplicable returns the merged
-        // Permit result.
-        if (atLeastOneDeny) {
+        // An error counts as Deny, so the order of checks is Deny or error, then Permit.
+        // Example: Permit, error, NotApplicable returns the merged Deny result.
+        if (atLeastOneDeny || atLeastOneError) {
             return denyResult;
         }
         if (atLeastOnePermit) {
