@@ -82,7 +82,7 @@ public class YaddaEvaluatableCombiningAlgorithms {
      * @return combined result
      * @throws IndeterminateException when an error occurs
      */
-    @XACMLFunction ({"yadda:evaluatable-combining-algorithm:permit-overrides", "yadda:evaluatable-combining-algorithm:permit-deny-overrides"})
+    @XACMLFunction ({"yadda:evaluatable-combining-algorithm:permit-overrides", "yadda:evaluatable-combining-algorithm:ordered-permit-overrides", "yadda:evaluatable-combining-algorithm:permit-deny-overrides"})
     public static Result evaluatablePermitOverrides(EvaluationContext ctx, Object[] params) throws IndeterminateException {
         boolean atLeastOneDeny = false;
         IndeterminateException indeterminateEx = null;
