@@ -120,7 +120,11 @@ public class ElsevierEntitlementDataHolder implements IElsevierDataHolder<Map<St
                 try {
                     // A failure for one id is logged and the loop goes on, keeping the old data
                     // for that id.
-                    entitlementData.put(elsevierId, parser.process(elsevierId, true));
+                    Map<String, EntitlementEntry> parsedData = parser.process(elsevierId, true);
+                    if (parsedData != null)
+                        entitlementData.put(elsevierId, parsedData);
+                    else
+                        log.error("Unable to refresh data for " + elsevierId + ": got null data");
                 } catch (ParserException e) {
                     log.error("Unable to refresh data for " + elsevierId, e);
                 }
