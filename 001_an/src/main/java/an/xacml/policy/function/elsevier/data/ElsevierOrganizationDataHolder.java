@@ -119,7 +119,11 @@ public class ElsevierOrganizationDataHolder implements IElsevierDataHolder<Elsev
                 try {
                     // A failure for one id is logged and the loop goes on, keeping the old data
                     // for that id.
-                    organizationData.put(elsevierId, parser.process(elsevierId, true, true));
+                    ElsevierOrganizationDataContainer parsedData = parser.process(elsevierId, true, true);
+                    if (parsedData != null)
+                        organizationData.put(elsevierId, parsedData);
+                    else
+                        log.error("Unable to refresh data for " + elsevierId + ": parser returned null");
                 } catch (ParserException e) {
                     log.error("Unable to refresh data for " + elsevierId, e);
                 }
