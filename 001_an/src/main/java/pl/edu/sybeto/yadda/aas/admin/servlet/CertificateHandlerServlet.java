@@ -572,13 +572,17 @@ public class CertificateHandlerServlet<C> extends HttpServlet {
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * Delegate functionality to POST (common actions)
+	 * Delegate read-only show action to POST handling; other actions require POST
 	 */
 	@Override
 	protected void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException,
 			IOException {
 
-		doPost(req, res);
+		if (ACTION_SHOW_BY_ID.equals(req.getParameter(PARAM_ACTION))) {
+			doPost(req, res);
+		} else {
+			res.sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED);
+		}
 	}
 
 	/**
