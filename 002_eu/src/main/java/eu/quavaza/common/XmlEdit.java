@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -168,7 +169,7 @@ public class XmlEdit {
 	 */
 	public void setTxtDocument(String txt) throws VTDException {
 		String xml = XML_HEADER + txt + XML_FOOTER;
-		setDocument(xml.getBytes(), true);
+		setDocument(xml.getBytes(StandardCharsets.UTF_8), true);
 	}
 
 	/**
@@ -258,7 +259,9 @@ public class XmlEdit {
 			if (offset < end) {
 				throw new IOException("Could not completely read file " + file.getName());
 			}
-			return new XmlEdit(bytes);
+			XmlEdit result = new XmlEdit();
+			result.setDocument(bytes, true);
+			return result;
 		} finally {
 			fis.close();
 		}
@@ -289,7 +292,9 @@ public class XmlEdit {
 		System.arraycopy(XML_HEADER.getBytes(), 0, combine, 0, HEADER_LENGTH);
 		System.arraycopy(array, 0, combine, HEADER_LENGTH, array.length);
 		System.arraycopy(XML_FOOTER.getBytes(), 0, combine, HEADER_LENGTH + array.length, FOOTER_LENGTH);
-		return new XmlEdit(combine);
+		XmlEdit result = new XmlEdit();
+		result.setDocument(combine, true);
+		return result;
 	}
 
 	/**
@@ -416,7 +421,7 @@ public class XmlEdit {
 	public String getResultString() throws IOException, ModifyException, TranscodeException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		xmlModifier.output(out);
-		String result = out.toString();
+		String result = txtDocument ? out.toString("UTF-8") : out.toString();
 		return txtDocument ? removeHederFooter(result) : result;
 	}
 
@@ -825,9 +830,9 @@ public class XmlEdit {
 				long fragment = vtdNav.getElementFragment();
 				int len = (int) (fragment >> 32);
 				int offset = (int) fragment;
+				vtdNav.recoverNode(result);
 				xmlModifier.insertAfterElement(docBytes, offset, len);
 				xmlModifier.remove();
-				vtdNav.recoverNode(result);
 				replaceAP.resetXPath();
 				return true;
 			}
