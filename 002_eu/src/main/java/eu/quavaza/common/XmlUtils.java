@@ -107,8 +107,8 @@ public class XmlUtils {
 	public static Document xmlToDocument(String xml, EntityResolver2 er)
 			throws ParserConfigurationException, SAXException, IOException {
 		Document doc = null;
-		// Encodes the string with the platform default charset before parsing.
-		InputStream is = IOUtils.toInputStream(xml);
+		// Parses the string as characters, so no byte encoding is involved.
+		InputSource is = new InputSource(new StringReader(xml));
 		DocumentBuilder docBuilder = namespaceAwareDocumentBuilderFactory().newDocumentBuilder();
 		if (er != null) {
 			docBuilder.setEntityResolver(er);
