@@ -181,7 +181,7 @@ public class QuavazaBibEntryToRISHelper {
 		} else if (originalType.equals("book")) {
 			return "BOOK";
 		} else if (originalType.equals("inProceedings")) {
-			return "CLSWK";
+			return "CPAPER";
 		} else {
 			return null;
 		}
