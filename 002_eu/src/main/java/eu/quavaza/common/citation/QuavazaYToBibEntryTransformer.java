@@ -241,7 +241,8 @@ public class QuavazaYToBibEntryTransformer extends YToBibEntryTransformer {
 			// Publisher name and location come from the first publisher contributor only when the
 			// journal hierarchy gave no publisher. The address city is taken either way.
 			if(bibEntry.getFirstFieldValue("publisher") == null){
-				String publisher = publisherListY.get(0).getOneName("canonical").getText();
+				YName publisherName = publisherListY.get(0).getOneName("canonical");
+				String publisher = publisherName != null ? publisherName.getText() : null;
 				
 				if(publisher != null && !publisher.equals(EMPTY_DATA)) {
 					bibEntry.setField("publisher", publisher );

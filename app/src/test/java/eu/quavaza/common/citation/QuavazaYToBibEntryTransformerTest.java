@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import pl.edu.sybeto.model.bwmeta.y.YContributor;
+import pl.edu.sybeto.model.bwmeta.y.YElement;
+import pl.edu.sybeto.model.bwmeta.y.YName;
 import pl.edu.sybeto.yadda.imports.transformers.nlm.jats.EfficientNlmToYTransformerTest;
 
 public class QuavazaYToBibEntryTransformerTest {
@@ -32,5 +35,16 @@ public class QuavazaYToBibEntryTransformerTest {
         assertTrue(ris, ris.contains("DA  - 2005/3//\n"));
         assertEquals(-1, ris.indexOf("PY  -"));
         assertTrue(ris, ris.endsWith("ER  - \n"));
+    }
+
+    @Test
+    public void publisherWithoutCanonicalNameKeepsItsLocation() throws Exception {
+        YElement el = new YElement("bwmeta1.element.e1").addContributor(new YContributor("publisher", true)
+                .addName(new YName(null, "Tests Press", "alternative")).addAttribute("publisher-location", "Warsaw"));
+
+        QuavazaBibEntry entry = new QuavazaYToBibEntryTransformer().convert(el);
+
+        assertEquals("Warsaw", entry.getFirstFieldValue("location"));
+        assertEquals(null, entry.getFirstFieldValue("publisher"));
     }
 }
