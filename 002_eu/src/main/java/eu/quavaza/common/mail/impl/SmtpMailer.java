@@ -42,17 +42,15 @@ public class SmtpMailer implements Mailer {
         mailMessage.setTo(targetAddress);
         mailMessage.setText(messageBody);
 
-        // Any exception from the MailSender is swallowed here. It is logged, with its message and
-        // the recipient, only when debug logging is enabled, so the caller sees nothing.
+        // Any exception from the MailSender is logged as an error, with the recipient;
+        // as the Mailer contract says, it is not passed on to the caller.
         try {
             this.mailSender.send(mailMessage);
         }
 
         catch (Exception ex) {
-            if (log.isDebugEnabled()) {
-                log.debug("exception: {} , email: {}", ex.getMessage(),
-                        targetAddress);
-            }
+            log.error("exception: {} , email: {}", ex.getMessage(),
+                    targetAddress, ex);
         }
     }
 
