@@ -1,5 +1,8 @@
 package eu.quavaza.common.service.notifier.linkgen;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Implementation of {@link LinkGenerator} interface.
  */
@@ -99,12 +102,20 @@ public class LinkGeneratorImpl implements LinkGenerator {
 	@Override
 	public String fullLinkChangePasswordMailLink(String email, String token) {
 		String link = new String();
-		// Email and token are appended without URL encoding, so characters such as '+' or '&' in
-		// them pass into the query as they are.
+		// The email is URL encoded, so characters such as '+' or '&' in it survive the query; the
+		// token is appended as it is.
 		link = fullLinkPrefix + "/resetAccountPassword/resetByToken?email=";
-		link = link + email + "&token=" + token;
+		link = link + urlEncode(email) + "&token=" + token;
 
 		return link;
+	}
+
+	private static String urlEncode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Override
