@@ -2,7 +2,9 @@ package org.opensaml.lite.encryption;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.Key;
@@ -68,13 +70,42 @@ public class Decrypter implements IDecrypter {
         Key key = decryptKey(data.getKeyInfo().getEncryptedKeys().get(0), SECRET_KEY);
         byte[] plain = decrypt(data.getAlgorithm(), key, data.getCipherValue());
         try {
-            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(plain));
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(plain)) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!isAllowedClass(desc.getName())) {
+                        throw new InvalidClassException(desc.getName(), "Class not allowed in encrypted element");
+                    }
+                    return super.resolveClass(desc);
+                }
+
+                @Override
+                protected Class<?> resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+                    throw new InvalidClassException("Proxy classes not allowed in encrypted element");
+                }
+            };
             return (SAMLObject) in.readObject();
         } catch (IOException e) {
             throw new DecryptionException("Cannot read decrypted object", e);
         } catch (ClassNotFoundException e) {
             throw new DecryptionException("Cannot read decrypted object", e);
         }
+    }
+
+    private static boolean isAllowedClass(String name) {
+        String n = name;
+        if (n.startsWith("[")) {
+            n = n.replaceFirst("^\\[+", "");
+            if (!n.startsWith("L")) {
+                return true; // array of primitives
+            }
+            n = n.substring(1, n.length() - 1);
+        }
+        if (n.startsWith("java.lang.")) {
+            return n.indexOf('.', "java.lang.".length()) < 0;
+        }
+        return n.startsWith("org.opensaml.lite.") || n.startsWith("java.util.") || n.startsWith("java.math.")
+            || n.startsWith("org.joda.time."); // issue instants and conditions of assertions
     }
 
     private static byte[] decrypt(String algorithm, Key key, byte[] data) throws DecryptionException {
