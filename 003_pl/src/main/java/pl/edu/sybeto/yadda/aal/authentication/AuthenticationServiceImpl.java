@@ -78,7 +78,7 @@ public class AuthenticationServiceImpl implements AuthenticationService,
         return authenticate(sessionService.getCurrent(), request);
     }
 
-    private List getFinalDeps(String mode) throws AalException {
+    private synchronized List getFinalDeps(String mode) throws AalException {
         if (cacheMap.containsKey(mode))
             return (List) cacheMap.get(mode);
         List modules = (List) modeMap.get(mode);
