@@ -127,6 +127,9 @@ public class LoginPasswordModule extends AbstractAuthenticationModule implements
 	protected boolean authenticateLogin(AalSession session,
 			AuthenticationRequest request) throws AalException {
 		session.setLogin(null);
+		session.getGroups().clear(MODE_IN);
+		session.getRoles().clear(MODE_IN);
+		clearAuthentications(session);
 		if (!request.containsKey(LOGIN)) {
 			log.debug("Login not defined");
 			makeProblem(session, request, new AalException("Login not defined"));
@@ -284,6 +287,18 @@ public class LoginPasswordModule extends AbstractAuthenticationModule implements
     	if(user == null) {
     		log.warn("cannot obtain user for login " + login);
     		makeProblem(session, new AalException("Authentication error - cannot obtain user for login"));
+    		return false;
+    	}
+
+    	if(user.isActivated() == false) {
+    		log.warn("Account for login " + login + " is not active");
+    		makeProblem(session, new AalException("Account for login " + login + " is not active"));
+    		return false;
+    	}
+
+    	if(user.isDeleted()) {
+    		log.warn("Account for login " + login + " is marked as deleted");
+    		makeProblem(session, new AalException("Account for login " + login + " is marked as deleted"));
     		return false;
     	}
 

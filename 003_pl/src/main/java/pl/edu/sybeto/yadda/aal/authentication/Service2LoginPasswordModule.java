@@ -91,6 +91,12 @@ public class Service2LoginPasswordModule extends AbstractAuthenticationModule im
 	    	if(user == null) {
 	    		throw new NonFatalException("Authentication error - cannot obtain user for login");
 	    	}
+	    	if(user.isActivated() == false) {
+	    		throw new NonFatalException("Account for login " + login + " is not active");
+	    	}
+	    	if(user.isDeleted()) {
+	    		throw new NonFatalException("Account for login " + login + " is marked as deleted");
+	    	}
 	    	populateAuthorities(session, user);
 	    	return true;
 		} catch(NonFatalException e) {
@@ -110,6 +116,9 @@ public class Service2LoginPasswordModule extends AbstractAuthenticationModule im
 	 */
 	protected void authenticateLogin(AalSession session, AuthenticationRequest request) throws NonFatalException {
 		session.setLogin(null);
+		session.getGroups().clear(MODE_IN);
+		session.getRoles().clear(MODE_IN);
+		clearAuthentications(session);
 		if (!request.containsKey(LOGIN)) {
 			throw new NonFatalException("Login not defined");
 		} else if (!request.containsKey(PASSWORD)) {
