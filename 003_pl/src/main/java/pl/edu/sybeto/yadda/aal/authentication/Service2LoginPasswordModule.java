@@ -145,8 +145,15 @@ public class Service2LoginPasswordModule extends AbstractAuthenticationModule im
     	}
     	
     	Authentication auth = this.buildAuthentication(login);
+		try {
+			populateAuthorities(session, user);
+		} catch(NonFatalException e) {
+			session.setLogin(null);
+			session.getGroups().clear(MODE_IN);
+			session.getRoles().clear(MODE_IN);
+			throw e;
+		}
 		session.getAuthentications().add(auth);
-		populateAuthorities(session, user);
 	}
 
 	
