@@ -57,6 +57,8 @@ public abstract class AbstractTypedAuthority<T> implements SecurityAuthority {
 			// A new key is also tagged with DEFAULT_TYPE. For example, add("x", "admin") leaves
 			// "x" with [__default__, admin].
 			this.add(id);
+			if (DEFAULT_TYPE.equals(type))
+				return true;
 		}
 		List<String> map = this.maps.get(id);
 		
