@@ -141,10 +141,14 @@ public class TrustedX509CertsFileBasedKeystore<C> implements IKeyStore<C> {
                 dto.setTrustLevel(globalTrustLevel);
 
 				C cred = credentialBuilder.build(dto);
-                // A modified file overwrites both entries; if the ID changes, the old ID stays in
-                // credentials because only the path-to-ID entry is replaced.
-                auxFileNameToIdMap.put(file.getAbsolutePath(), credEntityId);
+                // A modified file overwrites both entries; if the ID changes, the old ID is dropped
+                // from credentials unless another file still maps to it.
+                String previousId = auxFileNameToIdMap.put(file.getAbsolutePath(), credEntityId);
                 credentials.put(credEntityId, cred);
+                if (previousId != null && !previousId.equals(credEntityId)
+                        && !auxFileNameToIdMap.containsValue(previousId)) {
+                    credentials.remove(previousId);
+                }
                 log.debug("added certificate file: " + file.getAbsolutePath() + ", for cert id: " + credEntityId);
             } else {
                 // Files that do not parse as a certificate are skipped, not treated as errors.
