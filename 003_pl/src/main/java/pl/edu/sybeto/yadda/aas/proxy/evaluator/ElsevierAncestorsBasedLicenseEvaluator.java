@@ -340,7 +340,7 @@ public class ElsevierAncestorsBasedLicenseEvaluator extends AbstractCatalogBased
     
     /**
      * Reparses the title group file and replaces the map. On a ParserException the assignment
-     * never happens and the previous map stays. A null parse result sets the field to null.
+     * never happens and the previous map stays. A null parse result also leaves the previous map.
      */
     public void refreshAllData() {
         rwLock.readLock().lock();
@@ -348,8 +348,10 @@ public class ElsevierAncestorsBasedLicenseEvaluator extends AbstractCatalogBased
             log.debug("refreshing title group data...");
             ElsevierTitleGroupParser parser = new ElsevierTitleGroupParser();
             long startTime = System.currentTimeMillis();
-            titleGroupData = parser.process(titleGroupFile, true);
-            if (titleGroupData != null) {
+            Map<String, ElsevierTitleGroupParser.TitleGroupEntry> localTitleGroupData
+                = parser.process(titleGroupFile, true);
+            if (localTitleGroupData != null) {
+                titleGroupData = localTitleGroupData;
                 log.debug("imported " + titleGroupData.size()
                         + " titlegroups in "
                         + (System.currentTimeMillis() - startTime) + " ms.");
