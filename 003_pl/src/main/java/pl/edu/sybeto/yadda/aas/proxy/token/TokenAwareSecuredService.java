@@ -104,6 +104,7 @@ public abstract class TokenAwareSecuredService<InternalToken, SecurityCriterion>
 		if (!(cache instanceof ConcurrentHashMap)) {
 
 			// purge outdated entries
+			synchronized (cache) {
 			for (Iterator<InternalToken> it = cache.keySet().iterator(); it
 					.hasNext();) {
 				InternalToken currentKey = it.next();
@@ -114,6 +115,7 @@ public abstract class TokenAwareSecuredService<InternalToken, SecurityCriterion>
 				} else {
 					break;
 				}
+			}
 			}
 		} else {
 
