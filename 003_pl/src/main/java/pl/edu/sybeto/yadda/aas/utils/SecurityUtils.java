@@ -22,10 +22,10 @@ public abstract class SecurityUtils {
         Security.addProvider(new BouncyCastleProvider()); 
     }
     
-    public static final String DEFAULT_SYM_ALGORITHM = "DES";
+    public static final String DEFAULT_SYM_ALGORITHM = "AES";
     
-    public static final int DEFAULT_SYM_KEYSIZE = 64;  // 56 bits are used for symmetric keys and the remaining bits
-                                                       // for parity
+    public static final int DEFAULT_SYM_KEYSIZE = 128;  // AES accepts key sizes of 128, 192 or 256 bits
+                                                        // for symmetric keys
     
     public static final String DEFAULT_ASYM_ALGORITHM = "RSA";
     
