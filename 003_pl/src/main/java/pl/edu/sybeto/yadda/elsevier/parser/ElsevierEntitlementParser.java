@@ -132,11 +132,6 @@ public class ElsevierEntitlementParser {
             URL url = new URL(filename);
 
             in = new BufferedReader(new InputStreamReader(url.openStream()));
-            // ready() only reports whether a read would not block, so an empty file or a slow
-            // stream that has no bytes buffered yet fails here as an IOException.
-            if (!in.ready()) {
-                throw new IOException("Reader is not ready!");
-            }
             String line = null;
             String workStr = null;
             EntitlementEntry currentEntry = null;

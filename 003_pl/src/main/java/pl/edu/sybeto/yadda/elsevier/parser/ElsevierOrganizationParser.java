@@ -256,10 +256,6 @@ public class ElsevierOrganizationParser {
             String currentOrganizationName = "";
             URL url = new URL(filename);
             in = new BufferedReader(new InputStreamReader(url.openStream()));
-            // An empty file or a stream with nothing buffered yet fails here as an IOException.
-            if (!in.ready()) {
-                throw new IOException("Reader is not ready!");
-            }
             String line = null;
             String workStr = null;
 

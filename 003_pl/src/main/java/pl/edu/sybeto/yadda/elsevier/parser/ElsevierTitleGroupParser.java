@@ -78,10 +78,6 @@ public class ElsevierTitleGroupParser {
 
             in = new BufferedReader(new InputStreamReader(locationResource
                     .getInputStream()));
-            // An empty file or a stream with nothing buffered yet fails here as an IOException.
-            if (!in.ready()) {
-                throw new IOException("Reader is not ready!");
-            }
             String line = null;
             String workStr = null;
             TitleGroupEntry currentEntry = null;
