@@ -48,9 +48,14 @@ public class StringConverterModule implements IAttributeValueDataConverterModule
         } else if (targetDataType.equals(Constants.TYPE_DATE)) {
             return datatypeFactory.newXMLGregorianCalendar(stringSource);
         } else if (targetDataType.equals(Constants.TYPE_BOOLEAN)) {
-            // True only for "true" in any case. Anything else, including "1" or "yes", is false,
-            // and this branch never throws.
-            return Boolean.valueOf(stringSource);
+            // Accepts "true"/"false" (ignoring case) and "1"/"0"; any other text throws.
+            if ("1".equals(stringSource) || "true".equalsIgnoreCase(stringSource)) {
+                return Boolean.TRUE;
+            }
+            if ("0".equals(stringSource) || "false".equalsIgnoreCase(stringSource)) {
+                return Boolean.FALSE;
+            }
+            throw new IllegalArgumentException("Invalid boolean value: " + stringSource);
         } else if (targetDataType.equals(Constants.TYPE_INTEGER)) {
             // xsd:integer is unbounded, so BigInteger is used. Malformed input throws
             // NumberFormatException.

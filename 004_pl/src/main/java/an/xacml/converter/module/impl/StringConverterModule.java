@@ -48,8 +48,14 @@ public class StringConverterModule implements IAttributeValueDataConverterModule
         } else if (targetDataType.equals(Constants.TYPE_DATE)) {
             return this.datatypeFactory.newXMLGregorianCalendar(stringSource);
         } else if (targetDataType.equals(Constants.TYPE_BOOLEAN)) {
-            // Never fails: any text other than "true" (ignoring case) gives false.
-            return Boolean.valueOf(stringSource);
+            // Accepts "true"/"false" (ignoring case) and "1"/"0"; any other text throws.
+            if ("1".equals(stringSource) || "true".equalsIgnoreCase(stringSource)) {
+                return Boolean.TRUE;
+            }
+            if ("0".equals(stringSource) || "false".equalsIgnoreCase(stringSource)) {
+                return Boolean.FALSE;
+            }
+            throw new IllegalArgumentException("Invalid boolean value: " + stringSource);
         } else if (targetDataType.equals(Constants.TYPE_INTEGER)) {
             return new BigInteger(stringSource);
         } else if (targetDataType.equals(TYPE_LONG)) {
