@@ -28,6 +28,9 @@ public abstract class AbstractDynamicLicenceDictionary implements LicenceDiction
         }
         
         protected void resolveReverse() {
+            if(reverseEntries == null) {
+                reverseEntries = new HashMap<String, Short>();
+            }
             for(Map.Entry<Short, String> entry: entries.entrySet()) {
                 reverseEntries.put(entry.getValue(), entry.getKey());
             }
