@@ -178,7 +178,7 @@ public class StorageProfilesRegistrator {
                     
                 } else {
                     //rump folder system, in case of complex directory structure
-                    String toBeTokenized = file.getAbsolutePath().substring(rootDirAbsolutePath.length());
+                    String toBeTokenized = file.getAbsolutePath().substring(rootDirAbsolutePath.length() + (rootDirAbsolutePath.endsWith(File.separator) ? 0 : 1));
                     
                     // String.split takes a regex, so a Windows backslash separator has to be
                     // escaped. The last token is the file name and the ones before it are folder
