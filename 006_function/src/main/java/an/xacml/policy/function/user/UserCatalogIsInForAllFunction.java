@@ -40,9 +40,8 @@ public class UserCatalogIsInForAllFunction extends UserCatalogDataProviderFuncti
 
 	@Override
 	public Object invoke(EvaluationContext ctx, Object[] params) throws Exception {
-		// Two parameters pass this check, but then the loop over paths does not run and the result
-		// is TRUE for every main id.
-		if (params != null && params.length >= 2) {
+		// At least three parameters are needed: the value, its type and one or more paths.
+		if (params != null && params.length >= 3) {
 			AttributeValue av = (AttributeValue)params[0];
 			URI typeToBeFound = (URI)((AttributeValue)params[1]).getValue();
 			Object valueToBeFound = av.getValue();
