@@ -9,8 +9,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -57,7 +60,7 @@ public class DictionaryWriter {
     
     /**
      * Orders clusters by their English term; clusters with no English term sort first as "".
-     * Clusters with equal English text compare as 0 and the TreeSet drops all but the first.
+     * Clusters with equal English text compare as 0 and keep their original relative order.
      */
     protected static Comparator<TermCluster> termClusterComparator = new Comparator<TermCluster>() {
         @Override
@@ -108,11 +111,12 @@ public class DictionaryWriter {
      * @throws java.io.IOException 
      */    
     public void writeDictionary(Writer w, FullDictionary d) throws IOException {
-        // The TreeSet with termClusterComparator sets the output order and also merges clusters
-        // that share an English term.
-        Collection<TermCluster> clusters = new TreeSet<TermCluster>(termClusterComparator);
+        // Sorting with termClusterComparator sets the output order; clusters that share an
+        // English term are all kept.
+        List<TermCluster> clusters = new ArrayList<TermCluster>();
         System.out.println("Starting to write dictionary.");
         clusters.addAll(d.getClusters());
+        Collections.sort(clusters, termClusterComparator);
         int count = 0;
         int termCount = 0;
         for (TermCluster cluster: clusters) {
