@@ -276,7 +276,7 @@ public class CountKeywordsStatistics {
             // Window matching runs only with a stemmer; otherwise only the substring test further
             // down decides.
             if (lastStem.length > 0 && stemmer != null) {
-                String abs = te.getFirst().replaceAll("\\W", " ").replaceAll("\\s+", " "); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                String abs = te.getFirst().replaceAll("[^\\p{L}\\p{N}_]", " ").replaceAll("\\s+", " "); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 String[] words = abs.split("\\s"); //$NON-NLS-1$
                 // The window is cleared for each text so that phrases never span two texts.
                 for (int i = 0; i < lastStem.length; i++) {
