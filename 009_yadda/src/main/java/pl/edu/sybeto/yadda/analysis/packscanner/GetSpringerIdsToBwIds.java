@@ -134,10 +134,10 @@ public class GetSpringerIdsToBwIds {
                 } else {
                    System.err.println("No journal article for: ");
             	   System.out.println(wri.write(el,new Object[0]));
-            	   // The fallback row has four columns with the literal "null" as journal id, and
-            	   // it is written only when a DOI exists.
+            	   // The fallback row has five columns with the literal "null" as journal and article
+            	   // id, and it is written only when a DOI exists.
             	   if (doi!=null) 
-            		   csvWriter.writeNext(new String[]{el.getId(),doi,"null",getNmjr(el)});
+            		   csvWriter.writeNext(new String[]{el.getId(),doi,"null","null",getNmjr(el)});
             	}
         	}
         }
