@@ -154,9 +154,16 @@ public class PackDirToYElementIterator implements Iterator<YElement> {
 
         @Override
         public boolean hasNext() {
-            // True when something is buffered or the source has more records. Those records may
-            // still yield no YElement, in which case next throws NoSuchElementException.
-            return !list.isEmpty() || iter.hasNext();
+            // True when something is buffered. Otherwise records are read ahead from the source
+            // until one yields a YElement, which is buffered, or the source runs out.
+            if (list.isEmpty() && iter.hasNext()) {
+                try {
+                    list.addFirst(next());
+                } catch (NoSuchElementException ex) {
+                    return false;
+                }
+            }
+            return !list.isEmpty();
         }
         LinkedList<YElement> list = new LinkedList<YElement>();
 
@@ -168,7 +175,7 @@ public class PackDirToYElementIterator implements Iterator<YElement> {
             }
 
             while (list.isEmpty()) {
-                if (!hasNext()) {
+                if (!iter.hasNext()) {
                     throw new NoSuchElementException();
                 }
 
