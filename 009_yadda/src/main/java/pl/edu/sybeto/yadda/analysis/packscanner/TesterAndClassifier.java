@@ -224,9 +224,9 @@ public class TesterAndClassifier
         ArrayList<String> foundStems = new ArrayList<String>();
 
         for (Pair<String, TextType> te : textsTexts) {
-            // Non-word characters become spaces before splitting; \W is ASCII-only here, so Polish
-            // letters also split words.
-            String abs = te.getFirst().replaceAll("\\W", " ").replaceAll("\\s+", " ");
+            // Non-word characters become spaces before splitting; letters of any script, Polish
+            // ones included, stay inside words.
+            String abs = te.getFirst().replaceAll("[^\\p{L}\\p{N}_]", " ").replaceAll("\\s+", " ");
             String[] words = abs.split("\\s");
             for (int i = 0; i < words.length; i++) {
                 // With a stemmer every stem of a word is counted; without one the raw lowercased
@@ -409,7 +409,7 @@ public class TesterAndClassifier
         final Hashtable<String, Double> possibleKeyPhrases2 = new Hashtable<String, Double>();
 
         for (Pair<String, TextType> te : textsTexts) {
-            String abs = te.getFirst().replaceAll("\\W", " ").replaceAll("\\s+", " ");
+            String abs = te.getFirst().replaceAll("[^\\p{L}\\p{N}_]", " ").replaceAll("\\s+", " ");
             String[] words = abs.split("\\s");
             for (int i = 0; i < words.length; i++) {
                 if (stemmer != null) {
