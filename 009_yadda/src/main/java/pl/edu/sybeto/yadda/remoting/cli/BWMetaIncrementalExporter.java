@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.prefs.Preferences;
+import java.util.regex.Pattern;
 
 import org.apache.commons.cli.CommandLine;
 import org.apache.commons.cli.CommandLineParser;
@@ -94,7 +95,9 @@ public class BWMetaIncrementalExporter {
             String fileExtension = "zip";
             if (cl.hasOption("g")) {
                 format = cl.getOptionValue("g");
-                if ("TGZ".equals(format)) {
+                if ("ZIP".equals(format)) {
+                    fileExtension = "zip";
+                } else if ("TGZ".equals(format)) {
                     fileExtension = "tgz";
                 } else if ("TAR".equals(format)) {
                     fileExtension = "tar";
@@ -175,12 +178,14 @@ public class BWMetaIncrementalExporter {
      * @throws java.text.ParseException
      */
     private static Date findLastExportDate(String directoryName, String outputFilePrefix, String fileExtension) throws java.text.ParseException {
-        // Only the directory itself is listed, not subdirectories. Every file there with this
-        // extension must start with the prefix and 12 date digits, or substring or parse throws
-        // and ends the run.
+        // Only the directory itself is listed, not subdirectories. Files with this extension
+        // whose names are not the prefix, 12 date digits and the extension are skipped.
         Date lastdate = null;
         for (File file : FileUtils.listFiles(new File(directoryName), new String[] {fileExtension}, false)) {
             String filename = file.getName();
+            if (!filename.matches(Pattern.quote(outputFilePrefix) + "\\d{12}\\." + Pattern.quote(fileExtension))) {
+                continue;
+            }
             String datestring = filename.substring(outputFilePrefix.length(), outputFilePrefix.length()+12);
             Date date = DATE_FORMAT.parse(datestring);
             
