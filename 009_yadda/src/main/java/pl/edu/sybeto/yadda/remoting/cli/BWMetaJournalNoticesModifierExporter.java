@@ -106,6 +106,8 @@ public class BWMetaJournalNoticesModifierExporter {
                     fileExtension = "tgz";
                 } else if ("TAR".equals(format)) {
                     fileExtension = "tar";
+                } else if ("ZIP".equals(format)) {
+                    fileExtension = "zip";
                 } else {
                     // This is not an InvalidOptionException, so an unknown -g value ends main with
                     // this exception rather than help text. Only ZIP, TGZ and TAR pass here, so

@@ -88,6 +88,8 @@ public class BWMetaModifierExporter {
                     fileExtension = "tgz";
                 } else if ("TAR".equals(format)) {
                     fileExtension = "tar";
+                } else if ("ZIP".equals(format)) {
+                    fileExtension = "zip";
                 } else {
                     // This is not caught below as an option error, so an unknown -g value ends
                     // main with this exception.

@@ -103,6 +103,8 @@ public class BWMetaOCRExporter {
                     fileExtension = "tgz";
                 } else if ("TAR".equals(format)) {
                     fileExtension = "tar";
+                } else if ("ZIP".equals(format)) {
+                    fileExtension = "zip";
                 } else {
                     throw new IllegalStateException("Unknown format expected " + format);
                 }
