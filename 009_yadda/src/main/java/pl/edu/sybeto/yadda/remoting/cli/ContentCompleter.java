@@ -306,18 +306,18 @@ public class ContentCompleter {
 					if (exp instanceof YElement) {
 						YElement yElement = (YElement) exp;
 						YStructure structure = yElement.getStructure("bwmeta1.hierarchy-class.hierarchy_Journal");
-						if (structure.getCurrent().getLevel().equals("bwmeta1.level.hierarchy_Journal_Article")) {
+						if (structure != null && structure.getCurrent().getLevel().equals("bwmeta1.level.hierarchy_Journal_Article")) {
 							// Only the first ancestor of each level is followed, walking up from
 							// article to number, then volume, then year. The walk relies on
 							// allElements from the first pass holding every ancestor, so entries
 							// that are not in the same pack are not resolved.
-							YAncestor articleAncestor = structure.getAncestors().iterator().next();
-							YElement numberElement = (YElement) allElements.get(articleAncestor.getIdentity());
-							if (numberElement.getStructure("bwmeta1.hierarchy-class.hierarchy_Journal").getCurrent().getLevel()
+							YAncestor articleAncestor = structure.getAncestors().isEmpty() ? null : structure.getAncestors().iterator().next();
+							YElement numberElement = articleAncestor == null ? null : (YElement) allElements.get(articleAncestor.getIdentity());
+							if (numberElement != null && numberElement.getStructure("bwmeta1.hierarchy-class.hierarchy_Journal").getCurrent().getLevel()
 									.equals("bwmeta1.level.hierarchy_Journal_Number")) {
 								YAncestor numberAncestor = numberElement.getStructure("bwmeta1.hierarchy-class.hierarchy_Journal").getAncestors().iterator().next();
 								YElement volumeElement = (YElement) allElements.get(numberAncestor.getIdentity());
-								if (volumeElement.getStructure("bwmeta1.hierarchy-class.hierarchy_Journal").getCurrent().getLevel()
+								if (volumeElement != null && volumeElement.getStructure("bwmeta1.hierarchy-class.hierarchy_Journal").getCurrent().getLevel()
 										.equals("bwmeta1.level.hierarchy_Journal_Volume")) {
 									YAncestor volumeAncestor = volumeElement.getStructure("bwmeta1.hierarchy-class.hierarchy_Journal").getAncestors().iterator().next();
 									YElement yearElement = (YElement) allElements.get(volumeAncestor.getIdentity());
@@ -331,7 +331,7 @@ public class ContentCompleter {
 										// article. Otherwise the description must contain "s. "
 										// followed by the entry's pages. One article can take
 										// several files, and one file can go to several articles.
-										if (entry.getYear().equals(yearElement.getOneName().getText()) && entry.getVol().equals(volumeElement.getOneName().getText())
+										if (yearElement != null && entry.getYear().equals(yearElement.getOneName().getText()) && entry.getVol().equals(volumeElement.getOneName().getText())
 												&& entry.getNumber().equals(numberElement.getOneName().getText()) && (StringUtils.isEmpty(desc) || desc.contains("s. " + entry.getPages()))) {
 											matched = true;
 											entry.setMatched(true);
@@ -357,12 +357,21 @@ public class ContentCompleter {
 												// already been used up. The entry name must be the
 												// exact name recorded from the content pack.
 												ZipFile zipFile = new ZipFile(contentsFile);
-												ZipEntry zipEntry = zipFile.getEntry(entry.getEntryFileName());
+												try {
+													ZipEntry zipEntry = zipFile.getEntry(entry.getEntryFileName());
 
-												ByteArrayOutputStream baos = new ByteArrayOutputStream();
-												IOUtils.copy(zipFile.getInputStream(zipEntry), baos);
-												ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-												output.storeRecord("archive/" + yElement.getId() + "/" + entry.getEntryFileName(), bais, zipEntry.getSize());
+													ByteArrayOutputStream baos = new ByteArrayOutputStream();
+													InputStream zipEntryStream = zipFile.getInputStream(zipEntry);
+													try {
+														IOUtils.copy(zipEntryStream, baos);
+													} finally {
+														zipEntryStream.close();
+													}
+													ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
+													output.storeRecord("archive/" + yElement.getId() + "/" + entry.getEntryFileName(), bais, zipEntry.getSize());
+												} finally {
+													zipFile.close();
+												}
 												// Once a match is found, the captured page range,
 												// such as "15-20", replaces the element's position
 												// in the journal hierarchy.
@@ -372,7 +381,7 @@ public class ContentCompleter {
 											}
 										}
 									}
-									if (!matched) {
+									if (!matched && yearElement != null) {
 										System.out.println(yearElement.getOneName().getText() + " " + volumeElement.getOneName().getText() + " " + numberElement.getOneName().getText() + " " + desc);
 									}
 								}

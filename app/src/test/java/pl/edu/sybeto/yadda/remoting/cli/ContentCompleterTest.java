@@ -69,4 +69,33 @@ public class ContentCompleterTest {
             result.close();
         }
     }
+
+    @Test
+    public void elementsOutsideACompleteJournalHierarchyAreCopied() throws Exception {
+        File in = tmp.newFile("in.zip");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(in));
+        YToBwmeta1Transformer writer = new YToBwmeta1Transformer();
+        for (YElement e : new YElement[] { new YElement("bwmeta1.element.book").addName(new YName(YLanguage.English, "A book", YName.TYPE_CANONICAL)),
+                element("bwmeta1.element.orphan", "An article", "Article", "bwmeta1.element.absent") }) {
+            zip.putNextEntry(new ZipEntry("fragments/" + e.getId() + ".xml"));
+            zip.write(writer.write(e).getBytes("UTF-8"));
+        }
+        zip.close();
+        File content = tmp.newFile("content.zip");
+        zip = new ZipOutputStream(new FileOutputStream(content));
+        zip.putNextEntry(new ZipEntry("journal-r2011-t6-n4.pdf"));
+        zip.write("%PDF-1.4 text".getBytes("UTF-8"));
+        zip.close();
+        File out = new File(tmp.getRoot(), "out.zip");
+
+        ContentCompleter.main(new String[] { "-in", in.getPath(), "-content", content.getPath(), "-out", out.getPath() });
+
+        ZipFile result = new ZipFile(out);
+        try {
+            assertNotNull(result.getEntry("fragments/bwmeta1.element.book.xml"));
+            assertNotNull(result.getEntry("fragments/bwmeta1.element.orphan.xml"));
+        } finally {
+            result.close();
+        }
+    }
 }
