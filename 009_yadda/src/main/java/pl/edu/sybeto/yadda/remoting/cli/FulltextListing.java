@@ -56,12 +56,12 @@ public class FulltextListing {
         
 
         // Each CSV line is split on plain commas, so quoted fields holding commas are not
-        // supported; a line without a comma throws ArrayIndexOutOfBoundsException, which is not
-        // caught here.
+        // supported; a line without a comma is skipped.
         try (BufferedReader br = new BufferedReader(new FileReader(csvFile))) {
 
             while ((line = br.readLine()) != null) {
                 String[] country = line.split(cvsSplitBy);
+                if (country.length < 2) continue;
                 // When a key repeats, the later line's value replaces the earlier one.
                 journalsList.put(country[0], country[1]);
             }
