@@ -152,7 +152,7 @@ public class IdPairsExporter {
 			
 			
 				try {
-					CountingIterator<CatalogObjectMeta> metas = catalogFacade.iterateObjects(new String[]{"BWMETA1"}, (from != null) ? from : new Date(0), (until != null) ? until : new Date(), null, false);
+					CountingIterator<CatalogObjectMeta> metas = catalogFacade.iterateObjects(new String[]{"BWMETA1"}, (from != null) ? from : new Date(0), (until != null) ? until : new Date(), tags.isEmpty() ? null : tags.toArray(new String[tags.size()]), false);
 					while (metas.hasNext()) {
 						CatalogObjectMeta meta = metas.next();
 						CatalogObjectPart<String> bwmetaPart = catalogFacade.getPart(meta.getId(), "BWMETA1", "");
@@ -243,11 +243,13 @@ public class IdPairsExporter {
 		UsernamePasswordCredentials credentials = new UsernamePasswordCredentials(username, password);
 		provider.setCredentials(AuthScope.ANY, credentials);
 
-		// A new client is built for each pair and it is not closed.
+		// A new client is built for each pair and it is closed once the pair is sent.
 		CloseableHttpClient httpClient = HttpClientBuilder.create().setDefaultCredentialsProvider(provider).build();
+		CloseableHttpResponse httpClientResponse = null;
+		try {
 		HttpPost post = new HttpPost(targetUrl + extId);
 		post.setEntity(new StringEntity(jo.toString(), ContentType.APPLICATION_JSON));
-		CloseableHttpResponse httpClientResponse = httpClient.execute(post);	
+		httpClientResponse = httpClient.execute(post);	
 		HttpEntity entity = httpClientResponse.getEntity();
 		if (200 == httpClientResponse.getStatusLine().getStatusCode()) {
 			successCount++;
@@ -257,6 +259,12 @@ public class IdPairsExporter {
 		String entityString = EntityUtils.toString(entity);
 		if (StringUtils.isNoneBlank(entityString)) {
 			log.error(entityString);
+		}
+		} finally {
+			if (httpClientResponse != null) {
+				httpClientResponse.close();
+			}
+			httpClient.close();
 		}
 
 
