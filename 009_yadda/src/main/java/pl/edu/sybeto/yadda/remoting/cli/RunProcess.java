@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.net.URL;
@@ -286,9 +287,9 @@ public class RunProcess {
     } else {
       file = new File(fileLoc);
     }
-    FileInputStream fis = null;
+    InputStream fis = null;
     try {
-      fis = new FileInputStream(file);
+      fis = fileURL != null ? fileURL.openStream() : new FileInputStream(file);
 
       // Reads with the platform default charset. readLine drops line terminators, so a file
       // holding "a\nb" comes back as "ab". I/O failures are rethrown unchecked.
