@@ -41,7 +41,7 @@ public class RunProcessLegacy {
     /**
      * Recognizes date values in -P entries, and its pattern is also quoted in the -P help text.
      */
-    private final static SimpleDateFormat paramDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+    private final static SimpleDateFormat paramDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
     
     /**
      * FastDateFormat is thread-safe, which matters because it is used from the timer thread.

@@ -48,8 +48,8 @@ public class DeleteObject {
             try {
                 IArchiveFacade2 archiveFacade = (IArchiveFacade2) context.getBean("archiveFacade");
                 
-                Date from = cli.hasOption("from") ? new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").parse(cli.getOptionValue("from")) : null;//from
-                Date to = cli.hasOption("to") ? new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").parse(cli.getOptionValue("to")) : null;//to
+                Date from = cli.hasOption("from") ? new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(cli.getOptionValue("from")) : null;//from
+                Date to = cli.hasOption("to") ? new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(cli.getOptionValue("to")) : null;//to
                 boolean historical = cli.hasOption("historical");
                 // The flag is inverted: only roots are listed unless -r is given.
                 boolean onlyRoots = !cli.hasOption("r");

@@ -51,8 +51,8 @@ public class ListObject {
                 // Either bound may be left out, and a missing bound is passed to listObjects as
                 // null. The value holds a space, so it must be one shell argument, e.g. -from
                 // "01-02-2011 10:00:00".
-                Date from = cli.hasOption("from") ? new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").parse(cli.getOptionValue("from")) : null;//from
-                Date to = cli.hasOption("to") ? new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").parse(cli.getOptionValue("to")) : null;//to
+                Date from = cli.hasOption("from") ? new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(cli.getOptionValue("from")) : null;//from
+                Date to = cli.hasOption("to") ? new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(cli.getOptionValue("to")) : null;//to
                 boolean historical = cli.hasOption("historical");
                 // Roots only by default; -r lifts that limit.
                 boolean onlyRoots = !cli.hasOption("r");
