@@ -194,8 +194,9 @@ public class AboutPageHandler implements ResourceLoaderAware {
         Resource res = resourceLoader.getResource(url);
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(res.getInputStream()));
-            while(reader.ready()) {
-                buffer.append(reader.readLine() + "\n");
+            String line;
+            while((line = reader.readLine()) != null) {
+                buffer.append(line + "\n");
             }
         } catch (IOException e) {
             log.error("Couldn't load a resource from url=" + url, e);
@@ -215,7 +216,7 @@ public class AboutPageHandler implements ResourceLoaderAware {
     }
 
     private class HTMLPage {
-        private final Pattern patternBody = Pattern.compile("<body\\s[^>]*?>");
+        private final Pattern patternBody = Pattern.compile("<body(\\s[^>]*?)?>");
         private final Pattern patternHead = Pattern.compile("<head\\s[^>]*?>");
         
         private String pageBody = null;
@@ -609,7 +610,7 @@ public class AboutPageHandler implements ResourceLoaderAware {
      * Note: this mechanism assumes that all occurrences after the last slash represent the resource name
      */
     private class DisolvedURL {
-        private final Pattern contextPattern = Pattern.compile("http://[^/]+");
+        private final Pattern contextPattern = Pattern.compile("https?://[^/]+");
         private final Pattern namePattern = Pattern.compile("/[^/]*$");
         
         private LinkType type = LinkType.UNKNOWN;
@@ -622,7 +623,7 @@ public class AboutPageHandler implements ResourceLoaderAware {
             // Only HTTP and CLASSPATH urls are dissolved
             type = LinkType.valueOfURL(url);
             
-            if (type == LinkType.HTTP_A_HREF) {
+            if (type == LinkType.HTTP_A_HREF || (url != null && url.toLowerCase().startsWith("https://"))) {
                 this.url = url;
                 Integer pathStart = null, pathEnd = null;
                 Matcher match;
@@ -696,7 +697,7 @@ public class AboutPageHandler implements ResourceLoaderAware {
     }
     
     public String getHTMLContextFromURL(String url) {
-        Pattern httpPattern = Pattern.compile("http://[^/]+");
+        Pattern httpPattern = Pattern.compile("https?://[^/]+");
         TagPosition context = new TagPosition(url, httpPattern);
         if (context.isFound()) {
             return context.getValue();
