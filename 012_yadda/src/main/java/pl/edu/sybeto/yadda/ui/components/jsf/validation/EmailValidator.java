@@ -45,8 +45,8 @@ implements Validator, Serializable {
             throw new ValidatorException(facesMsg);
         }
         
-        Pattern p1 = Pattern.compile("[0-9a-zA-Z]+\\.{0,1}_{0,1}-{0,1}[0-9a-zA-Z]*@{1}[0-9a-zA-Z]+\\.{1}[0-9a-zA-Z]+\\.{1}(com){0,1}(uk){0,1}(ru){0,1}(pl){0,1}(org){0,1}(net){0,1}(de){0,1}(fr){0,1}(edu){0,1}(sk){0,1}(nl){0,1}(fi){0,1}");
-        Pattern p2 = Pattern.compile("[0-9a-zA-Z]+\\.{0,1}_{0,1}-{0,1}[0-9a-zA-Z]*@{1}[0-9a-zA-Z]+\\.{1}(com){0,1}(uk){0,1}(ru){0,1}(pl){0,1}(org){0,1}(net){0,1}(de){0,1}(fr){0,1}(edu){0,1}(sk){0,1}(nl){0,1}(fi){0,1}");
+        Pattern p1 = Pattern.compile("[0-9a-zA-Z]+\\.{0,1}_{0,1}-{0,1}[0-9a-zA-Z]*@{1}[0-9a-zA-Z]+(-[0-9a-zA-Z]+)*\\.{1}[0-9a-zA-Z]+(-[0-9a-zA-Z]+)*\\.{1}[a-zA-Z]+");
+        Pattern p2 = Pattern.compile("[0-9a-zA-Z]+\\.{0,1}_{0,1}-{0,1}[0-9a-zA-Z]*@{1}[0-9a-zA-Z]+(-[0-9a-zA-Z]+)*\\.{1}[a-zA-Z]+");
                            
         String email = (String)value;
 
