@@ -85,6 +85,6 @@ extends HtmlComponentBodyELTagBase {
         // rendered is evaluated once, at tag time, and frozen into a constant expression, and it
         // must not be null.
         Object value = rendered.getValue(getELContext());
-        super.setRendered(new BooleanValueExpression(value));
+        super.setRendered(value instanceof Boolean ? new BooleanValueExpression((Boolean) value) : new BooleanValueExpression(value));
     }
 }
