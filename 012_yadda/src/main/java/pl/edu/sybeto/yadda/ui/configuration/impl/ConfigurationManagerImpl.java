@@ -59,6 +59,7 @@ public class ConfigurationManagerImpl implements ConfigurationManager, Map<Strin
 
 		initialConfiguration = new HashMap<String, Boolean>();
 		initialConfiguration.put(Identifier.ALL.toString(), true);
+		configuration = new HashMap<String, Boolean>(initialConfiguration);
 	}
 
 	/**
@@ -74,8 +75,8 @@ public class ConfigurationManagerImpl implements ConfigurationManager, Map<Strin
 	public boolean request(Identifier identifier) {
 		
 		// The effective configuration is recomputed on every call, so a change in the session's
-		// collection is seen at once; without a handler the previous configuration is kept, and it
-		// is null until one has been computed or set.
+		// collection is seen at once; without a handler the previous configuration is kept, which
+		// starts as a copy of the initial configuration.
 		configurationChange();
 		
 		if(configuration.containsKey(identifier.toString()))
@@ -177,9 +178,10 @@ public class ConfigurationManagerImpl implements ConfigurationManager, Map<Strin
 		// default
 		if (initialConfiguration.isEmpty())
 			initialConfiguration.put(Identifier.ALL.toString(), true);
+		this.configuration = new HashMap<String, Boolean>(initialConfiguration);
 		
 		// toString recomputes the configuration through the handler, which is usually still unset
-		// at this point, so the logged text may be null.
+		// at this point, so the logged text shows the initial configuration.
 		log.info("ConfigurationManager=" + this.toString());
 	}
 	
