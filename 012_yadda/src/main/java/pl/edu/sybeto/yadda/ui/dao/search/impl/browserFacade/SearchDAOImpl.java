@@ -172,16 +172,19 @@ public class SearchDAOImpl implements SearchDAO {
 					aw.getAuthors().add(SModelUtils.deserializeElementContributor(s));
 				}
 				
-				// This lookup assumes the contributor query returned rows for this element
-				// whenever the index holds serialized authors for it.
-				Serializable[][] contrs = contributorsByElement.get((String)tuple[1]).toArray(new Serializable[contributorsByElement.get((String)tuple[1]).size()][]);
+				// Elements with no contributor rows keep the deserialized authors but skip
+				// initAuthors.
+				List<Serializable[]> contributorsList = contributorsByElement.get((String)tuple[1]);
 
-				// Highlighted names come from the normalized field when it is present, and
-				// otherwise from the unnormalized one.
-				if(mapper.containsKey("authorCoauthorName"))
-					aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
-				else
-					aw.initAuthors(notNullArray(mapper.get("authorCoauthorNameUnnormalized").getHighlightedValues()), contrs);
+				if(contributorsList!=null){
+					Serializable[][] contrs = contributorsList.toArray(new Serializable[contributorsList.size()][]);
+					// Highlighted names come from the normalized field when it is present, and
+					// otherwise from the unnormalized one.
+					if(mapper.containsKey("authorCoauthorName"))
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
+					else
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorNameUnnormalized").getHighlightedValues()), contrs);
+				}
 			}
 
 			wraps.set(idx, aw);
@@ -247,12 +250,15 @@ public class SearchDAOImpl implements SearchDAO {
 					aw.getAuthors().add(SModelUtils.deserializeElementContributor(s));
 				}
 				
-				Serializable[][] contrs = contributorsByElement.get((String)tuple[1]).toArray(new Serializable[contributorsByElement.get((String)tuple[1]).size()][]);
+				List<Serializable[]> contributorsList = contributorsByElement.get((String)tuple[1]);
 
-				if(mapper.containsKey("authorCoauthorName"))
-					aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
-				else
-					aw.initAuthors(notNullArray(mapper.get("authorCoauthorNameUnnormalized").getHighlightedValues()), contrs);
+				if(contributorsList!=null){
+					Serializable[][] contrs = contributorsList.toArray(new Serializable[contributorsList.size()][]);
+					if(mapper.containsKey("authorCoauthorName"))
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
+					else
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorNameUnnormalized").getHighlightedValues()), contrs);
+				}
 			}
 			wraps.set(idx, aw);
 		}
@@ -308,7 +314,7 @@ public class SearchDAOImpl implements SearchDAO {
 					{;}				
 					
 					// position is not a plain number: take the first group of digits
-					if(number==-1)
+					if(number==-1 && position!=null)
 					{
 					
 						// Takes the first run of digits that is followed by a non-digit. For
@@ -394,12 +400,15 @@ public class SearchDAOImpl implements SearchDAO {
 					aw.getAuthors().add(SModelUtils.deserializeElementContributor(s));
 				}
 				
-				Serializable[][] contrs = contributorsByElement.get((String)tuple[1]).toArray(new Serializable[contributorsByElement.get((String)tuple[1]).size()][]);
+				List<Serializable[]> contributorsList = contributorsByElement.get((String)tuple[1]);
 
-				if(mapper.containsKey("authorCoauthorName"))
-					aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
-				else
-					aw.initAuthors(notNullArray(mapper.get("authorCoauthorNameUnnormalized").getHighlightedValues()), contrs);
+				if(contributorsList!=null){
+					Serializable[][] contrs = contributorsList.toArray(new Serializable[contributorsList.size()][]);
+					if(mapper.containsKey("authorCoauthorName"))
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
+					else
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorNameUnnormalized").getHighlightedValues()), contrs);
+				}
 			}
 			wraps.set(idx, aw);
 		}
@@ -511,8 +520,9 @@ public class SearchDAOImpl implements SearchDAO {
 				for (String s : notNullArray(arr)) {
 					ow.getAuthors().add(SModelUtils.deserializeElementContributor(s));
 				}
-				ow.initAuthors(notNullArray(mapper.get("authorCoauthorName")
-						.getHighlightedValues()));
+				if(mapper.containsKey("authorCoauthorName"))
+					ow.initAuthors(notNullArray(mapper.get("authorCoauthorName")
+							.getHighlightedValues()));
 			}
 			wraps.set(idx, ow);
 		}
@@ -959,10 +969,16 @@ public class SearchDAOImpl implements SearchDAO {
 					aw.getAuthors().add(SModelUtils.deserializeElementContributor(s));
 				}
 				
-				Serializable[][] contrs = contributorsByElement.get((String)tuple[1]).toArray(new Serializable[contributorsByElement.get((String)tuple[1]).size()][]);
+				List<Serializable[]> contributorsList = contributorsByElement.get((String)tuple[1]);
 
-				// Unlike the article path, this has no fallback to the unnormalized names field.
-				aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
+				if(contributorsList!=null){
+					Serializable[][] contrs = contributorsList.toArray(new Serializable[contributorsList.size()][]);
+					// As in the article path, names fall back to the unnormalized names field.
+					if(mapper.containsKey("authorCoauthorName"))
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
+					else
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorNameUnnormalized").getHighlightedValues()), contrs);
+				}
 			}
 
 			wraps.set(idx, aw);
@@ -1030,9 +1046,15 @@ public class SearchDAOImpl implements SearchDAO {
 					aw.getAuthors().add(SModelUtils.deserializeElementContributor(s));
 				}
 				
-				Serializable[][] contrs = contributorsByElement.get((String)tuple[1]).toArray(new Serializable[contributorsByElement.get((String)tuple[1]).size()][]);
+				List<Serializable[]> contributorsList = contributorsByElement.get((String)tuple[1]);
 
-				aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
+				if(contributorsList!=null){
+					Serializable[][] contrs = contributorsList.toArray(new Serializable[contributorsList.size()][]);
+					if(mapper.containsKey("authorCoauthorName"))
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorName").getHighlightedValues()), contrs);
+					else
+						aw.initAuthors(notNullArray(mapper.get("authorCoauthorNameUnnormalized").getHighlightedValues()), contrs);
+				}
 			}
 
 			wraps.set(idx, aw);
