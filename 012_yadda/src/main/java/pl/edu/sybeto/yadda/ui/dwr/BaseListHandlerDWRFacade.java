@@ -100,7 +100,8 @@ public class BaseListHandlerDWRFacade implements ApplicationContextAware {
 		IBaseListHandler bean = (IBaseListHandler)ctx.getBean(beanId);
 
 		for (String fieldVal : fieldsarr) {
-			String[] filterid_value = fieldVal.split(":");
+			String[] filterid_value = fieldVal.split(":", 2);
+			if (filterid_value.length==2 && filterid_value[1].length()==0) filterid_value = new String[]{filterid_value[0]};
 			if (filterid_value[0].length()>0) {
 				//TODO 'multiselectToList_bean.' should be in configuration file (as parameter)
 				if ( filterid_value[0].startsWith(MUTILSELECT_TO_LIST_PREFIX) ) {
