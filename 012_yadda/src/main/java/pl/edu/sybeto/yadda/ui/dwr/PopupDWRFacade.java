@@ -123,8 +123,8 @@ public class PopupDWRFacade
         }
         
         // apply data
-        html = html.replaceFirst("@@journal@@", Matcher.quoteReplacement(checkEmpty(meta.getJournal())));
-        html = html.replaceFirst("@@article@@", Matcher.quoteReplacement(checkEmpty(meta.getTitle())));
+        html = html.replaceFirst("@@journal@@", Matcher.quoteReplacement(escapeHtml(checkEmpty(meta.getJournal()))));
+        html = html.replaceFirst("@@article@@", Matcher.quoteReplacement(escapeHtml(checkEmpty(meta.getTitle()))));
         
         String pageFrom = meta.getPageFrom();
         String pageTo   = meta.getPageTo();
@@ -139,7 +139,7 @@ public class PopupDWRFacade
             pageTo = pageTo != null ? pageTo : pageFrom;
             pages  = pageFrom + " - "+ pageTo;
         }
-        html = html.replaceFirst("@@pages@@",  Matcher.quoteReplacement(checkEmpty(pages)));
+        html = html.replaceFirst("@@pages@@",  Matcher.quoteReplacement(escapeHtml(checkEmpty(pages))));
         
         String authorsHTML = "";
         for (DocAuthor a : meta.getAuthors())
@@ -148,8 +148,8 @@ public class PopupDWRFacade
             // appears as the text "null".
             authorsHTML += (authorsHTML.length()>0?", ":"") + a.getForenames() + " "+a.getSurname();
         }
-        html = html.replaceFirst("@@authors@@", Matcher.quoteReplacement(checkEmpty(authorsHTML)));
-        html = html.replaceFirst("@@metadata@@", Matcher.quoteReplacement(checkEmpty(meta.toBibTeX())));
+        html = html.replaceFirst("@@authors@@", Matcher.quoteReplacement(escapeHtml(checkEmpty(authorsHTML))));
+        html = html.replaceFirst("@@metadata@@", Matcher.quoteReplacement(escapeHtml(checkEmpty(meta.toBibTeX()))));
             
         // done
         return html;
