@@ -1,5 +1,7 @@
 package pl.edu.sybeto.yadda.ui.dwr.tree.impl;
 
+import java.util.Arrays;
+
 import org.apache.commons.lang.StringEscapeUtils;
 
 import pl.edu.sybeto.yadda.ui.dwr.tree.TreeNode;
@@ -104,6 +106,7 @@ public class JavaTreeRowRenderer implements TreeNodeRenderer {
 
     private void renderData(StringBuffer buf, TreeNode node) {
 	
-	buf.append(StringEscapeUtils.escapeHtml(node.data.toString()));
+	String text = (node.data instanceof Object[]) ? Arrays.deepToString((Object[]) node.data) : node.data.toString();
+	buf.append(StringEscapeUtils.escapeHtml(text));
     }
 }
