@@ -475,7 +475,7 @@ public class NavigationFilter implements Filter {
             // into it leaves the wrapped request's map unchanged.
             if (parameters == null) {
                 parameters = new HashMap(super.getParameterMap());
-                parameters.put("action", action);
+                parameters.put("action", new String[]{action});
             }
             return parameters;
         }
