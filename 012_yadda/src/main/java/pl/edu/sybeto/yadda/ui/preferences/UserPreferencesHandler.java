@@ -283,7 +283,7 @@ public class UserPreferencesHandler implements IResetableByFilter, LocalConsumer
                 prefs.setSerializedSearchQueries(getSerializedQueries());
 
                 // store the language code, as read back in init()
-                preferences.getDisplay().setDefaultLanguage(locale.getLanguage());
+                if (locale != null) preferences.getDisplay().setDefaultLanguage(locale.getLanguage());
 
                 prefs.setSerializedPreferences(preferences.serializeToXML());
 
