@@ -313,9 +313,6 @@ public class QueriesHandler implements IResetableByFilter {
 					if (level.trim().equals(levelExtId)) {
 						b=true;
 					}
-					else {
-						b=false;
-					}
 				}
 			}
 			if (b) {
