@@ -72,11 +72,12 @@ public abstract class SimpleCursableFetcherBasedListHandler<T> implements IBaseL
 	
 	/**
 	 * Rebuilds the pager from a fresh Fetcher and the current pageSize. On failure the previous
-	 * pager is kept, and pageNumber is never reset here.
+	 * pager and pageNumber are kept.
 	 */
 	public void initFetcher() {
 		try {
 			fetcherPager = new FetcherPager(prepareFetcher(), pageSize);
+			pageNumber = 0;
 		} catch (YaddaException e) {
 			log.error("Error getting data from search engine!", e);
 			PublishingNotificationEventUtil.publishNotificationEvent("msg.data.access.exception", null, e);
