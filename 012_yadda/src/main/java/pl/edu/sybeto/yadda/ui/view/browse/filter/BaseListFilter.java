@@ -101,7 +101,7 @@ public abstract class BaseListFilter implements IBaseListFilter {
 		}
 		
 		if (permitedLicenses != null) {
-			where += " and elic.element.id="+ID_FIELD;
+			where += (where.length() > 0 ? " and" : " where") + " elic.element.id="+ID_FIELD;
 		}
 		if (collections.length() > 0) {
 			if (where.length() > 0) {
