@@ -242,7 +242,11 @@ public class SeriesListHandler extends AbstractFetcherBasedAjaxListHandler<Seria
 			while (skip > 0) {
 				--skip;
 				try {
-					hierarchyService.fetchPage(this.currentToken, PagingService.PageSelector.NEXT);
+					PagingResponse<ElementInfo> res = hierarchyService.fetchPage(this.currentToken,
+							PagingService.PageSelector.NEXT);
+					if (res != null) {
+						this.currentToken = res.getToken();
+					}
 
 				} catch (ServiceException e) {
 					break;
@@ -272,8 +276,11 @@ public class SeriesListHandler extends AbstractFetcherBasedAjaxListHandler<Seria
 			while (skip > 0) {
 				--skip;
 				try {
-					hierarchyService.fetchPage(this.currentToken,
+					PagingResponse<ElementInfo> res = hierarchyService.fetchPage(this.currentToken,
 							PagingService.PageSelector.PREVIOUS);
+					if (res != null) {
+						this.currentToken = res.getToken();
+					}
 
 				} catch (ServiceException e) {
 					break;
