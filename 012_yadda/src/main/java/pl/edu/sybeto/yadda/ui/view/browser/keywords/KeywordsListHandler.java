@@ -175,7 +175,7 @@ public class KeywordsListHandler extends AbstractFetcherBasedAjaxListHandler<Ser
             Resource resource=null;
             if(pathToKeywordDictionary!=null) {
                 if(pathToKeywordDictionary.startsWith("file:/")) {
-                    resource=new FileSystemResource(pathToKeywordDictionary);
+                    resource=new FileSystemResource(pathToKeywordDictionary.substring("file:".length()));
                 } else {
                     resource=new ClassPathResource(pathToKeywordDictionary);
                 }
@@ -405,7 +405,8 @@ public class KeywordsListHandler extends AbstractFetcherBasedAjaxListHandler<Ser
                 }
             }
 
-            log.info("Get KeywordCollectionId by id "+collectionIds.get(0).toString());
+            if(!collectionIds.isEmpty())
+                log.info("Get KeywordCollectionId by id "+collectionIds.get(0).toString());
 	    } catch (ServiceException e) {
 	    	
 	    	log.error("Get ServiceException at getKeywordCollectionIds method in KeywordListHandler. ", e);
@@ -587,7 +588,7 @@ public class KeywordsListHandler extends AbstractFetcherBasedAjaxListHandler<Ser
                 if(!fullRegex.endsWith(prefix))
                     regex+=prefix;
                 regex+="(";
-                regex+=quoteRegex(word1.substring(hasPrefix?1:0, hasPostfix?word1.length()-1:word1.length()));
+                regex+=quoteRegex(word1.substring(hasPrefix?1:0, hasPostfix&&word1.length()>1?word1.length()-1:word1.length()));
                 regex+=")";
                 // The last word gets no postfix. The trailing ".*$" added below covers it.
                 if(idx<wordList.size()-1)
