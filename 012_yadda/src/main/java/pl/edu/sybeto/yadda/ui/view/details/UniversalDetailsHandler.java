@@ -72,8 +72,10 @@ public class UniversalDetailsHandler implements Map<String, String>{
 		}
 		
 		public boolean isCollection(String collectionKey){
-			// A detail without a collection key reports "ALL", so it matches only when the
-			// selected collection name equals "ALL".
+			// A detail without a collection key matches every selected collection.
+			if(this.collectionKey == null){
+				return true;
+			}
 			return this.getCollectionKey().equals(collectionKey);
 		}
 		
