@@ -242,7 +242,7 @@ public class BibliographicSearchHandler extends AbstractSearchHandler {
                 String[] authorsSerialized = mappedFields.get("authorCoauthorSerialized").getValues();
 
                 // add "default" authors to the wrapper in case there are no Roles
-                for (int idx = 0; idx < authorsNames.length; idx++) {
+                for (int idx = 0; authorsNames != null && idx < authorsNames.length; idx++) {
                     // The serialized list may be shorter than the names; surplus names get no
                     // default contributor.
                     if (idx < authorsSerialized.length) {
