@@ -193,6 +193,9 @@ public abstract class AbstractTreeBrowseHandler {
 				break;
 			}
 			fetchArticle(BrowseMoves.next);
+			if (pageId.equals(getBrowseId())) {
+				break;
+			}
 		}
 	}
 
@@ -222,6 +225,9 @@ public abstract class AbstractTreeBrowseHandler {
 				return;
 			}
 			this.fetchArticle(BrowseMoves.next);
+			if (id.equals(this.getBrowseId())) {
+				return;
+			}
 		}
 	}
 
