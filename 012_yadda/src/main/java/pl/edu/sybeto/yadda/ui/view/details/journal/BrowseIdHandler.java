@@ -86,7 +86,7 @@ public class BrowseIdHandler {
 	
 	/**
 	 * Reads the initialization type from the given link, which must consist
-	 * entirely of the cid tag and a value. If not found, then null returned.
+	 * entirely of the cinit tag and a value. If not found, then null returned.
 	 * 
 	 * @param link - a string to be searched in
 	 * @return the initialization type
@@ -95,10 +95,10 @@ public class BrowseIdHandler {
 		if ( link != null) {
 			// The whole link must match, not just contain the tag. A matching value that names no
 			// InitType gives unknown, while a null or non-matching link gives null.
-			Pattern p = Pattern.compile(CID_TAG+"=[a-z_]*");
+			Pattern p = Pattern.compile(CINIT_TAG+"=[a-z_]*");
 			Matcher m = p.matcher(link);
 			if ( m.matches() ) {
-				String cinit = m.group().replace(CID_TAG+"=", "");
+				String cinit = m.group().replace(CINIT_TAG+"=", "");
 				return InitType.valueOfString(cinit);
 			}
 		}
