@@ -209,7 +209,7 @@ public class QuavazaYToBibEntryTransformer extends YToBibEntryTransformer {
 		
 		//authors
 		for(YContributor contributor: contributorsListY){
-			if(contributor.getRole().equals("author")){
+			if("author".equals(contributor.getRole())){
 				authorsListY.add(contributor);
 			}
 		}
@@ -220,7 +220,7 @@ public class QuavazaYToBibEntryTransformer extends YToBibEntryTransformer {
 		
 		//editors
 		for(YContributor contributor: contributorsListY){
-			if(contributor.getRole().equals("editor")){
+			if("editor".equals(contributor.getRole())){
 				editorsListY.add(contributor);
 			}
 		}
@@ -231,7 +231,7 @@ public class QuavazaYToBibEntryTransformer extends YToBibEntryTransformer {
 		
 		//publishers
 		for(YContributor contributor: contributorsListY){
-			if(contributor.getRole().equals("publisher")){
+			if("publisher".equals(contributor.getRole())){
 				publisherListY.add(contributor);
 			}
 		}

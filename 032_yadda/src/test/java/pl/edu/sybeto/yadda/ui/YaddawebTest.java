@@ -98,6 +98,7 @@ public class YaddawebTest {
         YElement article = new YElement("bwmeta1.element.a1").addName(new YName("Digital libraries of mathematics"))
                 .addContributor(new YContributor("author", false).addName(new YName("Zofia Nowak")))
                 .addContributor(new YContributor("author", false).addName(new YName("Jan Kowalski")).setIdentity("bwmeta1.person.c1"))
+                .addContributor(new YContributor().addName(new YName("Ewa Bez Roli"))) // a contributor without a role
                 .addStructure(new YStructure(HIERARCHY).setCurrent(new YCurrent("bwmeta1.level.hierarchy_Journal_Article"))
                         .addAncestor(new YAncestor("bwmeta1.level.hierarchy_Journal_Journal", "bwmeta1.element.j1"))
                         .addAncestor(new YAncestor("bwmeta1.level.hierarchy_Journal_Number", "bwmeta1.element.n1")));

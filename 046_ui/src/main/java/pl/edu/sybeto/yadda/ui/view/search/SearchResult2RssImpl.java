@@ -160,9 +160,9 @@ public class SearchResult2RssImpl implements ISearchResult2OpenSearch {
         QName Qcreator = new QName("creator", dcNs);
         if (elementInfo.getContributors() != null) {
             for (ContributorEntry contributor : elementInfo.getContributors()) {
-                // getRole must not be null. Only the "author" role yields dc:creator, one element
-                // per author in list order.
-                if (contributor.getRole().equals("author")) {
+                // Only the "author" role yields dc:creator, one element per author in list order;
+                // a contributor without a role is skipped.
+                if ("author".equals(contributor.getRole())) {
                     item.addElement(Qcreator).addText(contributor.getText());
                 }
             }

@@ -190,7 +190,7 @@ public class SearchResult2XmlImpl implements ISearchResult2OpenSearch
             {
                 // Only contributors whose role is exactly "author" become creator elements, one
                 // per author, in contributor order.
-                if (contributor.getRole().equals("author"))
+                if ("author".equals(contributor.getRole()))
                 {
                     item.addElement(Qcreator).addText(contributor.getText());
 

@@ -238,8 +238,10 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 		{
 			Contributor contrib = it.next();
 			
-			if(contrib.getRole().compareTo("editor") == 0) 
+			if("editor".equals(contrib.getRole())) 
 			{
+				if(contrib.getPersonality() == null)
+					return "";
 				Personality pers = contrib.getPersonality();			 
 				Iterator addressIt = pers.getAddressSet().iterator();
 				Address address = addressIt.hasNext() ? (Address) addressIt.next() : null;
@@ -336,7 +338,7 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 		{
 			Contributor contrib = it.next();
 			
-			if(contrib.getRole().compareTo("library") == 0) 
+			if("library".equals(contrib.getRole())) 
 			{
 				Personality pers = contrib.getPersonality();			 
 				Iterator addressIt = pers.getAddressSet().iterator();

@@ -46,7 +46,7 @@ public class NumberHandler extends AbstractJournalDetailsHandler {
 				Iterator<Contributor> itContr = article.getContributorSet().iterator();
 				while(itContr.hasNext()){
 					Contributor currentContributor = itContr.next();
-					if(currentContributor.getRole().equals("author")){
+					if("author".equals(currentContributor.getRole())){
 						
 					}
 					contributors.add(currentContributor.getTitle());
