@@ -126,7 +126,7 @@ public class JournalHandler extends AbstractJournalDetailsHandler implements Ser
 			for(Iterator iterator = contact.iterator();iterator.hasNext();){
 				Contact con = (Contact)iterator.next();
 				if(con.getType().equals("addressWWW")){
-					Pattern wzorzec = Pattern.compile("http://+");
+					Pattern wzorzec = Pattern.compile("https?://+");
 					Matcher sekwencja = wzorzec.matcher(con.getText());
 					if(!sekwencja.find()){
 						con.setText("http://"+con.getText());
@@ -167,7 +167,7 @@ public class JournalHandler extends AbstractJournalDetailsHandler implements Ser
 	
 	public TreeModel getTree(){
 		//if tree exists and journalId is set in previousJournalId return previous model; else build from the ground up
-		if(model!=null && previousJournalId==element.getExtId()){
+		if(model!=null && previousJournalId!=null && previousJournalId.equals(element.getExtId())){
 			return model;
 		}
 		TreeNode root=null;
