@@ -111,7 +111,7 @@ public class PersonHandler extends BaseDetailsViewHandler implements Serializabl
 				row[0] = contact.getType();
 				row[1] = contact.getText();
 				if(row[0].equals("addressWWW")){
-					Pattern wzorzec = Pattern.compile("http://+");
+					Pattern wzorzec = Pattern.compile("https?://+");
 					Matcher sekwencja = wzorzec.matcher(row[1]);
 					if(!sekwencja.find()){
 						row[1] = "http://"+row[1];
