@@ -248,7 +248,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
             Contributor c;
             while (it.hasNext()) {
                 c = (Contributor) it.next();
-                if (c.getRole().equals("publisher")) {
+                if ("publisher".equals(c.getRole())) {
                     if (c.getPersonality() != null) {
                         if (c.getPersonality().getAddressSet() != null) {
                             result.addAll(c.getPersonality().getAddressSet());
@@ -279,7 +279,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
             Iterator it = publisher.getContributorSet().iterator();
             while (it.hasNext()) {
                 c = (Contributor) it.next();
-                if (c.getRole().equals("publisher")) {
+                if ("publisher".equals(c.getRole())) {
                     if (c.getPersonality() != null) {
                         if (c.getPersonality().getContactSet() != null) {
                             Iterator it2 = c.getPersonality().getContactSet().iterator();
@@ -347,7 +347,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
             Iterator it = publisher.getContributorSet().iterator();
             while (it.hasNext()) {
                 c = (Contributor) it.next();
-                if (c.getRole().equals("publisher")) {
+                if ("publisher".equals(c.getRole())) {
                     if (c.getPersonality() != null) {
                         if (c.getPersonality().getContactSet() != null) {
                             Iterator it2 = c.getPersonality().getContactSet().iterator();
@@ -399,7 +399,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
     public void setElement(Element element) throws Exception {
         try {
             work = null;
-            this.element = work.getElement();
+            this.element = element;
             this.publisherNames = null;
             this.allKeywords = null;
             results = null;
