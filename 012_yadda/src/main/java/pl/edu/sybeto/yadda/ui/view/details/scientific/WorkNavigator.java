@@ -128,7 +128,7 @@ public class WorkNavigator implements NavigationResolver {
 
     public void setNavigator(NavigationDispatcher navigator) {
         // register myself in the navigation dispatcher, with the CONTEXT path which I support
-        navigator.registerNavigator("/details/journal/journal.jsf", this);
+        navigator.registerNavigator("/details/scientific/work.jsf", this);
     }
 
     /**
