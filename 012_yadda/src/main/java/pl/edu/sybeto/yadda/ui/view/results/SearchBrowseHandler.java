@@ -153,7 +153,7 @@ public class SearchBrowseHandler extends SearchResultsViewHandler implements Bro
 		}
 		if ( dm != null )
 		{
-			SearchableWrapper sw = (SearchableWrapper) dm.getRowData();
+			SearchableWrapper sw = dm.isRowAvailable() ? (SearchableWrapper) dm.getRowData() : null;
 			if (sw != null) {
 				currentExtId = sw.getExtId() ;
 				currentIdLevel = sw.getIdLevelJournal();
@@ -211,6 +211,7 @@ public class SearchBrowseHandler extends SearchResultsViewHandler implements Bro
      */
     private String execute() {
         resetAllBuffers();
+        searchQuery = null;
         setCurrentPage(0);
 	    getLuceneFilter().clearFilterFields();
 	    getPersonFilter().clearFilterFields();
@@ -341,7 +342,7 @@ public class SearchBrowseHandler extends SearchResultsViewHandler implements Bro
           return res;
         } catch (SearchException e1) {
         	log.error("prepareSearchCountAndDataModel(" + currentTime() +") SearchException:", e1);
-        	String cause = e1.getCause().toString();
+        	String cause = String.valueOf(e1.getCause());
         	// The cause text is checked for the clause-limit error so that the user gets a more
         	// specific notification than the generic search failure.
         	if (cause.contains("org.apache.lucene.search.BooleanQuery$TooManyClauses")) {
@@ -351,7 +352,7 @@ public class SearchBrowseHandler extends SearchResultsViewHandler implements Bro
         	}
         } catch (ServiceException e) {
         	log.error("prepareSearchCountAndDataModel(" + currentTime() +") ServiceException:", e);
-        	String cause = e.getCause().toString();
+        	String cause = String.valueOf(e.getCause());
         	if (cause.contains("pl.edu.sybeto.yadda.service.search.errors.TooManyClausesException")) {
         		PublishingNotificationEventUtil.publishNotificationEvent("exception.BooleanQuery$TooManyClauses",null,e);
         	} else {
