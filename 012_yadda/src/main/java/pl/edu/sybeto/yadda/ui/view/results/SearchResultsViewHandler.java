@@ -86,6 +86,9 @@ public class SearchResultsViewHandler extends BaseListHandler implements IReseta
 						currentPage--;
 					}
 				} while (currentPage >= 0 && allRows.getRowCount() == 0);
+				if (currentPage < 0) {
+					currentPage = 0;
+				}
 			}
 
 
@@ -143,6 +146,7 @@ public class SearchResultsViewHandler extends BaseListHandler implements IReseta
 	public void showAbstractChanged(ValueChangeEvent event) {
 		rowsCount = -1;
 		allRows = null;
+		jsfHitsPerRequestCounter = 0;
 		resetBufferedPage();
 	}
 
