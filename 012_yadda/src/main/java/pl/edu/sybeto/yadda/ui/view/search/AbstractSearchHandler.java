@@ -235,7 +235,7 @@ public abstract class AbstractSearchHandler implements ISearchForm, LocalConsume
             
         } catch (SearchException e1) {
         	log.error("prepareSearchCountAndDataModel("+currentTime()+") SearchException:", e1);
-        	String cause = e1.getCause().toString();
+        	String cause = String.valueOf(e1.getCause());
         	// Lucene's too-many-clauses failure is recognised only by the class name in the
         	// cause's text, and gets its own notification key. Every other search failure gets the
         	// generic key.
@@ -246,7 +246,7 @@ public abstract class AbstractSearchHandler implements ISearchForm, LocalConsume
         	}
         } catch (ServiceException e) {
         	log.error("prepareSearchCountAndDataModel("+currentTime()+") ServiceException:", e);
-        	String cause = e.getCause().toString();
+        	String cause = String.valueOf(e.getCause());
         	if (cause.contains("pl.edu.sybeto.yadda.service.search.errors.TooManyClausesException")) {
         		PublishingNotificationEventUtil.publishNotificationEvent("exception.BooleanQuery$TooManyClauses",null,e);
         	} else {
