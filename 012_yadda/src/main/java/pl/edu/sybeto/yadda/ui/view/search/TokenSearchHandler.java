@@ -199,6 +199,7 @@ public class TokenSearchHandler extends AbstractSearchHandler {
 							token = response.getToken();
 						}
 					}
+					selector = PagingService.PageSelector.CURRENT;
 				}
 			}
 
@@ -249,17 +250,19 @@ public class TokenSearchHandler extends AbstractSearchHandler {
 		List<ElementInfo> infoList = response.getPage();
 		int rowsCount = response.getPage().size();
 
-		// A full page may mean more rows exist, so the total is asked from the service. A shorter
-		// page is the whole result set: for example, 7 rows with a page size of 10 means 7 in
-		// total.
-		if (rowsCount == pageSize) {
-			try {
-				rowsCount = hierarchyService.countAllValues(token);
-			}
-			catch (CountingNotSupportedException e) {
+		// The total is asked from the service, since a shorter page may be the last of several.
+		// If counting fails, a shorter page is taken as the whole result set: for example, 7 rows
+		// with a page size of 10 means 7 in total.
+		try {
+			rowsCount = hierarchyService.countAllValues(token);
+		}
+		catch (CountingNotSupportedException e) {
+			if (rowsCount == pageSize) {
 				return "failure";
 			}
-			catch (ServiceException e) {
+		}
+		catch (ServiceException e) {
+			if (rowsCount == pageSize) {
 				return "failure";
 			}
 		}
