@@ -374,20 +374,20 @@ public abstract class BaseListHandler extends ProblemsBean implements IBaseListH
 		if (numberOfRows > 0)
 			_numberOfRows = numberOfRows - 1;
 		numberOfPages = _numberOfRows/itemsPerPage;
-		// This line assigns currentPage to itself, so currentPage is never clamped here and may
-		// stay past numberOfPages.
-		if(currentPage>numberOfPages) currentPage = currentPage;
+		// currentPage is clamped here so it never stays past numberOfPages. A count of -1 (not
+		// loaded yet, e.g. SearchResultsViewHandler before its data arrives) leaves it as it is.
+		if(numberOfRows >= 0 && currentPage>numberOfPages) currentPage = numberOfPages;
 	}
 	
 	/**
-	 * Unlike initCount(), this divides without subtracting one: 20 rows at 10 per page gives
-	 * numberOfPages 2. It does clamp currentPage to that value.
+	 * Like initCount(), this subtracts one before dividing: 20 rows at 10 per page gives
+	 * numberOfPages 1. It does clamp currentPage to that value.
 	 */
 	protected void initCount(int rowsCount){
 		lastRowCount = numberOfRows;
 		if(numberOfRows == -1) numberOfRows = rowsCount; // obliczanie liczby wszystkich wierszy
 		else log.info("buffered row count: "+numberOfRows+" rows");
-		numberOfPages = numberOfRows/itemsPerPage;
+		numberOfPages = (numberOfRows > 0 ? numberOfRows - 1 : numberOfRows)/itemsPerPage;
 		if(currentPage>numberOfPages) currentPage = numberOfPages;
 	}
 	
@@ -550,12 +550,14 @@ public abstract class BaseListHandler extends ProblemsBean implements IBaseListH
 		}
 		
 		/**
-		 * Marks every row unchecked and records each element's IID id. Entries from an earlier
-		 * longer list stay behind, because the maps are never cleared.
+		 * Marks every row unchecked and records each element's IID id. The maps are cleared
+		 * first, so entries from an earlier longer list do not stay behind.
 		 */
 		public List operate1Level(List list) // ustawienia poczatkowe
 		{
 			operateInit();
+			indexMap.clear();
+			indexToIdMap.clear();
 			for(int i = 0; i < list.size(); i++)
 			{
 				indexMap.put(new Long(i).toString(), Boolean.FALSE); 
@@ -567,6 +569,8 @@ public abstract class BaseListHandler extends ProblemsBean implements IBaseListH
 		public List operate2Level(List list) // ustawienia poczatkowe
 		{
 			operateInit();
+			indexMap.clear();
+			indexToIdMap.clear();
 			
 			for(int i = 0; i < list.size(); i++)
 			{
@@ -581,6 +585,8 @@ public abstract class BaseListHandler extends ProblemsBean implements IBaseListH
 		public List operate2Level(List list, int index) // element ids jest na pozycji index - inne niz zaznaczenie pozycji 0
 		{
 			operateInit();
+			indexMap.clear();
+			indexToIdMap.clear();
 			
 			for(int i = 0; i < list.size(); i++)
 			{
@@ -594,6 +600,8 @@ public abstract class BaseListHandler extends ProblemsBean implements IBaseListH
 		public List operate3Level(List list, int index) // indeksIdentyfikatora w tabeli
 		{
 			operateInit();
+			indexMap.clear();
+			indexToIdMap.clear();
 			for(int i = 0; i < list.size(); i++)
 			{
 				// Unlike the other operate methods, rows start checked. A null row or null id is
