@@ -244,10 +244,10 @@ public abstract class FetcherBasedListHandler<T> implements IBaseListHandler, IR
 		}
 
 		lastPagingAction = Paging.last;
-		// With a known count, pageIdx is set to pageCount rather than pageCount - 1, so the status
-		// shows one more than the count.
+		// With a known count, pageIdx is set to the zero-based index of the last page,
+		// pageCount - 1.
 		if (pageCount > -1) {
-			pageIdx = pageCount;
+			pageIdx = pageCount - 1;
 		} else {
 			pageIdx = LAST_PAGE;
 		}
