@@ -111,8 +111,7 @@ public class GenericClassifier implements CategoryClassifier {
             if (!corpusBackendId.equals(currentId)) {
                 log.info("Corpus backend has changed (old=" + corpusBackendId + ", new=" + currentId + ")");
 
-                // Only the event start date is cleared; doCorpusChanged still reads the stored
-                // date.
+                // The event start date is cleared; doCorpusChanged then reads the whole history.
                 lastUpdate = null;
                 classifierFactory.dropAllClassifiers();
 
@@ -132,10 +131,10 @@ public class GenericClassifier implements CategoryClassifier {
 
     /**
      * History is read from the stored date, not from the event start date, up to the event end
-     * date.
+     * date; an event without a start date reads the whole history.
      */
     private void doCorpusChanged(CorpusChangedEvent event) throws CategorizationException {
-        Date lastUpdate = properties.getDate();
+        Date lastUpdate = event.getStartDate() == null ? null : properties.getDate();
         CorpusHistory history = corpus.getHistory(lastUpdate, event.getEndDate(), null);
         Set<String> changedLanguages = new HashSet<String>();
 
