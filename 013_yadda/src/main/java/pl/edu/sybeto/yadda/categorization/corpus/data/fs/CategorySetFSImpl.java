@@ -80,8 +80,9 @@ public class CategorySetFSImpl implements CategorySet
 
 	@Override
 	public void removeCategory(String category) {
-		category = SimcatModelUtils.normalize(category);
-		categoryDirs.remove(category);
+		if (categoryDirs.remove(category) == null) {
+			categoryDirs.remove(SimcatModelUtils.normalize(category));
+		}
 	}
 
 	@Override

@@ -68,9 +68,10 @@ public class CategorySetImpl implements CategorySet
 
     @Override
     public void removeCategory(String category) {
-	category = SimcatModelUtils.normalize(category);
-	trainingDocs.remove(category);
-	testDocs.remove(category);
+	if (trainingDocs.remove(category) == null) {
+	    trainingDocs.remove(SimcatModelUtils.normalize(category));
+	}
+	testDocs.remove(SimcatModelUtils.normalize(category));
     }
 
     @Override
