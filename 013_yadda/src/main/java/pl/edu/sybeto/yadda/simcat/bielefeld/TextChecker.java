@@ -64,17 +64,21 @@ public class TextChecker {
 	
 	private String getContent(File f) throws Exception {
 		// Text files are read as ISO-8859-1, so every byte decodes to some character and
-		// multi-byte UTF-8 shows up as two or more characters. The reader is not closed here.
+		// multi-byte UTF-8 shows up as two or more characters. The reader is closed when done.
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				new FileInputStream(f), ENCODING));
-		StringWriter writer = new StringWriter();
-		String line = reader.readLine();
-		while (line != null) {
-			// Line endings become "\n" and a final newline is always added.
-			writer.append(line).append("\n");
-			line = reader.readLine();
+		try {
+			StringWriter writer = new StringWriter();
+			String line = reader.readLine();
+			while (line != null) {
+				// Line endings become "\n" and a final newline is always added.
+				writer.append(line).append("\n");
+				line = reader.readLine();
+			}
+			return writer.getBuffer().toString();
+		} finally {
+			reader.close();
 		}
-		return writer.getBuffer().toString();
 	}
 
 }
