@@ -109,7 +109,7 @@ public class SimilarityModuleImpl implements SimilarityModule, SessionExpirator 
 		else if(!StringUtils.isBlank(simQuery.getId())) {
 			//find index name for document id using mapper index
 			indexName = this.findIndexOfDocument(simQuery.getId());
-			if(indexName == null) {
+			if(indexName == null || !searchModule.indexExists(indexName)) {
 				return new ArrayList<SimilarityResult>();
 			}
 			// The id-only path needs the mapper index to know which language/category index holds
