@@ -100,6 +100,9 @@ public class CatalogSynchronizer<T> extends AbstractSynchronizer<CatalogObjectMe
             CatalogObjectMeta current = targetCatalog.getObjectMetadata(new YaddaObjectID(meta.getId().getId()));
             Resource sourceResource = new Resource(meta, source);
             if (current == null) {
+                if (meta.getStatus() != null && meta.getStatus().isDeleted()) {
+                    return true;
+                }
                 return save(sourceResource, new Resource(null, targetCatalog));
             }
             switch (history().ancestor(meta, current)) {

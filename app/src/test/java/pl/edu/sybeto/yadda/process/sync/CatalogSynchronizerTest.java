@@ -141,4 +141,15 @@ public class CatalogSynchronizerTest {
         assertEquals("other", ((CatalogObjectMeta) report.getConflicts().get(0)[0].meta()).getId().getId());
         assertEquals(2, report.getSynchronizedCount());
     }
+
+    @Test
+    public void objectDeletedInTheSourceIsNotWrittenIntoATargetThatNeverHadIt() throws Exception {
+        Catalog source = new Catalog().with("gone", "1", "g1");
+        source.objects.get(new YaddaObjectID("gone")).setStatus(YaddaObjectMeta.STATUS.DELETED);
+        Catalog target = new Catalog();
+
+        new CatalogSynchronizer<String>(source, target, target).synchronize((Date) null);
+
+        assertTrue(target.saved.toString(), target.saved.isEmpty());
+    }
 }
