@@ -15,6 +15,8 @@ public class Batcher<I> {
 
     private List<I> items = new ArrayList<I>();
 
+    private final Object lock = new Object();
+
     private int limit;
 
     public Batcher(int limit) {
@@ -28,7 +30,7 @@ public class Batcher<I> {
      * @return the flushed batch if the number of added items reached the batch limit, otherwise <code>null</code>
      */
     public Collection<I> add(I item) {
-        synchronized (items) {
+        synchronized (lock) {
             items.add(item);
             // With a limit of 1 or less, every add flushes.
             if (items.size() >= limit)
@@ -44,7 +46,7 @@ public class Batcher<I> {
      */
     public Collection<I> flush() {
         List<I> batch;
-        synchronized (items) {
+        synchronized (lock) {
             // The list is swapped rather than copied, so the caller gets a list this batcher no
             // longer adds to.
             batch = items;
