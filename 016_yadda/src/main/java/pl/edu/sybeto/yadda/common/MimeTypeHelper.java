@@ -77,7 +77,7 @@ public class MimeTypeHelper {
             // strip leading dots
             while (extension.startsWith("."))
                 extension = extension.substring(1);
-            res = extensionsToTypes.get(extension);
+            res = extensionsToTypes.get(extension.toLowerCase());
         }
         return res;
     }

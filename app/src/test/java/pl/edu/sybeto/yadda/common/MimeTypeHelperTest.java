@@ -19,4 +19,9 @@ public class MimeTypeHelperTest {
     public void typeGivesItsFirstListedExtension() {
         assertEquals("jpg", MimeTypeHelper.getExtensionForType("image/jpeg"));
     }
+
+    @Test
+    public void uppercaseExtensionGivesItsType() {
+        assertEquals("application/pdf", MimeTypeHelper.getTypeForExtension("PDF"));
+    }
 }
