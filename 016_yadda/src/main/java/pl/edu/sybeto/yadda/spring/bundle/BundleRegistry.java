@@ -177,6 +177,13 @@ public class BundleRegistry extends GenericApplicationContext implements Applica
             return ;
         }
 
+        // All exported names are checked before any of them is recorded or defined.
+        for (String exportedBeanName : bh.getBundle().getExports().values()) {
+            if (beansToBundles.containsKey(exportedBeanName)) {
+                throw new RuntimeException("Bean named "+ exportedBeanName + " already exported from bundle " +  beansToBundles.get(exportedBeanName));
+            }
+        }
+
         for (String oryginalBeanName : bh.getBundle().getExports().keySet()) {
             String exportedBeanName = bh.getBundle().getExports().get(oryginalBeanName);
 
