@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.tools.db;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.SynchronousQueue;
@@ -84,8 +85,11 @@ public class SingleThreadWrapper implements FactoryBean, InitializingBean, Dispo
                         requestQueue.put(req);
                         Response resp = responseQueue.take();
                         if (resp.resultThrowable != null) {
-                                // Rethrown as caught from Method.invoke, so exceptions thrown by
-                                // the target arrive wrapped in InvocationTargetException.
+                                // Exceptions thrown by the target are unwrapped from the
+                                // InvocationTargetException of Method.invoke before rethrowing.
+                                if (resp.resultThrowable instanceof InvocationTargetException) {
+                                        throw resp.resultThrowable.getCause();
+                                }
                                 throw resp.resultThrowable;
                         }
                         return resp.result;
