@@ -92,6 +92,7 @@ public class LabelledGraphLuceneImpl implements LabelledGraph {
                         try {
                                 openWriter(false);
                                 indexWriter.addDocument(createDocument(source, target, label));
+                                closeWriter();
                                 refreshSearcher();
                         }
                         catch (Exception e) {
@@ -109,6 +110,7 @@ public class LabelledGraphLuceneImpl implements LabelledGraph {
                         try {
                                 openWriter(false);
                                 indexWriter.addDocument(createDocument(source, target));
+                                closeWriter();
                                 refreshSearcher();
                         }
                         catch (Exception e) {
@@ -141,6 +143,7 @@ public class LabelledGraphLuceneImpl implements LabelledGraph {
                                         }
                                         indexWriter.addDocument(doc);
                                 }
+                                closeWriter();
                                 refreshSearcher();
                         }
                         catch (Exception e) {
@@ -243,6 +246,7 @@ public class LabelledGraphLuceneImpl implements LabelledGraph {
                         try {
                                 openWriter(false);
                                 indexWriter.deleteDocuments(new Term(field, value));
+                                closeWriter();
                                 refreshSearcher();
                         }
                         finally {
