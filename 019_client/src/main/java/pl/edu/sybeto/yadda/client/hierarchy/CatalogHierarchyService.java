@@ -116,6 +116,13 @@ public class CatalogHierarchyService extends ListPagingService<ElementInfo, Cata
                 }
             }
         }
+        if (q.byName) {
+            Collections.sort(result, new Comparator<ElementInfo>() {
+                public int compare(ElementInfo a, ElementInfo b) {
+                    return StringUtils.defaultString(a.getName()).compareTo(StringUtils.defaultString(b.getName()));
+                }
+            });
+        }
         return result;
     }
 
@@ -128,6 +135,7 @@ public class CatalogHierarchyService extends ListPagingService<ElementInfo, Cata
         final String state;
         final ElementInfoFieldData[] fields;
         final boolean descendants;
+        boolean byName;
 
         Query(String parentId, String hierarchyId, String level, String state, ElementInfoFieldData[] fields, boolean descendants) {
             this.parentId = parentId;
@@ -180,8 +188,10 @@ public class CatalogHierarchyService extends ListPagingService<ElementInfo, Cata
     public PagingResponse<ElementInfo> browseChildren(String parentId, String hierarchyId, String state,
             ElementInfoFieldData[] fields, int pageSize, boolean orderAscendingByName, boolean orderByPosition) throws ServiceException {
         // the children come in catalog order, by name when asked, each with its ancestor path (the parent's name)
-        PagingResponse<ElementInfo> children = browseChildren(parentId, hierarchyId, state, (ElementInfoFieldData[]) ArrayUtils.add(
-                fields == null ? new ElementInfoFieldData[0] : fields, ElementInfoFieldData.ANCESTORS), pageSize);
+        Query query = new Query(parentId, hierarchyId, null, state, (ElementInfoFieldData[]) ArrayUtils.add(
+                fields == null ? new ElementInfoFieldData[0] : fields, ElementInfoFieldData.ANCESTORS), false);
+        query.byName = orderAscendingByName;
+        PagingResponse<ElementInfo> children = fetchPage(new Token<Query>(query, pageSize), PageSelector.CURRENT);
         if (orderAscendingByName) {
             Collections.sort(children.getPage(), new Comparator<ElementInfo>() {
                 public int compare(ElementInfo a, ElementInfo b) {
