@@ -29,6 +29,9 @@ public class YearRangeExtractor {
         }
         String second = m.group(2);
         int to = Integer.parseInt(m.group(1).substring(0, 4 - second.length()) + second);
+        if (to < from && second.length() < 4) {
+            to += (int) Math.pow(10, second.length());
+        }
         return new IntRange(from, to);
     }
 }
