@@ -207,4 +207,36 @@ public class DeskLightCore2Test {
         assertEquals(1, core.getServiceContext().getBrowser2().processQuery(
                 Browser2QueryFactory.browseJournals(new String[] { "Journal of Exports" })).count());
     }
+
+    @Test
+    public void journalsOfTheSameNameExportToSeparateZips() throws Exception {
+        DeskLightCore2 core = connect();
+        Catalog catalog = core.getServiceContext().getCatalog();
+        List<String> numbers = new ArrayList<String>();
+        for (String twin : new String[] { "a", "b" }) {
+            String p = "bwmeta1.element.dl-twin-" + twin + "-";
+            element(catalog, p + "journal", "Journal of Twins", YaddaIdConstants.ID_LEVEL_JOURNAL_JOURNAL, null);
+            element(catalog, p + "year", "2005", YaddaIdConstants.ID_LEVEL_JOURNAL_YEAR, p + "journal");
+            element(catalog, p + "volume", "1", YaddaIdConstants.ID_LEVEL_JOURNAL_VOLUME, p + "year");
+            element(catalog, p + "number", "1", YaddaIdConstants.ID_LEVEL_JOURNAL_NUMBER, p + "volume");
+            element(catalog, p + "article", "Twin article", YaddaIdConstants.ID_LEVEL_JOURNAL_ARTICLE, p + "number");
+            numbers.add(p + "number.xml");
+        }
+        File dir = new File(System.getProperty("java.io.tmpdir"), "desklight-twins-test-" + port);
+        dir.mkdirs();
+        new NewPolindexExportTask(core.getServiceContext(), dir, null, 2000, 2010).run();
+        List<String> entries = new ArrayList<String>();
+        for (File f : dir.listFiles()) {
+            if (f.getName().startsWith("Journal_of_Twins")) {
+                ZipFile zip = new ZipFile(f);
+                for (String number : numbers) {
+                    if (zip.getEntry(number) != null) {
+                        entries.add(number);
+                    }
+                }
+                zip.close();
+            }
+        }
+        assertTrue(entries.toString(), entries.containsAll(numbers));
+    }
 }

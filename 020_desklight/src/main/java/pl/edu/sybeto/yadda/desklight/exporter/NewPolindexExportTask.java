@@ -71,6 +71,8 @@ public class NewPolindexExportTask extends AbstractTask implements IExportTask {
 	
 	private ElementInfo topElement = null;
 	
+	private final Set<String> usedZipNames = new HashSet<String>();
+	
 	@Override
 	public String getProgressString() {
 		return MessageFormat.format(mainBundle.getString("ExportPolindexData.processingArticlesCount"), globalArticlesCount);
@@ -440,8 +442,12 @@ public class NewPolindexExportTask extends AbstractTask implements IExportTask {
 		private File destFile;
 
 		public DestinationZip(File directory, String journalName) {
-			os = openStreamToZipFile(directory,
-					StringUtils.trimTrailingCharacter(journalName.replaceAll("\\W+", "_"), '_'));
+			String baseName = StringUtils.trimTrailingCharacter(journalName.replaceAll("\\W+", "_"), '_');
+			String fileName = baseName;
+			for (int i = 2; !usedZipNames.add(fileName); i++) {
+				fileName = baseName + "_" + i;
+			}
+			os = openStreamToZipFile(directory, fileName);
 		}
 
 		public void close() {
@@ -507,9 +513,9 @@ public class NewPolindexExportTask extends AbstractTask implements IExportTask {
 		}
 
 		public void write(String xml) throws IOException {
-			// getBytes() encodes with the platform default charset.
-			byte[] xmlBytes = xml.getBytes();
-			os.write(xml.getBytes(), 0, xmlBytes.length);
+			// The XML is encoded as UTF-8, independent of the platform default charset.
+			byte[] xmlBytes = xml.getBytes("UTF-8");
+			os.write(xmlBytes, 0, xmlBytes.length);
 		}
 
 		@Override
