@@ -459,8 +459,8 @@ public class DLMMultithreadImporter extends AbstractDLMImporter {
             int count = 0;
             Object[] fileWithType = (Object[]) buffer.get();
             Identified idf = null;
-            // A null entry from the buffer means end of data. A halt stops the thread without
-            // draining the rest of the queue.
+            // A null entry from the buffer means end of data. A halt stops processing; the rest of
+            // the queue is then taken without being processed.
             while (fileWithType != null && !halt) {
                 
                 try {
@@ -476,8 +476,21 @@ public class DLMMultithreadImporter extends AbstractDLMImporter {
                     	count += processIdentifieds(object);
                     }
                 } catch (RepositoryException ee) {
-                    log.debug("Failed to store object " + idf, ee);
-                } 
+                    log.error("Failed to store object from " + fileWithType[0], ee);
+                    if (failOnError) {
+                        fail("Store error.");
+                    }
+                } catch (Exception ex) {
+                    log.error("Failed to import file " + fileWithType[0], ex);
+                    if (failOnError) {
+                        fail("Import error.");
+                    }
+                }
+                fileWithType = (Object[]) buffer.get();
+            }
+            // After a halt the remaining entries are taken unprocessed, so the producer is never
+            // left blocked on a full buffer.
+            while (fileWithType != null) {
                 fileWithType = (Object[]) buffer.get();
             }
             log.info("Importer thread finished. " + count + " documents processed.");
