@@ -677,24 +677,34 @@ public class Services2Catalog extends AbstractCatalog {
 		Iterator<String> idit = iterateIds();
 		// Listeners are turned off before the transaction is built, so the queued deletes skip
 		// loading each object and commit fires no event.
+		boolean listenersWereEnabled = isListenersEnabled();
 		setListenersEnabled(false); // disable listeners - that will take a long time
-		Catalog.Transaction tr = startTransaction();
-		while (idit.hasNext()) {
-			tr.deleteObject(idit.next());
+		try {
+			Catalog.Transaction tr = startTransaction();
+			while (idit.hasNext()) {
+				tr.deleteObject(idit.next());
+			}
+			tr.commit();
+		} finally {
+			setListenersEnabled(listenersWereEnabled);
 		}
-		tr.commit();
 	}
 
 	
     @Override
     public void deleteAllObjects(Map<String, Object> metadata) throws RepositoryException {
         Iterator<String> idit = iterateIds();
+        boolean listenersWereEnabled = isListenersEnabled();
         setListenersEnabled(false); // disable listeners - that will take a long time
-        Catalog.Transaction tr = startTransaction();
-        while (idit.hasNext()) {
-            tr.deleteObject(idit.next());
+        try {
+            Catalog.Transaction tr = startTransaction();
+            while (idit.hasNext()) {
+                tr.deleteObject(idit.next());
+            }
+            tr.commit();
+        } finally {
+            setListenersEnabled(listenersWereEnabled);
         }
-        tr.commit();
     }
 
     /**
@@ -1155,6 +1165,10 @@ public class Services2Catalog extends AbstractCatalog {
 			while (version > 0) {
 				oid.setVersion(String.valueOf(version));
 				meta = catalog.getObjectMetadata(oid);
+				if (meta == null) {
+					version--;
+					continue;
+				}
 
 				for (String tag : meta.getTags()) {
 					if (tag.startsWith("VERSION:")) {
@@ -1182,9 +1196,11 @@ public class Services2Catalog extends AbstractCatalog {
 				// tag.
 				oid.setVersion(String.valueOf(1));
                 meta = catalog.getObjectMetadata(oid);
-                historyEntry = new ObjectHistoryEntry(meta);
-                historyEntry.setTagVersion("1");
-                history.addEntry(historyEntry);
+                if (meta != null) {
+                    historyEntry = new ObjectHistoryEntry(meta);
+                    historyEntry.setTagVersion("1");
+                    history.addEntry(historyEntry);
+                }
 			}
 			
 			return history;
