@@ -39,11 +39,12 @@ public class FilteredSearcherRequest extends ListPageable<SearchResult> implemen
         this.searcher = searcher;
         this.catalog = catalog;
         // QueryToBigException is a RepositoryException, so it is caught here as well. After a
-        // failure the constructor still returns, and setValues has not been called.
+        // failure the constructor still returns, with an empty result list.
         try {
             performSearch();
         } catch (RepositoryException ex) {
             log.warn("Unexpected exception while trying to perform filtered search.", ex);
+            setValues(new ArrayList<SearchResult>());
         }
     }
 
