@@ -195,8 +195,9 @@ public class SecurityUtilities extends ComponentContextAwareObject implements Se
 
 		private boolean shallBeEnabled() {
 			boolean res = false;
-			if(getComponentContext()!=null) {
-				// This assumes a non-null security context whenever a component context is set.
+			if(getComponentContext()!=null
+					&& getComponentContext().getServiceContext().getSecurityContext()!=null) {
+				// Without a security context the action stays disabled.
 				// The choice of permission check depends on which management context the service
 				// offers.
 				if( getComponentContext()
@@ -253,7 +254,8 @@ public class SecurityUtilities extends ComponentContextAwareObject implements Se
 		 */
 		private boolean shallBeEnabled() {
 			boolean res = false;
-			if(getComponentContext()!=null) {
+			if(getComponentContext()!=null
+					&& getComponentContext().getServiceContext().getSecurityContext()!=null) {
 				if( getComponentContext()
 					.getServiceContext()
 					.getSecurityContext()
