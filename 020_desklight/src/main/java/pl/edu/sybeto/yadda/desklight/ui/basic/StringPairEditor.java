@@ -114,6 +114,10 @@ public class StringPairEditor extends JPanel {
             text.setText(v);
         } else {
             combo.setSelectedItem(v);
+            if (!v.equals(combo.getSelectedItem())) {
+                combo.addItem(v);
+                combo.setSelectedItem(v);
+            }
         }
     }
 }
