@@ -258,6 +258,7 @@ public class AutocompletionKeywordsEditorPanel extends AbstractComponentContextA
     }//GEN-LAST:event_dictionaryButtonActionPerformed
 
     private void langSelectorActionPerformed(ActionEvent evt) {//GEN-FIRST:event_langSelectorActionPerformed
+        keywordCache.clear();
         noteChange();
     }//GEN-LAST:event_langSelectorActionPerformed
 
@@ -438,7 +439,9 @@ public class AutocompletionKeywordsEditorPanel extends AbstractComponentContextA
         // view is filled.
         ignoreActions = true;
         updateView();
-        provider.setLanguage(value.getLanguage());
+        if (value != null) {
+            provider.setLanguage(value.getLanguage());
+        }
         ignoreActions = false;
     }
 
