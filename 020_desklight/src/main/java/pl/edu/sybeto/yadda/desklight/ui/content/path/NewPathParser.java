@@ -25,7 +25,7 @@ public class NewPathParser implements PathParser {
 	public String getEssentialPathPart(String filePath) {
 		// find() accepts the pattern anywhere, so a directory prefix is skipped and only the
 		// trailing encoded part is returned.
-		Matcher matcher = filePattern.matcher(filePath);
+		Matcher matcher = filePattern.matcher(filePath.substring(Math.max(filePath.lastIndexOf('/'), filePath.lastIndexOf('\\')) + 1));
         String essentialPathPart = null;
 		// When the path does not end in a dot and three word characters, nothing matches and null
 		// is returned.
