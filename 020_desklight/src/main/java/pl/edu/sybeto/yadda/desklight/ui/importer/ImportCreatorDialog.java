@@ -294,7 +294,7 @@ public class ImportCreatorDialog extends javax.swing.JDialog {
         // duplicates is filled by launchPreprocessing, which the import button runs first. A
         // non-empty map asks for confirmation, and declining leaves anyImportDone unchanged.
         if(duplicates != null && duplicates.size() > 0){
-            ImportOverwriteWarningDialog overwriteWarningDialog = new ImportOverwriteWarningDialog((Frame)getParent(), duplicates);
+            ImportOverwriteWarningDialog overwriteWarningDialog = new ImportOverwriteWarningDialog(JOptionPane.getFrameForComponent(this), duplicates);
             overwriteWarningDialog.setVisible(true);
             if(!overwriteWarningDialog.getResult()){
                 return;
@@ -477,7 +477,7 @@ public class ImportCreatorDialog extends javax.swing.JDialog {
         
 
         componentContext.getProgramContext().getGlobalTaskExecutor().executeModalProgressTask(wrappedDlmPreprocessor);
-        if (wrappedDlmImporter.getStatus() == Task.Status.FAILED) { 
+        if (wrappedDlmPreprocessor.getStatus() == Task.Status.FAILED) { 
             if (componentContext != null)
                 componentContext.getErrorManager().noteError(mainBundle.getString("Import_failed."),
                         wrappedDlmPreprocessor.getFailureReason());
