@@ -223,8 +223,8 @@ public class ExpandingPanel extends JPanel {
     
     /**
      * The body is shown only when the toggle is selected and the body is empty, so repeated calls
-     * never add the component twice. Every other non-empty case collapses, so a toggle left
-     * unchanged still ends in the state it shows.
+     * never add the component twice. A non-empty body collapses only when the toggle is not
+     * selected, so the panel always ends in the state the toggle shows.
      */
     protected void updateExpand(){
     	log.debug("Updating expand...");
@@ -232,7 +232,7 @@ public class ExpandingPanel extends JPanel {
         	log.debug("Expanding...");
             mainPanel.add(mainComponent, BorderLayout.CENTER);
             fixLayout();
-        } else if(mainPanel.getComponents().length >= 1) {
+        } else if(!expandToggle.isSelected() && mainPanel.getComponents().length >= 1) {
         	log.debug("Collapsing...");
             mainPanel.removeAll();
             fixLayout();
