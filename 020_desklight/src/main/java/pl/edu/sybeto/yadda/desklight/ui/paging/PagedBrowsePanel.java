@@ -126,10 +126,12 @@ public class PagedBrowsePanel extends JPanel implements PageableListener {
 	 */
 	public void setExceptionHandler(ExceptionHandler exceptionHandler) {
 		this.exceptionHandler = exceptionHandler;
-		// Requires init to have run, since pageView and pagers are used directly.
-		pageView.setExceptionHandler(exceptionHandler);
-		for (PagingPanel pp : pagers)
-			pp.setExceptionHandler(exceptionHandler);
+		// Before init the handler is only stored, and init passes it on.
+		if (pageView != null)
+			pageView.setExceptionHandler(exceptionHandler);
+		if (pagers != null)
+			for (PagingPanel pp : pagers)
+				pp.setExceptionHandler(exceptionHandler);
 	}
 
 	/**
