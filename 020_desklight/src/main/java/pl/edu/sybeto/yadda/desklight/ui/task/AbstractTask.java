@@ -42,10 +42,12 @@ public abstract class AbstractTask implements Task {
         try {
             doJob();
             if (status == Status.RUNNING) {
-                setStatus(Status.FINISHED);
+                setStatus(cancelled ? Status.ABORTED : Status.FINISHED);
             }
         } catch (Exception e) {
-            if (status != Status.ABORTED) {
+            if (cancelled && status == Status.RUNNING) {
+                setStatus(Status.ABORTED);
+            } else if (status != Status.ABORTED) {
                 failureReason = e;
                 setStatus(Status.FAILED);
             }
