@@ -26,7 +26,7 @@ public class UsersTable extends JTable implements SecurityManagementContext2Awar
     private static final Log log = LogFactory.getLog(UsersTable.class);
     private static final String[] COLUMNS = {"Login", "E-mail", "Activated"};
     private SecurityManagementContext2 context = null;
-    private boolean showDeleted = true;
+    private boolean showDeleted = false;
     private List<User> values = new ArrayList<User>();
 
     public UsersTable() {
