@@ -313,6 +313,8 @@ public class BwmetaCatalog extends AbstractCatalog {
 		{
 			CatalogObjectPart<String> pa = part.getPart("BWMETA2");
 			YElement elem = readYElement(pa.getData().toString());
+			if (elem == null)
+				continue;
 			WorkingElement we = map.get(part.getId());
 			we.element= elem;
 			enhanceYElementWithHierarchyDetailedInfo(elem, cf);
@@ -517,6 +519,7 @@ public class BwmetaCatalog extends AbstractCatalog {
 		System.out.println("got object iterator");
 
 		CatalogObjectMeta com = null;
+		CatalogObjectMeta pending = null;
 
 		// maly crok zeby odfiltrowac rzeczy jak sie to jalakimkolwiek
 		// resemption token
@@ -533,6 +536,8 @@ public class BwmetaCatalog extends AbstractCatalog {
 				aktId = com.getId().getId();
 				d = com.getTimestamp();
 			}
+			if (d.after(ti.lastElDate) && !ti.lastElId.equals(aktId))
+				pending = com;
 		}
 
 		// jetez tutaj sobie pobieram juz tylko tyle ile ile potrzebuje..
@@ -540,7 +545,7 @@ public class BwmetaCatalog extends AbstractCatalog {
 		ArrayList<WorkingElement> readyElemnts = new ArrayList<WorkingElement>();
 		// Collection stops once maxListSize - 1 elements are ready. If maxListSize is 1 or less,
 		// no batch is fetched and NoItemsMatchException follows.
-		while ((readyElemnts.size() < (maxListSize - 1) && iterator.hasNext()))
+		while ((readyElemnts.size() < (maxListSize - 1) && (pending != null || iterator.hasNext())))
 		{
 			// Twice the remaining count is fetched because isElementShowable may drop some, capped
 			// at 100 per catalog round trip. With maxListSize 50: 0 ready gives min(100, 98) = 98,
@@ -549,10 +554,11 @@ public class BwmetaCatalog extends AbstractCatalog {
 			int nextDataBatchSize = Math.min(100, (maxListSize - 1 - readyElemnts.size())*2);
 			ArrayList<WorkingElement> tempElements = new ArrayList<WorkingElement>();
 
-			while ((nextDataBatchSize-- > 0) && iterator.hasNext())
+			while ((nextDataBatchSize-- > 0) && (pending != null || iterator.hasNext()))
 			{
 				WorkingElement we = new WorkingElement();
-				we.meta = (CatalogObjectMeta) (iterator.next());
+				we.meta = (pending != null) ? pending : (CatalogObjectMeta) (iterator.next());
+				pending = null;
 				// The token is built from the last element fetched, not the last one kept, so
 				// filtered-out elements are not fetched again on the next page.
 				lastObj=we.meta;
@@ -861,8 +867,8 @@ public class BwmetaCatalog extends AbstractCatalog {
 				record = "";
 			}
 			record = header.concat(record);
+			record = "<record>" + record + "</record>";
 		}
-		record = "<record>" + record + "</record>";
 		return record;
 	}
 	
