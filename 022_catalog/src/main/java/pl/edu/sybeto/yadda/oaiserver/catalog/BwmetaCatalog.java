@@ -106,6 +106,7 @@ public class BwmetaCatalog extends AbstractBwmetaCatalogBase {
 		log.debug("got object iterator in " + (System.currentTimeMillis()-startTime) + " millis");
 		
 		CatalogObjectMeta com = null;
+		CatalogObjectMeta pending = null;
 		
 		if (ti.lastElId != null && ti.lastElDate != null) {
 			// we got resumption token - let's neglect elements prior to lastElementDate
@@ -119,20 +120,24 @@ public class BwmetaCatalog extends AbstractBwmetaCatalogBase {
 				aktId = com.getId().getId();
 				d = com.getTimestamp();
 			}
+			if (com != null && d.after(ti.lastElDate) && !ti.lastElId.equals(aktId)) {
+				pending = com;
+			}
 		}
 			
 		CatalogObjectMeta lastObj = null;
 		
 		ArrayList<WorkingElement> readyElemnts = new ArrayList<WorkingElement>();
 
-		while (readyElemnts.size() < maxListSize-1 && iterator.hasNext()) {
+		while (readyElemnts.size() < maxListSize-1 && (pending != null || iterator.hasNext())) {
 			// temporary list of available elements
 			int nextDataBatchSize = Math.min(100, (maxListSize-1-readyElemnts.size()) * 2);
 			ArrayList<WorkingElement> tempElements = new ArrayList<WorkingElement>();
-			while (nextDataBatchSize-- > 0 && iterator.hasNext()) {
+			while (nextDataBatchSize-- > 0 && (pending != null || iterator.hasNext())) {
 				WorkingElement we = new WorkingElement();
 				
-				CatalogObjectMeta currentMeta = (CatalogObjectMeta) iterator.next();
+				CatalogObjectMeta currentMeta = pending != null ? pending : (CatalogObjectMeta) iterator.next();
+				pending = null;
 				
 				we.id = currentMeta.getId().getId();
 				we.timestamp = currentMeta.getTimestamp();
@@ -222,8 +227,10 @@ public class BwmetaCatalog extends AbstractBwmetaCatalogBase {
 		}
 		if (until != null) {
 			duntil = ISODateTimeFormat.dateOptionalTimeParser().parseDateTime(until).toCalendar(Locale.getDefault()).getTime();
-			// setting until time to the end of the day (23:59:59:999)
-			duntil = new Date(duntil.getTime() + 86400000 - 1);
+			// for a date-only until, setting until time to the end of the day (23:59:59:999)
+			if (until.indexOf('T') < 0) {
+				duntil = new Date(duntil.getTime() + 86400000 - 1);
+			}
 		}
 		TokenInfo ti = new TokenInfo();
 		ti.dOrigFrom = dfrom;

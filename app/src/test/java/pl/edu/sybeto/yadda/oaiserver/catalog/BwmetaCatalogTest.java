@@ -137,4 +137,24 @@ public class BwmetaCatalogTest {
         assertEquals("[a3]", identifiers(second).toString());
         assertNull(second.get("resumptionMap"));
     }
+
+    @Test
+    public void listResumesWithTheNextObjectWhenTheTokensLastOneChanged() throws Exception {
+        ArticlesCatalog facade = new ArticlesCatalog();
+        BwmetaCatalog catalog = new BwmetaCatalog();
+        catalog.setCatalogFacade(facade);
+        catalog.setMaxListSize(2);
+
+        Map<String, Object> first = catalog.listIdentifiers(null, null, null, "bwmeta");
+        assertEquals("[a1, a2]", identifiers(first).toString());
+        String token = (String) ((Map<?, ?>) first.get("resumptionMap")).get("resumptionToken");
+
+        // a2, the token's last object, is changed before the next page is asked for
+        CatalogObjectMeta a2 = facade.metas.remove(1);
+        a2.setTimestamp(new Date(5000L));
+        facade.metas.add(a2);
+
+        Map<String, Object> second = catalog.listIdentifiers(token);
+        assertEquals("[a3, a2]", identifiers(second).toString());
+    }
 }
