@@ -21,14 +21,16 @@ public class BwmetaRecordFactory extends RecordFactory {
 
     /**
      * Returns the third colon-separated token, so "oai:repo:abc" gives "abc" and "oai:repo:a:b"
-     * gives "a". With fewer than three tokens, such as "oai:abc", nextToken throws and the result
-     * is null.
+     * gives "a". While no repository identifier is set, the second token is returned instead, so
+     * "oai:abc" gives "abc". With too few tokens nextToken throws and the result is null.
      */
     public String fromOAIIdentifier(String identifier) {
         try {
             StringTokenizer tokenizer = new StringTokenizer(identifier, ":");
             tokenizer.nextToken();
-            tokenizer.nextToken();
+            if (repositoryIdentifier != null) {
+                tokenizer.nextToken();
+            }
             return tokenizer.nextToken();
         }
         catch (Exception e) {
