@@ -250,7 +250,7 @@ public class CatalogElement implements IProcessedElement {
     public String[] getBestFitContent(String hierarchyId) throws YaddaException {
         String contentType = null;
         String contentAddress = null;
-        for(Ancestor anc : getRelations().get(hierarchyId)) {
+        for(Ancestor anc : getRelations(hierarchyId)) {
             if(anc.getContentType() != null) {
                 contentType = anc.getContentType();
                 contentAddress = anc.getContentAddress();
