@@ -49,6 +49,7 @@ public class RelaxedMessageBuilder<T> {
             // Headers go through setHeader, so null values are dropped and empty names skipped, as
             // for later calls.
             this.copyHeaders(originalMessage.getHeaders());
+            this.modified = payload != originalMessage.getPayload();
         }
     }
 
