@@ -149,7 +149,9 @@ public class ProcessRun implements Runnable {
                     public void run() {
                         workers.add(Thread.currentThread());
                         try {
-                            source.getOutputChannel().send(msg);
+                            if (!source.getOutputChannel().send(msg)) {
+                                error(msg, new IllegalStateException("the message of item " + itemOf(msg).getId() + " was not sent"));
+                            }
                         } catch (RuntimeException e) {
                             error(msg, e);
                         } finally {
