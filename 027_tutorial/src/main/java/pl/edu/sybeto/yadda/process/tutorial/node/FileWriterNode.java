@@ -37,9 +37,10 @@ public class FileWriterNode implements IWriterNode<FileStatistics> {
             out.close();
 
         } catch (Exception e) {
-            // Errors are printed to standard error and not rethrown, so the caller sees the store
-            // as successful.
+            // Errors are printed to standard error and rethrown, so the caller sees the store
+            // fail.
             System.err.println("Error: " + e.getMessage());
+            throw e;
         }
     }
 
