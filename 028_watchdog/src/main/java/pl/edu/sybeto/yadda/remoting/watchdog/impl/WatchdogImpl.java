@@ -133,6 +133,7 @@ public class WatchdogImpl implements IWatchdog, InitializingBean, DisposableBean
                 taskState.cancel(true);
             }
         }
+        executorService.shutdownNow();
     }
     
     /**
