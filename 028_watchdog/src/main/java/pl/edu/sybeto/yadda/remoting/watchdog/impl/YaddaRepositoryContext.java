@@ -82,6 +82,7 @@ public class YaddaRepositoryContext implements IRepositoryContext {
                 ip= properties.getProperty("ip");
                 login = properties.getProperty("login");
                 password =  properties.getProperty("password");
+                domain = getDomain(properties);
                 
                 if (ip==null) ip="127.0.0.1";
                 if (login!=null && password!=null)  discoverer.getAuthenticationManager().login(new IpAwareLoginPasswordToken(login, password, ip, domain));
