@@ -89,7 +89,7 @@ public abstract class AttributableObject extends StampableObject {
      * @return the attributes as "key=value" pairs joined with '&amp;', keys and values URL-encoded
      */
     public String getSerializedAttributes() {
-        if (serializedAttributes == null && attributeSet != null) {
+        if (attributeSet != null) {
             serializedAttributes = serialize(attributeSet);
         }
         return serializedAttributes;

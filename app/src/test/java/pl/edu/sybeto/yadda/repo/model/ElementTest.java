@@ -23,6 +23,17 @@ public class ElementTest {
         assertEquals("a=b&c@example.org", read.getAttribute("baztech.author.email").getValue());
     }
 
+    @Test
+    public void attributeAddedToTheSetIsSerialized() {
+        Element e = new Element();
+        e.setSerializedAttributes("conference.title=T");
+        e.getAttributeSet().add(new Attribute("conference.place", "Kraków"));
+
+        Element read = new Element();
+        read.setSerializedAttributes(e.getSerializedAttributes());
+        assertEquals("Kraków", read.getAttribute("conference.place").getValue());
+    }
+
     @Test(expected = AttributeRuntimeException.class)
     public void malformedSerializedAttributesAreRefused() {
         Element e = new Element();
