@@ -93,6 +93,7 @@ public class Category
 	 */
 	public void setId(long id) {
 		this.id = id;
+		this.hashValue = 0;
 	}
 
 	/**
@@ -179,7 +180,7 @@ public class Category
 
 	public int hashCode() {
 		// Zero means "not computed yet". The hash comes from the id on the first call and is then
-		// kept, e.g. id -1 gives 17*37-1 = 628 and id 5 gives 634.
+		// kept until the id changes, e.g. id -1 gives 17*37-1 = 628 and id 5 gives 634.
 		if (hashValue == 0) {
 			long result = 17;
 			// id

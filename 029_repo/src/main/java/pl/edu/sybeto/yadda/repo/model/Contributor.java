@@ -152,6 +152,7 @@ public class Contributor
 	 */
 	public void setId(long id) {
 		this.id = id;
+		this.hashValue = 0;
 	}
 
 	/**
