@@ -145,14 +145,14 @@ public class CategoryClass
 	private int hashValue = 0;
 
 	public int hashCode() {
+		if (this.getId() == -1) {
+			// Unsaved classes hash on extId (which may still be null), matching the superclass comparison.
+			return this.extId == null ? 0 : this.extId.hashCode();
+		}
 		if (hashValue == 0) {
-			// Starts from extId, so extId must be non-null on the first call or this throws
-			// NullPointerException. The result then mixes in the id and is cached while nonzero.
-			long result = this.extId.hashCode();
-			// id
+			// Saved classes are equal by id alone, so the hash uses only the id and is cached while nonzero.
 			long thisId = this.getId();
-			result = result * 37 + thisId;
-			hashValue = (int) result;
+			hashValue = (int) (thisId ^ (thisId >>> 32));
 		}
 
 		return hashValue;
