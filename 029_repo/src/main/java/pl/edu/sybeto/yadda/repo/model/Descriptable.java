@@ -96,6 +96,7 @@ public class Descriptable
 	 */
 	public void setDescriptableId(long descriptableId) {
 		this.descriptableId = descriptableId;
+		this.hashValue = 0;
 	}
 	
 	/**
