@@ -141,9 +141,10 @@ public class Description
 	if (obj instanceof Description) {
 	    Description bean = (Description) obj;
 	    // Compares text and language, with language case ignored; the id plays no part. A null
-	    // lang on either side throws NullPointerException.
+	    // lang equals only a null lang.
 	    equals = new EqualsBuilder().append(text, bean.getText())
-		    .append(lang.toLowerCase(), bean.getLang().toLowerCase())
+		    .append(lang == null ? null : lang.toLowerCase(),
+			    bean.getLang() == null ? null : bean.getLang().toLowerCase())
 		    .isEquals();
 	}
 	return equals;
@@ -153,14 +154,13 @@ public class Description
 
     @Override
     public int hashCode() {
-	// Computed from the id on the first call and kept while nonzero: 17*37+id.
-	if (hashValue == 0) {
-	    long result = 17;
-	    // id
-	    long thisId = this.getId();
-	    result = result * 37 + thisId;
-	    hashValue = (int) result;
-	}
+	// Computed on every call from the text and the lower-cased language, matching equals.
+	long result = 17;
+	// text
+	result = result * 37 + (text == null ? 0 : text.hashCode());
+	// lang
+	result = result * 37 + (lang == null ? 0 : lang.toLowerCase().hashCode());
+	hashValue = (int) result;
 
 	return hashValue;
     }

@@ -69,6 +69,14 @@ public class Bwmeta1ReaderTest {
         assertEquals("e1", e.getExtId());
     }
 
+    @Test
+    public void readsDescriptionsWithoutLanguage() throws Exception {
+        Element e = new BwmetaReaderFactory().getReader(null).readEntity(new StringReader(
+                "<bwmeta><element id=\"e1\"><name>E</name><description>One</description>"
+                + "<description>Two</description></element></bwmeta>"), null);
+        assertEquals(2, e.getDescriptable().getDescriptionSet().size());
+    }
+
     @Test(expected = YaddaException.class)
     public void documentWithoutElementIsRefused() throws Exception {
         new BwmetaReaderFactory().getReader(null).readEntity(new StringReader("<bwmeta/>"), null);
