@@ -99,6 +99,7 @@ public class Reference extends StampableObject implements Serializable, Comparab
      */
     public void setId(long id) {
         this.id = id;
+        this.hashValue = 0;
     }
 
 
@@ -175,7 +176,7 @@ public class Reference extends StampableObject implements Serializable, Comparab
 
     @Override
     public int hashCode() {
-        // The hash is computed once, from the id at the first call, and cached; 0 means "not
+        // The hash is computed from the current id at the first call, and cached until setId; 0 means "not
         // computed yet". For example, id 5 gives 17 * 37 + 5 = 634, and id -1 gives 628. The long
         // arithmetic is cast back to int, keeping the low 32 bits.
         if (hashValue == 0) {
