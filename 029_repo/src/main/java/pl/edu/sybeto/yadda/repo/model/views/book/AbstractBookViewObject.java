@@ -236,6 +236,12 @@ public abstract class AbstractBookViewObject implements IID {
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof AbstractBookViewObject) {
+            return element.equals(((AbstractBookViewObject) obj).element);
+        }
         return element.equals(obj);
     }
 

@@ -147,11 +147,17 @@ public class PublisherView {
 
 
 	/**
-	 * Equality is the wrapped element's equality with obj. So the result depends on how
-	 * Element.equals treats a PublisherView, and it can differ from what obj.equals(this) returns.
+	 * Two views are equal when their wrapped elements are; any other obj is compared by the
+	 * wrapped element's equality, which can differ from what obj.equals(this) returns.
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj instanceof PublisherView) {
+			return element.equals(((PublisherView) obj).element);
+		}
 		return element.equals(obj);
 	}
 
