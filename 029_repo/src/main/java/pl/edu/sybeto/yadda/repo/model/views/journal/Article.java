@@ -95,8 +95,8 @@ public class Article extends JournalElement implements Comparable, Searchable {
     public int compareTo(Object o) {
         // An argument of any other type fails this cast with ClassCastException.
         Article a = (Article) o;
-        // only articles that both have name sets are ordered, by their first name; otherwise they count as equal
-        if ((element.getDescriptable().getNameSet() != null && a.getElement().getDescriptable().getNameSet() != null)) {
+        // articles without a name set sort before those with one; two with name sets are ordered by their first name
+        if ((element.getDescriptable().getNameSet() != null || a.getElement().getDescriptable().getNameSet() != null)) {
             if ((element.getDescriptable().getNameSet() != null && a.getElement().getDescriptable().getNameSet() == null)) {
                 return 1;
             }
