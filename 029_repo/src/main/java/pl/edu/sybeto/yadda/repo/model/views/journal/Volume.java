@@ -64,20 +64,20 @@ public class Volume extends JournalElement implements Comparable {
 	
 	/**
 	 * Orders volumes by the first name in each name set. If both names parse as integers they are
-	 * compared as numbers, otherwise as strings. For example "9" sorts before "10", but "9a" sorts
-	 * after "10".
+	 * compared as numbers; names that parse sort before names that do not, which are compared as
+	 * strings. For example "9" sorts before "10", but "9a" sorts after "10".
 	 */
 	public int compareTo(Object o) {
 		Volume v = (Volume)o;
-		// If either name set is null, the two volumes count as equal.
-		if (element.getDescriptable().getNameSet() == null || v.getElement().getDescriptable().getNameSet() == null) return 0;
+		// If both name sets are null, the two volumes count as equal.
+		if (element.getDescriptable().getNameSet() == null && v.getElement().getDescriptable().getNameSet() == null) return 0;
 		if (element.getDescriptable().getNameSet() != null && v.getElement().getDescriptable().getNameSet() == null) return 1;
 		if (element.getDescriptable().getNameSet() == null && v.getElement().getDescriptable().getNameSet() != null) return -1;
 		
 		String thisText = "";
 		String thatText = "";
-		// An empty name set leaves the text as "". That text does not parse, so the comparison
-		// falls back to string order.
+		// An empty name set leaves the text as "". That text does not parse, so it is ordered
+		// among the non-numeric names in string order.
 		if (element.getDescriptable().getNameSet().size()>0) {
 			// The "first" name is whichever one the set's iterator returns first, so with more
 			// than one name the result depends on set order.
@@ -90,11 +90,17 @@ public class Volume extends JournalElement implements Comparable {
 			thatText = l2.get(0).getText();
 		}	
 		
+		Integer thisInteger = null;
+		Integer thatInteger = null;
 		try {
-			Integer thisInteger = new Integer (thisText);
-			Integer thatInteger = new Integer(thatText);
-			return thisInteger.compareTo(thatInteger);
+			thisInteger = new Integer (thisText);
 		} catch (NumberFormatException e) {}
+		try {
+			thatInteger = new Integer(thatText);
+		} catch (NumberFormatException e) {}
+		if (thisInteger != null && thatInteger != null) return thisInteger.compareTo(thatInteger);
+		if (thisInteger != null) return -1;
+		if (thatInteger != null) return 1;
 		return thisText.compareTo(thatText);
 	}
 
