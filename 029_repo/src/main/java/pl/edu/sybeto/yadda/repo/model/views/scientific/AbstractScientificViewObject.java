@@ -143,6 +143,9 @@ public abstract class AbstractScientificViewObject implements IID {
 
 	@Override
 	public boolean equals(Object obj) {
+		if (obj instanceof AbstractScientificViewObject) {
+			return element.equals(((AbstractScientificViewObject) obj).element);
+		}
 		return element.equals(obj);
 	}
 
