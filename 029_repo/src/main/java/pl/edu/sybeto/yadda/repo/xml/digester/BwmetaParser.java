@@ -205,6 +205,8 @@ public class BwmetaParser implements ErrorHandler {
 			
 			log.debug("XML PARSER:"+digester.getParser());
 			errors.clear();
+			digester.clear();
+			digester.resetRoot();
 			// With noBwmeta no rule creates the root object, so an empty XBwmeta is pushed first.
 			// Top-level addX calls land in it, and digester.parse returns it as the root.
 			if (noBwmeta) {
@@ -517,9 +519,9 @@ public class BwmetaParser implements ErrorHandler {
         P_IDCLASS       = P_ROOT + "/id-class";
         P_FORMATTING    = P_IDCLASS + "/formatting";
         
-        // Fixed to "bwmeta" rather than P_ROOT, so in noBwmeta mode hierarchy-class is matched
-        // only inside a bwmeta element.
-        P_HIERARCHY_CLASS = "bwmeta/hierarchy-class";
+        // Based on P_ROOT like the other top-level patterns, so in noBwmeta mode hierarchy-class
+        // is matched as well.
+        P_HIERARCHY_CLASS = P_ROOT + "/hierarchy-class";
         P_LEVEL           = "*/level";
         P_CATEGORY_CLASS  = P_ROOT + "/category-class";
         P_CATEGORY        = "*/category";

@@ -117,6 +117,22 @@ public class BwmetaParserTest {
     }
 
     @Test
+    public void importQueryParsesNextFragmentAfterAnUnfinishedOne() throws Exception {
+        ImportQueryParser query = new ImportQueryParser();
+        BwmetaParser parser = new BwmetaParser();
+        parser.setValidating(false);
+        query.setParser(parser);
+        try {
+            query.parseQuery("<element id='e1'><name>One</name><hierarchy level='l1'/>");
+            fail("XmlParseException expected");
+        } catch (XmlParseException expected) {
+        }
+        XBwmeta bwmeta = (XBwmeta) query.parseQuery("<element id='e2'><name>Two</name><hierarchy level='l2'/></element>");
+        assertEquals(1, bwmeta.getElements().size());
+        assertEquals("Two", bwmeta.getElements().get(0).getDefaultName());
+    }
+
+    @Test
     public void unreadableDateIsReported() throws Exception {
         String errors = errorsOf("<bwmeta><element id='e'><name>E</name><date type='published'>May 2007</date>"
                 + "<hierarchy level='l'/></element></bwmeta>");
