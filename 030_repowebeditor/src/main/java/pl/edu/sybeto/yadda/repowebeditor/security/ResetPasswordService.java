@@ -65,7 +65,7 @@ public class ResetPasswordService {
     public void sendConfirmationMail(final PasswordResetForm form, final Locale inLocale) throws UserEmailNotFoundException{
         UserWrapper user = getUserWrapper(form.getLogin());
         
-        if(user.notExists() || user.doesNotHaveEmail(form.getEmail())){
+        if(user == null || user.notExists() || user.doesNotHaveEmail(form.getEmail())){
             throw new UserEmailNotFoundException(form.getEmail());
         }
         MailToken mailToken = mailTokenGenerator.generateToken(form);
@@ -118,6 +118,9 @@ public class ResetPasswordService {
     public void validateTokenAndGenerateAndSendNewPassword(final String token) throws WrongTokenException, UserEmailNotFoundException, RepositoryException {
         MailToken mailToken = mailTokenGenerator.decodeWebToken(token);
         UserWrapper user = getUserWrapper(mailToken.getLogin());
+        if(user == null || user.notExists()){
+            throw new UserEmailNotFoundException(mailToken.getEmail());
+        }
         if(user.notExists() || StringUtils.isEmpty(user.getEmail())){
             logger.warn("user does not have email (id:'{0}')", user.getId());	
             throw new UserEmailNotFoundException(user.getEmail());
