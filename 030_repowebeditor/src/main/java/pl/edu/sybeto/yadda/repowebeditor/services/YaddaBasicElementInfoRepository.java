@@ -55,9 +55,10 @@ public class YaddaBasicElementInfoRepository implements BasicElementInfoReposito
             yelement = repositoryFacade.getElementById(elementId);
         } catch (RepositoryException e) {
             e.printStackTrace();
+            throw new RuntimeException("Cannot get element " + elementId, e);
         }
-        // If the lookup above threw, yelement is still null and is passed to the extractor as is;
-        // the exception is only printed, not rethrown.
+        // If the lookup above threw, the extractor is not reached;
+        // the exception is printed and rethrown wrapped.
         String name = nameExtractor.getName((AbstractNDA) yelement);
         
         return new BasicElementInfo(elementId,name);
@@ -82,10 +83,11 @@ public class YaddaBasicElementInfoRepository implements BasicElementInfoReposito
                                 , "bwmeta1.hierarchy-class.hierarchy_Journal");
         } catch (ServiceException e) {
             logger.error("{}", e);
+            throw new RuntimeException("Cannot extract journal info " + journalId, e);
         }
         
-        // When extractElementInfo throws, elementInfo stays null and the converter receives null
-        // instead of the caller getting an exception.
+        // When extractElementInfo throws, the converter is not reached and the caller
+        // gets the exception wrapped.
         BasicJournalInfo basicJournalInfo = elementInfoToBasicJournalInfoConverter.convert(elementInfo);
         return basicJournalInfo;
     }
