@@ -539,7 +539,7 @@ public class YaddaElementRepository implements ElementRepository {
 			}
 			tags = Arrays.asList(tagList);
 		} catch (ModelDataSourceException e) {
-			logger.debug("{}", e);
+			throw new IllegalStateException("Error reading current tags of element: " + elementExtId, e);
 		}
 		logger.debug("Updating catalog object's tags.\nCurrent tags: {}", tags);
 
