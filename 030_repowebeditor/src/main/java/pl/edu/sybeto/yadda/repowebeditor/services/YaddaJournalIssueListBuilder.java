@@ -77,8 +77,8 @@ public class YaddaJournalIssueListBuilder implements
 			}
 		} 
 		catch (ServiceException e) {
-			// If a browse fails, the issues built before the failure are still returned.
-			e.printStackTrace();
+			// If a browse fails, the failure is passed on to the caller instead of a partial list.
+			throw new IllegalStateException("Could not browse issues of journal " + journalId, e);
 		}
 		return issuesList;
 	}
