@@ -140,6 +140,15 @@ public class PasswordResetControllerTest {
     }
 
     @Test
+    public void confirmationWhoseNewPasswordCannotBeMailedReportsFailure() throws Exception {
+        controller.processResetPasswordForm(form("jan", "jan@example.org"), errors(), Locale.ENGLISH);
+        String token = tokenIn(((SmtpMessage) smtp.getReceivedEmail().next()).getBody());
+        smtp.stop();
+
+        assertEquals("/reset/password/request", controller.generateNewPasswordFor(token, new PasswordResetForm()));
+    }
+
+    @Test
     public void requestWithEmailOfOtherUserMailsNothing() throws Exception {
         String view = controller.processResetPasswordForm(form("jan", "other@example.org"), errors(), Locale.ENGLISH);
 

@@ -67,14 +67,14 @@ public class Sender {
 	}
 
 	/**
-	 * Any send failure is logged only at debug level and never reaches the caller, so a user may
-	 * receive no mail while the request appears to succeed.
+	 * Any send failure is logged at error level and rethrown to the caller.
 	 */
 	private void send(SimpleMailMessage mailMessage) {
 		try {
 			mailSender.send(mailMessage);
-		} catch (Exception ex) {
-			logger.debug("exception: {}", ex.getMessage());
+		} catch (RuntimeException ex) {
+			logger.error("exception: {}", ex.getMessage(), ex);
+			throw ex;
 		}
 	}
 
