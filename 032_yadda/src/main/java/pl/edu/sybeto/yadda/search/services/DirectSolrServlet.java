@@ -110,9 +110,9 @@ public final class DirectSolrServlet extends HttpServlet {
         String query = req.getQueryString();
         StringBuilder body = new StringBuilder();
         BufferedReader bodyReader = req.getReader();
-        String line;
-        while (bodyReader != null && (line = bodyReader.readLine()) != null) {
-            body.append(line);
+        int c;
+        while (bodyReader != null && (c = bodyReader.read()) != -1) {
+            body.append((char) c);
         }
         String bodyString = (body.length() > 0) ? body.toString() : null;
         String result = querySolr(path, query, bodyString);
