@@ -36,7 +36,7 @@ public final class SingleHttpIndex extends AbstractIndex {
 	 */
 	public SingleHttpIndex(String baseUrl, String core) throws SearchException {
 		StringBuilder sb;
-		if (StringUtils.startsWithIgnoreCase(baseUrl, "http://")) {
+		if (StringUtils.startsWithIgnoreCase(baseUrl, "http://") || StringUtils.startsWithIgnoreCase(baseUrl, "https://")) {
 			sb = new StringBuilder();
 		} else {
 			sb = new StringBuilder("http://");

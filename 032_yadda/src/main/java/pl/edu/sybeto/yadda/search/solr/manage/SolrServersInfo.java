@@ -38,7 +38,7 @@ public final class SolrServersInfo {
 	/**
 	 * It constructs SOLR servers names->address mapping from Properties object
 	 * given as parameter. It also makes the following normalization:
-	 * adds "http://" if address does not starts with it, removes
+	 * adds "http://" if address does not start with "http://" or "https://", removes
 	 * a trailing "/" char.
 	 * 
 	 * @param serversProperties
@@ -62,7 +62,7 @@ public final class SolrServersInfo {
 				throw new SearchException("Invalid server properties given. Both server name and URL should be set");
 			}
 			//http prefix addition
-			if (!StringUtils.startsWithIgnoreCase(serverUrl, "http://")){
+			if (!StringUtils.startsWithIgnoreCase(serverUrl, "http://") && !StringUtils.startsWithIgnoreCase(serverUrl, "https://")){
 				serverUrl = "http://".concat(serverUrl);
 			}
 			//trailing '/' removal
