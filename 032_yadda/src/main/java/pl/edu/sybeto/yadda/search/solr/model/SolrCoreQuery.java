@@ -32,7 +32,9 @@ public class SolrCoreQuery {
 				case FIELD: queryPart = this.createFieldQuery(criterion); break;
 				default: break;
 			}
-			queryParts.put(queryPart, criterion.getOperator());
+			if (queryPart != null){
+				queryParts.put(queryPart, criterion.getOperator());
+			}
 		}
 		for (SearchQuery subquery : subqueries){
 			String queryPart = this.createSubQuery(subquery);
@@ -54,7 +56,7 @@ public class SolrCoreQuery {
 	}
 	
 	private String createSubQuery(SearchQuery subQuery){
-		String subQueryString = constructQuery(subQuery);
+		String subQueryString = constructQuery(subQuery).replace("\\", "\\\\").replace("\"", "\\\"");
 		StringBuilder result = new StringBuilder("_query_").append(':').append('\"').append(subQueryString).append('\"');		
 		return result.toString();
 	}
