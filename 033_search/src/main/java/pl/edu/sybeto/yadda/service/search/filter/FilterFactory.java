@@ -60,10 +60,26 @@ public class FilterFactory {
         }
         Filter filter = filters.get(filterName);
         if (filter == null) {
-            filter = new CachingWrapperFilter(createFilter(definitions.get(filterName), queryWrapper));
-            filters.put(filterName, filter);
+            FilterDefinition def = definitions.get(filterName);
+            filter = new CachingWrapperFilter(createFilter(def, queryWrapper));
+            if (!dependsOnQuery(def)) {
+                filters.put(filterName, filter);
+            }
         }
         return filter;
+    }
+
+    private boolean dependsOnQuery(FilterDefinition def) {
+        if (!(def instanceof BooleanFilterDefinition)) {
+            return false;
+        }
+        for (String name : ((BooleanFilterDefinition) def).getFilterNames()) {
+            FilterDefinition sub = definitions.get(name);
+            if (sub == null || dependsOnQuery(sub)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Filter createFilter(FilterDefinition def, QueryWrapper queryWrapper) throws SearchException {
@@ -99,9 +115,7 @@ public class FilterFactory {
         } else if (crit instanceof FieldPhraseCriterion) {
             FieldPhraseCriterion pc = (FieldPhraseCriterion) crit;
             PhraseQuery pq = new PhraseQuery();
-            for (String word : pc.getValue().trim().split("\\s+")) {
-                pq.add(new Term(pc.getField(), word));
-            }
+            pq.add(new Term(pc.getField(), pc.getValue()));
             return pq;
         } else if (crit instanceof FieldRangeCriterion) {
             FieldRangeCriterion rc = (FieldRangeCriterion) crit;

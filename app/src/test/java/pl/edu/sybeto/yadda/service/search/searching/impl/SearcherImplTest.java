@@ -15,6 +15,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import pl.edu.sybeto.yadda.service.search.filter.BooleanFilterDefinition;
+import pl.edu.sybeto.yadda.service.search.filter.FilterFactory;
 import pl.edu.sybeto.yadda.service.search.indexing.IndexDocument;
 import pl.edu.sybeto.yadda.service.search.indexing.IndexSession;
 import pl.edu.sybeto.yadda.service.search.indexing.impl.IndexDocumentImpl;
@@ -26,8 +28,10 @@ import pl.edu.sybeto.yadda.service.search.module.impl.IndexSingleImpl;
 import pl.edu.sybeto.yadda.service.search.module.impl.MoreLikeThisQueryFactoryImpl;
 import pl.edu.sybeto.yadda.service.search.module.impl.SearchModuleImpl;
 import pl.edu.sybeto.yadda.service.search.query.MoreLikeThisQuery;
+import pl.edu.sybeto.yadda.service.search.query.SearchOperator;
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FilterCriterion;
 import pl.edu.sybeto.yadda.service.search.query.criteria.MatchAllCriterion;
 import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
 import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
@@ -118,5 +122,20 @@ public class SearcherImplTest {
             ids.add(r.getDocId());
         }
         assertEquals(new HashSet<String>(Arrays.asList("d2", "d3")), ids);
+    }
+
+    @Test
+    public void filterBuiltFromQueryCriterionIsNotReusedForOtherQueries() throws Exception {
+        FilterFactory filters = new FilterFactory();
+        filters.addFilterDefinition(new BooleanFilterDefinition("chosen", SearchOperator.AND, Arrays.asList("byQuery")), false);
+        index.getSearcher().setFilterFactory(filters);
+
+        SearchQuery query = new SearchQuery();
+        query.setFilterCriterion(new FilterCriterion("chosen", new FieldCriterion("year", "2001")));
+        assertEquals("d1", index.getSearcher().search(query, null).getResults().get(0).getDocId());
+        query.setFilterCriterion(new FilterCriterion("chosen", new FieldCriterion("year", "2005")));
+        SearchResults results = index.getSearcher().search(query, null);
+        assertEquals(1, results.getCount());
+        assertEquals("d2", results.getResults().get(0).getDocId());
     }
 }
