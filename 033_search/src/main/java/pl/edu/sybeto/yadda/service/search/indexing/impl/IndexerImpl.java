@@ -96,13 +96,14 @@ public class IndexerImpl implements Indexer {
         private final String sessionId = UUID.randomUUID().toString();
         private final PhysicalLuceneIndex physical;
         private long lastUse = System.currentTimeMillis();
+        private boolean closed = false;
 
         Session(PhysicalLuceneIndex physical) {
             this.physical = physical;
         }
 
         private void touch() throws SearchException {
-            if (!physical.isOpened()) {
+            if (closed || !physical.isOpened()) {
                 throw new SearchException("Session " + sessionId + " is closed");
             }
             lastUse = System.currentTimeMillis();
@@ -167,23 +168,26 @@ public class IndexerImpl implements Indexer {
 
         public void commit() throws SearchException {
             touch();
+            closed = true;
             physical.close(CloseMode.COMMIT);
             index.doIndexChangedEvent();
         }
 
         public void rollback() throws SearchException {
             touch();
+            closed = true;
             physical.close(CloseMode.ROLLBACK);
         }
 
         public void destroy() throws SearchException {
-            if (physical.isOpened()) {
+            if (!closed && physical.isOpened()) {
+                closed = true;
                 physical.close(CloseMode.ROLLBACK);
             }
         }
 
         public boolean isOpened() {
-            return physical.isOpened();
+            return !closed && physical.isOpened();
         }
 
         public boolean isExpired() {

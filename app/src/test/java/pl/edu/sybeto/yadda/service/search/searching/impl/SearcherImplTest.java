@@ -44,6 +44,7 @@ public class SearcherImplTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private IndexSingleImpl index;
+    private IndexSession firstSession;
 
     @Before
     public void indexThreeDocuments() throws Exception {
@@ -62,6 +63,7 @@ public class SearcherImplTest {
         new SearchModuleImpl().addIndex(index);
 
         IndexSession session = index.getIndexer().connect();
+        firstSession = session;
         session.add(Arrays.asList(doc("d1", "Searching in digital libraries", "2001"),
                 doc("d2", "Lucene indexes for mathematics", "2005"),
                 doc("d3", "Metadata of journals", "2009")));
@@ -137,5 +139,17 @@ public class SearcherImplTest {
         SearchResults results = index.getSearcher().search(query, null);
         assertEquals(1, results.getCount());
         assertEquals("d2", results.getResults().get(0).getDocId());
+    }
+
+    @Test
+    public void destroyingCommittedSessionKeepsChangesOfTheNextSession() throws Exception {
+        IndexSession second = index.getIndexer().connect();
+        second.add(Arrays.<IndexDocument>asList(doc("d4", "Proceedings of conferences", "2011")));
+        firstSession.destroy();
+        second.commit();
+
+        SearchQuery query = new SearchQuery();
+        query.addCriterion(new FieldCriterion("year", "2011"));
+        assertEquals(1, index.getSearcher().search(query, null).getCount());
     }
 }
