@@ -66,7 +66,10 @@ public class IndexDirectoryManagerImpl implements IndexDirectoryManager {
             // when listing or deleting throws.
             fsDir = FSDirectory.getDirectory(indexDirectory);
             lockId = fsDir.getLockID();
-            fsDir.makeLock(lockId);
+            if (!fsDir.makeLock(lockId).obtain()) {
+                lockId = null;
+                throw new SearchConfigException("Index directory is locked [" + indexDirectory.getAbsolutePath() + "]");
+            }
             // Only first-level entries are listed and deleted; subdirectories stay, and a failed
             // delete is ignored, so the drop can leave files behind without an error.
             for (String indexComponent : fsDir.list()) {
@@ -105,8 +108,13 @@ public class IndexDirectoryManagerImpl implements IndexDirectoryManager {
 
             try {
                 Properties configProps = new Properties();
-                // The input stream is not closed here, on success or on failure.
-                configProps.load(new BufferedInputStream(new FileInputStream(configFile)));
+                // The input stream is closed on success and on failure.
+                BufferedInputStream in = new BufferedInputStream(new FileInputStream(configFile));
+                try {
+                    configProps.load(in);
+                } finally {
+                    in.close();
+                }
 
                 String indexPathStr = configProps.getProperty(P_INDEX_PATH);
                 // A file that exists but has no indexPath entry is a configuration error, not a
