@@ -3,7 +3,9 @@ package pl.edu.sybeto.yadda.service.search.query.xml.impl;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Serializable;
@@ -41,7 +43,7 @@ public class SearchQueryXMLFactoryImpl implements SearchQueryXMLFactory, ErrorHa
     private static final long serialVersionUID = 8861238513065835230L;
     private static final Log log = LogFactory.getLog(SearchQueryXMLFactoryImpl.class);
 
-    private Digester digester;
+    private transient Digester digester;
     /**
      * The engine is shared by all instances and built once when the class loads; a failure there
      * makes the class unusable.
@@ -101,6 +103,11 @@ public class SearchQueryXMLFactoryImpl implements SearchQueryXMLFactory, ErrorHa
     //---------------------------------------------------------------------------------------------
 
     public SearchQueryXMLFactoryImpl() {
+        configure();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
         configure();
     }
 
