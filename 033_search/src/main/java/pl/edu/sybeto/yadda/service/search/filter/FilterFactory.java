@@ -16,6 +16,7 @@ import org.apache.lucene.search.Query;
 import org.apache.lucene.search.QueryWrapperFilter;
 import org.apache.lucene.search.TermQuery;
 
+import pl.edu.sybeto.yadda.common.utils.Utils;
 import pl.edu.sybeto.yadda.service.search.SearchException;
 import pl.edu.sybeto.yadda.service.search.query.SearchCriterion;
 import pl.edu.sybeto.yadda.service.search.query.SearchOperator;
@@ -119,7 +120,7 @@ public class FilterFactory {
             return pq;
         } else if (crit instanceof FieldRangeCriterion) {
             FieldRangeCriterion rc = (FieldRangeCriterion) crit;
-            return new ConstantScoreRangeQuery(rc.getField(), rc.getFrom(), rc.getTo(), rc.isInclusive(), rc.isInclusive());
+            return new ConstantScoreRangeQuery(rc.getField(), rc.getFrom(), Utils.emptyStr(rc.getTo()) ? null : rc.getTo(), rc.isInclusive(), rc.isInclusive());
         }
         throw new SearchException("Unsupported filter criterion " + crit);
     }

@@ -268,7 +268,7 @@ public class QueryMapper {
         if (Utils.emptyStr(criterion.getFrom()) && Utils.emptyStr(criterion.getTo()))
             throw new SearchException("Both lower and upper bounds can't be empty in range query (field:" + criterion.getField() + ")");
         else
-            return new ConstantScoreRangeQuery(criterion.getField(), criterion.getFrom(), criterion.getTo(), criterion.isInclusive(), criterion.isInclusive());
+            return new ConstantScoreRangeQuery(criterion.getField(), criterion.getFrom(), Utils.emptyStr(criterion.getTo()) ? null : criterion.getTo(), criterion.isInclusive(), criterion.isInclusive());
     }
 
     /**

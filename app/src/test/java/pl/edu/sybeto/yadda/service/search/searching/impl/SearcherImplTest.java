@@ -31,6 +31,7 @@ import pl.edu.sybeto.yadda.service.search.query.MoreLikeThisQuery;
 import pl.edu.sybeto.yadda.service.search.query.SearchOperator;
 import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.yadda.service.search.query.criteria.FieldCriterion;
+import pl.edu.sybeto.yadda.service.search.query.criteria.FieldRangeCriterion;
 import pl.edu.sybeto.yadda.service.search.query.criteria.FilterCriterion;
 import pl.edu.sybeto.yadda.service.search.query.criteria.MatchAllCriterion;
 import pl.edu.sybeto.yadda.service.search.searching.FieldRequest;
@@ -151,5 +152,12 @@ public class SearcherImplTest {
         SearchQuery query = new SearchQuery();
         query.addCriterion(new FieldCriterion("year", "2011"));
         assertEquals(1, index.getSearcher().search(query, null).getCount());
+    }
+
+    @Test
+    public void rangeWithEmptyUpperBoundIsOpenEnded() throws Exception {
+        SearchQuery query = new SearchQuery();
+        query.addCriterion(new FieldRangeCriterion("year", "2004", ""));
+        assertEquals(2, index.getSearcher().search(query, null).getCount());
     }
 }
