@@ -435,6 +435,8 @@ public class SearcherImpl implements Searcher {
                 throw new SearchException("Match all query can not have orders");
             if (!Utils.emptyCollection(query.getSubqueries())) 
                 throw new SearchException("Match all query can not have subqueries");
+            if (query.getFilterCriterion()!=null)
+                throw new SearchException("Match all query can not have filter");
             return true;
         }
         return false;
@@ -547,6 +549,7 @@ public class SearcherImpl implements Searcher {
      */
     protected boolean checkFieldRequests(List<FieldRequest> fields,IndexMetadata indexMetadata) throws SearchException {
         boolean highlight = false;
+        if (fields==null) return highlight;
         ListIterator<FieldRequest> it = fields.listIterator();
         // The loop does not stop once highlighting is found, because every field must still be
         // validated.
