@@ -211,7 +211,7 @@ public class PhysicalLuceneIndexImpl implements PhysicalLuceneIndex {
     }
 
     @Override
-    public void deleteDocuments(String field, String value) throws SearchException {
+    public synchronized void deleteDocuments(String field, String value) throws SearchException {
         if (destroyed) {
             throw new ObjectDestroyedException("Physical Lucene index has been destroyed");
         }
