@@ -153,9 +153,15 @@ public class MultiIndexDynamicImpl extends MultiIndexImpl {
         // null selector accepts every single index.
         if (mutable && index.isSingle() && (indexSelector == null || indexSelector.accept(index))) {
             subindexes.add(index);
+            try {
+                mergeConfigurations();
+            } catch (SearchException e) {
+                subindexes.remove(index);
+                throw e;
+            }
             // Listening makes later change and removal events from this subindex reach this index.
             index.addEventListener(this);
-            subindexSetChanged();
+            doIndexChangedEvent();
         }
     }
     
