@@ -450,7 +450,7 @@ public abstract class JDBCArchiveDaoNoJoin implements IArchiveDao {
     public List<DbArchiveContent> queryArchiveContents(Date since, Date to, String[] tags, long first, int count) {
 
         List<Object> args = new ArrayList<Object>(5);
-        StringBuffer query = new StringBuffer(new StringBuilder().append("SELECT yo.*, ").append(" po.").append(YADDA_OBJECT_COLUMN_ID).append(
+        StringBuffer query = new StringBuffer(new StringBuilder().append("SELECT DISTINCT yo.*, ").append(" po.").append(YADDA_OBJECT_COLUMN_ID).append(
                 " as " + ARCHIVE_CONTENT_COLUMN_PARENT_ID_C).append(", ").append("po.").append(YADDA_OBJECT_COLUMN_VERSION).append(" as ").append(
                 ARCHIVE_CONTENT_COLUMN_PARENT_VERSION_C).append(", ").append("po.").append(YADDA_OBJECT_COLUMN_BRANCH).append(" as ").append(
                 ARCHIVE_CONTENT_COLUMN_PARENT_BRANCH_C).append(", ").append("po.").append(YADDA_OBJECT_COLUMN_DISPLAY_NAME).append(" as ").append(
@@ -484,7 +484,7 @@ public abstract class JDBCArchiveDaoNoJoin implements IArchiveDao {
 
     public List<DbArchiveObjectMeta> queryArchiveObjects(Date since, Date to, String[] tags, long first, int count) {
         List<Object> args = new ArrayList<Object>(5);
-        StringBuffer query = new StringBuffer(new StringBuilder().append("SELECT yo.* FROM ").append(getYaddaObjectTableName()).append(" yo LEFT JOIN ").append(
+        StringBuffer query = new StringBuffer(new StringBuilder().append("SELECT DISTINCT yo.* FROM ").append(getYaddaObjectTableName()).append(" yo LEFT JOIN ").append(
                 getTagTableName()).append(" tt ON (").append(" tt.").append(TAG_COLUMN_OWNER_INTERNAL_ID).append(" = yo.").append(
                 YADDA_OBJECT_COLUMN_INTERNAL_ID).append(") ").append("WHERE yo.").append(YADDA_OBJECT_COLUMN_TYPE).append(" = ?").toString());
         args.add(YaddaObjectType.ARCHIVE_OBJECT.name());

@@ -73,4 +73,23 @@ public class SQLiteArchiveDaoTest {
         dao.afterPropertiesSet();
         storeVersionAndList(dao);
     }
+
+    @Test
+    public void listsAnObjectWithTwoTagsOnceInOneTable() throws Exception {
+        File db = File.createTempFile("archive-nojoin-tags", ".sqlite");
+        db.deleteOnExit();
+        SQLiteArchiveDaoNoJoin dao = new SQLiteArchiveDaoNoJoin();
+        dao.setSimpleJdbcTemplate(new SimpleJdbcTemplate(new DriverManagerDataSource("jdbc:sqlite:" + db.getPath())));
+        dao.setTablePrefix("");
+        dao.setSchema(new ClassPathResource("pl/edu/sybeto/yadda/service2/archive/db/archive-nojoin-sqlite.sql"));
+        dao.afterPropertiesSet();
+        ArchiveObject<ArchiveContent> object = new ArchiveObject<ArchiveContent>();
+        object.setId(new YaddaObjectID("obj1", "1", "main"));
+        object.setStatus(YaddaObjectMeta.STATUS.READY);
+        object.setTimestamp(new Date(1000000L));
+        object.setTags(new String[] { "t1", "t2" });
+        dao.saveObject(object);
+
+        assertEquals(1, dao.queryArchiveObjects(null, null, null, 0, 10).size());
+    }
 }
