@@ -302,8 +302,11 @@ public class BrowseSearchFetcher implements Fetcher {
 
 	@Override
 	public void fetchNext() throws BrowseException {
-		// Advances by the current pageSize, which after restoring from a cookie is only known once
-		// a fetch has read it from the request.
+		// Advances by the current pageSize; with a cookie it is read back from the stored request
+		// first.
+		if(this.cookie != null){
+			this.pageSize = this.cookie.getRequest().getQuery().getSize();
+		}
 		this.start = this.start+this.pageSize;
 		this.fetchData();					
 	}

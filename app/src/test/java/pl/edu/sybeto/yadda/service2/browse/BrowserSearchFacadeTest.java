@@ -158,6 +158,16 @@ public class BrowserSearchFacadeTest {
     }
 
     @Test
+    public void restoredFetcherMovesToTheNextPageWithoutAFetchFirst() {
+        Fetcher fetcher = facade.relation("elements").withPageSize(2).select(Query.fields("extId", "title"));
+        fetcher.getPage();
+
+        Fetcher restored = facade.restoreFetcher(fetcher.getCookie());
+
+        assertRows(restored.fetchAndGetNextPage(), "d2:T2", "d3:T3");
+    }
+
+    @Test
     public void selectionConditionReachesTheSearch() {
         Fetcher fetcher = facade.relation("elements").withPageSize(10)
                 .select(Query.fields("extId", "title").where(Condition.eq("title", "T3")));
