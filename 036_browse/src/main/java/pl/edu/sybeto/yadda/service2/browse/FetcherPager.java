@@ -27,6 +27,9 @@ public class FetcherPager {
         int target = Math.max(0, page);
         if (pageNumber < 0 || target == 0) {
             fetcher.fetchFirst(pageSize);
+            if (target > 0) {
+                fetcher.fetchNext(pageSize, (target - 1) * pageSize);
+            }
         } else if (target > pageNumber) {
             fetcher.fetchNext(pageSize, (target - pageNumber - 1) * pageSize);
         } else if (target < pageNumber) {
