@@ -23,7 +23,11 @@ public class ImageConverter implements IContentConverter {
 		}
 		out.close();
 			
-		return this.convert(ftemp,returnExtension);
+		try {
+			return this.convert(ftemp,returnExtension);
+		} finally {
+			ftemp.delete();
+		}
 	}
 	
 	@Override

@@ -37,7 +37,11 @@ public class TiffConverter implements IConverter {
 				
 		ConvertCmd convert = new ConvertCmd();
 		// im4java runs ImageMagick's convert as an external process, so it must be installed.
-		convert.run(op, new Object[] {ftemp.getAbsolutePath(), fout.getAbsolutePath()});
+		try {
+			convert.run(op, new Object[] {ftemp.getAbsolutePath(), fout.getAbsolutePath()});
+		} finally {
+			ftemp.delete();
+		}
 		
 		return fout;
 	}
