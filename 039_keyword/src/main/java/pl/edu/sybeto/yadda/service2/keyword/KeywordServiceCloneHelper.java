@@ -23,11 +23,14 @@ public final class KeywordServiceCloneHelper {
         copy.setDescription(source.getDescription());
         copy.setVersion(source.getVersion());
         Map<String, IKeywordDictionaryMeta> dicts = new HashMap<String, IKeywordDictionaryMeta>();
-        if (source.getDictionaryMap() != null) {
-            for (Map.Entry<String, IKeywordDictionaryMeta> entry : source.getDictionaryMap().entrySet()) {
-                KeywordDictionary dict = clone(entry.getValue(), withKeywords);
-                dict.setCollectionId(copy.getId());
-                dicts.put(entry.getKey(), dict);
+        Map<String, IKeywordDictionaryMeta> sourceDicts = source.getDictionaryMap();
+        if (sourceDicts != null) {
+            synchronized (sourceDicts) {
+                for (Map.Entry<String, IKeywordDictionaryMeta> entry : sourceDicts.entrySet()) {
+                    KeywordDictionary dict = clone(entry.getValue(), withKeywords);
+                    dict.setCollectionId(copy.getId());
+                    dicts.put(entry.getKey(), dict);
+                }
             }
         }
         copy.setDictionaryMap(dicts);
