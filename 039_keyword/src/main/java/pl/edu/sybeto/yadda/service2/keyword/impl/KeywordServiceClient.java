@@ -1184,10 +1184,9 @@ public class KeywordServiceClient extends MemoryBasedKeywordService implements I
 											}
 										}
 										
-										// The version is applied to the old dictionary object,
-										// which has just been replaced in the map, so the new
-										// clone does not get the new version here.
-										YaddaError versionError = handleDictVersion(existingDict, serverResp);
+										// The version is applied to the new clone, which has just
+										// replaced the old dictionary object in the map.
+										YaddaError versionError = handleDictVersion(clonedDict, serverResp);
 										if (versionError != null && throwExcWhenVersionMissing) {
 											return new StoreKeywordObjectResponse(versionError);
 										}
@@ -1552,9 +1551,8 @@ public class KeywordServiceClient extends MemoryBasedKeywordService implements I
 		
 		} else if (dictOpType == ChangeLogEntry.OperationType.DELETED) {
 			log.debug("removing deleted dictionary " + dictEntry.getChange().getId());
-			// This removes by the change's object id while the map is keyed by language, so it
-			// only takes effect when the two match.
-			owningColl.getDictionaryMap().remove(dictEntry.getChange().getId());
+			// The map is keyed by language, so the entry is removed by the dictionary's language.
+			owningColl.getDictionaryMap().remove(((IKeywordDictionaryMeta)dictEntry.getChange()).getLang());
 			eventProducer.sendEvent(new UpdateEvent(dictEntry.getChange().getId(), dictOpType));
 			return true;
 		} else if (dictOpType == ChangeLogEntry.OperationType.MODIFIED) {
@@ -1608,12 +1606,13 @@ public class KeywordServiceClient extends MemoryBasedKeywordService implements I
 			}
 			
 			// When the server says the changelog was truncated, incremental updates are not
-			// applied and all keywords are reloaded. Keywords deleted on the server then stay,
+			// applied and all keywords are reloaded. The local keywords are cleared first,
 			// because retrieveKeywords never removes entries.
 			if (((HierarchicalChangeLogEntry)dictEntry).isMaxChangelogSizeLimitExceeded()) {
 				
 				log.warn("max changelog size limit exceeded for dictionary: " + dict.getId() + " between old version " + oldDictVersion + " and new " + dictEntry.getVersion() + ", refreshing dictionary by reloading all keywords from server");
 				
+				dict.getKeywords().clear();
 				int processedCount = retrieveKeywords(dict, owningColl, true);
 
 				log.info(processedCount + " keywords retrieved and stored in dictionary " + dict.getId());
@@ -1629,7 +1628,7 @@ public class KeywordServiceClient extends MemoryBasedKeywordService implements I
 				
 				// Keyword changes touch only the dictionary map; backward relations in the
 				// collection are not updated here.
-				for (ChangeLogEntry keywordEntry : keywordEntries) {
+				for (ChangeLogEntry keywordEntry : keywordEntries != null ? keywordEntries : new ArrayList<ChangeLogEntry>()) {
 					
 					ChangeLogEntry.OperationType kwOpType = keywordEntry.getOperationType();
 					

@@ -56,6 +56,8 @@ public class KeywordServiceClientTest {
         boolean failWrites;
         /** A keyword added on the server by another client, reported by the collection changelog. */
         String addedElsewhere;
+        /** The English dictionary was deleted on the server by another client. */
+        boolean dictDeletedElsewhere;
 
         public ListCollectionsResponse listCollections(ListCollectionsRequest request) {
             ExactMatchKeywordFilter filter = (ExactMatchKeywordFilter) request.getFilter();
@@ -81,6 +83,11 @@ public class KeywordServiceClientTest {
         }
 
         public GetChangelogResponse getChangelog(GetChangelogRequest request) {
+            if (request.getType() == KeywordObjectType.COLLECTION && dictDeletedElsewhere) {
+                HierarchicalChangeLogEntry collEntry = new HierarchicalChangeLogEntry(new KeywordCollection("c1", "subjects"), OperationType.MODIFIED, "1");
+                collEntry.getChildren().add(new ChangeLogEntry(new KeywordDictionaryMeta("en", "c1"), OperationType.DELETED, null));
+                return new GetChangelogResponse(collEntry);
+            }
             if (request.getType() != KeywordObjectType.COLLECTION || addedElsewhere == null) {
                 return new GetChangelogResponse((ChangeLogEntry) null);
             }
@@ -187,6 +194,15 @@ public class KeywordServiceClientTest {
                 new pl.edu.sybeto.yadda.service2.keyword.filter.TokenFilter(first.getToken()), 1));
         assertEquals(Arrays.asList("beta"), values(second));
         assertFalse(second.getToken().isHasNextPage());
+    }
+
+    @Test
+    public void synchronizationDropsADictionaryDeletedOnTheServer() throws Exception {
+        server.dictDeletedElsewhere = true;
+
+        client.performSync();
+
+        assertFalse(client.listKeywords(new ListKeywordsRequest(DICT_ID, null, 10)).isOK());
     }
 
     @Test
