@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -258,7 +259,11 @@ public class MemoryBasedKeywordService {
         if (builder == null) {
             throw new KeywordException("no matcher associated with filter class: " + filter.getClass());
         }
-        return builder.build(filter);
+        try {
+            return builder.build(filter);
+        } catch (PatternSyntaxException e) {
+            throw new KeywordException("invalid filter pattern: " + e.getMessage(), e);
+        }
     }
 
     /** The dictionary with the given id, null when its collection or language is not held. */
