@@ -116,23 +116,33 @@ public class HierarchicalKeywordLockManager implements ILockManager {
     public void lock(String id, KeywordObjectType objType, LockType lockType) throws LockManagerException {
         if (KeywordObjectType.COLLECTION.equals(objType)) {
             CollectionLock collLock;
-            // get and put run under one mutex, so two threads never install different locks for
-            // the same id. The synchronized map alone would not make this pair atomic.
-            synchronized (collLockCreationMutex) {
-                collLock = collectionLocks.get(id);
-                if (collLock == null) {
-                    // Creating a lock again cancels a pending removal of the same id.
-                    removeFromScheduledRemoval(id, objType);
-                    collLock = new CollectionLock();
-                    collectionLocks.put(id, collLock);
+            while (true) {
+                // get and put run under one mutex, so two threads never install different locks for
+                // the same id. The synchronized map alone would not make this pair atomic.
+                synchronized (collLockCreationMutex) {
+                    collLock = collectionLocks.get(id);
+                    if (collLock == null) {
+                        // Creating a lock again cancels a pending removal of the same id.
+                        removeFromScheduledRemoval(id, objType);
+                        collLock = new CollectionLock();
+                        collectionLocks.put(id, collLock);
+                    }
                 }
+                // Locking happens outside the mutex, so a blocked thread does not stop locks being
+                // created for other ids.
+                if (LockType.WRITE.equals(lockType))
+                    collLock.collectionLock.writeLock().lock();
+                else
+                    collLock.collectionLock.readLock().lock();
+                // A lock removed from the map before it was acquired is released and fetched
+                // again.
+                if (collectionLocks.get(id) == collLock)
+                    break;
+                if (LockType.WRITE.equals(lockType))
+                    collLock.collectionLock.writeLock().unlock();
+                else
+                    collLock.collectionLock.readLock().unlock();
             }
-            // Locking happens outside the mutex, so a blocked thread does not stop locks being
-            // created for other ids.
-            if (LockType.WRITE.equals(lockType))
-                collLock.collectionLock.writeLock().lock();
-            else
-                collLock.collectionLock.readLock().lock();
         } else if (KeywordObjectType.DICTIONARY.equals(objType)) { // dictionary
             // A dictionary id must split into exactly two parts: collection id, then dictionary
             // id.
@@ -140,32 +150,43 @@ public class HierarchicalKeywordLockManager implements ILockManager {
             if (tokenized.length != 2) {
                 throw new LockManagerException("unable to tokenize dictionary id " + id);
             }
-            CollectionLock collLock;
-            synchronized (collLockCreationMutex) {
-                collLock = collectionLocks.get(tokenized[0]);
-                if (collLock == null) {
-                    removeFromScheduledRemoval(tokenized[0], KeywordObjectType.COLLECTION);
-                    collLock = new CollectionLock();
-                    collectionLocks.put(tokenized[0], collLock);
+            while (true) {
+                CollectionLock collLock;
+                synchronized (collLockCreationMutex) {
+                    collLock = collectionLocks.get(tokenized[0]);
+                    if (collLock == null) {
+                        removeFromScheduledRemoval(tokenized[0], KeywordObjectType.COLLECTION);
+                        collLock = new CollectionLock();
+                        collectionLocks.put(tokenized[0], collLock);
+                    }
                 }
-            }
-            ReentrantReadWriteLock dictLock;
-            synchronized (collLock.dictLockCreationMutex) {
-                dictLock = collLock.dictLocks.get(tokenized[1]);
-                if (dictLock == null) {
-                    removeFromScheduledRemoval(tokenized[1], objType);
-                    dictLock = new ReentrantReadWriteLock();
-                    collLock.dictLocks.put(tokenized[1], dictLock);
+                ReentrantReadWriteLock dictLock;
+                synchronized (collLock.dictLockCreationMutex) {
+                    dictLock = collLock.dictLocks.get(tokenized[1]);
+                    if (dictLock == null) {
+                        removeFromScheduledRemoval(tokenized[1], objType);
+                        dictLock = new ReentrantReadWriteLock();
+                        collLock.dictLocks.put(tokenized[1], dictLock);
+                    }
                 }
+                // A dictionary writer also takes the collection write lock, first. Writers to
+                // different dictionaries of one collection therefore exclude each other and collection
+                // readers. Dictionary readers take only the dictionary lock.
+                if (LockType.WRITE.equals(lockType)) {
+                    collLock.collectionLock.writeLock().lock();
+                    dictLock.writeLock().lock();
+                } else
+                    dictLock.readLock().lock();
+                // As for collections, locks removed before they were acquired are released and
+                // fetched again.
+                if (collectionLocks.get(tokenized[0]) == collLock && collLock.dictLocks.get(tokenized[1]) == dictLock)
+                    break;
+                if (LockType.WRITE.equals(lockType)) {
+                    dictLock.writeLock().unlock();
+                    collLock.collectionLock.writeLock().unlock();
+                } else
+                    dictLock.readLock().unlock();
             }
-            // A dictionary writer also takes the collection write lock, first. Writers to
-            // different dictionaries of one collection therefore exclude each other and collection
-            // readers. Dictionary readers take only the dictionary lock.
-            if (LockType.WRITE.equals(lockType)) {
-                collLock.collectionLock.writeLock().lock();
-                dictLock.writeLock().lock();
-            } else
-                dictLock.readLock().lock();
         } else {
             throw new LockManagerException("unsupported object type " + objType);
         }
@@ -263,20 +284,22 @@ public class HierarchicalKeywordLockManager implements ILockManager {
         // A collection lock is dropped only when it and all its dictionary locks are idle; its
         // dictionary locks go with it.
         if (KeywordObjectType.COLLECTION.equals(objType)) {
-            CollectionLock collLock = collectionLocks.get(id);
-            if (collLock == null) {
-                throw new LockManagerException("no lock created for collection" + id);
-            } else if (canLockBeRemoved(collLock.collectionLock)) {
-                // all dict locks must be green
-                for (ReentrantReadWriteLock rwLock : collLock.dictLocks.values()) {
-                    if (!canLockBeRemoved(rwLock)) {
-                        return false;
+            synchronized (collectionLocks) {
+                CollectionLock collLock = collectionLocks.get(id);
+                if (collLock == null) {
+                    throw new LockManagerException("no lock created for collection" + id);
+                } else if (canLockBeRemoved(collLock.collectionLock)) {
+                    // all dict locks must be green
+                    for (ReentrantReadWriteLock rwLock : collLock.dictLocks.values()) {
+                        if (!canLockBeRemoved(rwLock)) {
+                            return false;
+                        }
                     }
+                    collectionLocks.remove(id);
+                    return true;
+                } else {
+                    return false;
                 }
-                collectionLocks.remove(id);
-                return true;
-            } else {
-                return false;
             }
         } else if (KeywordObjectType.DICTIONARY.equals(objType)) { // dictionary
             String[] tokenized = IdHelper.tokenizeIdentifier(id);
@@ -287,15 +310,17 @@ public class HierarchicalKeywordLockManager implements ILockManager {
             if (collLock == null) {
                 throw new LockManagerException("no lock created for collection" + tokenized[0]);
             }
-            ReentrantReadWriteLock dictLock = collLock.dictLocks.get(tokenized[1]);
-            if (dictLock == null) {
-                throw new LockManagerException("no lock created for dictionary" + tokenized[1]);
-            } else if (canLockBeRemoved(dictLock)) {
-                // the lock is free, removing it from the collection
-                collLock.dictLocks.remove(tokenized[1]);
-                return true;
-            } else {
-                return false;
+            synchronized (collLock.dictLocks) {
+                ReentrantReadWriteLock dictLock = collLock.dictLocks.get(tokenized[1]);
+                if (dictLock == null) {
+                    throw new LockManagerException("no lock created for dictionary" + tokenized[1]);
+                } else if (canLockBeRemoved(dictLock)) {
+                    // the lock is free, removing it from the collection
+                    collLock.dictLocks.remove(tokenized[1]);
+                    return true;
+                } else {
+                    return false;
+                }
             }
         } else {
             throw new LockManagerException("unsupported object type " + objType);
@@ -326,7 +351,15 @@ public class HierarchicalKeywordLockManager implements ILockManager {
             Iterator<ScheduledRemovalEntry> it = toBeRemoved.iterator();
             while (it.hasNext()) {
                 ScheduledRemovalEntry currentEntry = it.next();
-                if (performRemoval(currentEntry.id, currentEntry.type)) {
+                boolean removed;
+                try {
+                    removed = performRemoval(currentEntry.id, currentEntry.type);
+                } catch (LockManagerException e) {
+                    // The lock no longer exists, so there is nothing left to remove.
+                    log.debug("dropping scheduled removal for object: " + currentEntry.id + " " + e.getMessage());
+                    removed = true;
+                }
+                if (removed) {
                     it.remove();
                 } else {
                     log.debug("unable to remove lock for object: " + currentEntry.id + " some threads are still waiting in queue. Rescheduling for the next batch removal.");
