@@ -73,18 +73,25 @@ public class ArchiveStorageProfileService implements ProfileService, Configurabl
     }
     
     /**
-     * Returns false when an object with this id already exists, and true after a new, empty
-     * profile object has been saved. Any other failure from the archive or the storage is logged
+     * Returns false when an object with this id already exists and is not marked as deleted, and
+     * true after a new, empty profile object has been saved. Any other failure from the archive or the storage is logged
      * and rethrown as a RuntimeException.
      */
     @Override
     public boolean addUserProfile(String userId) {
         try {
-            // Used only as an existence check: only NotFoundException leads to a new profile being
-            // created.
-            archive.getObject(new YaddaObjectID(userId), null, false);
-            //obiekt istnieje
-            return false;
+            // Used only as an existence check: a new profile is created on NotFoundException or
+            // when the object is marked as deleted.
+            ArchiveObjectFacade existingObject = archive.getObject(new YaddaObjectID(userId), null, false);
+            if (!existingObject.getStatus().isDeleted()) {
+                //obiekt istnieje
+                return false;
+            }
+            ArchiveObjectFacade archiveObject = new ArchiveObjectFacade();
+            archiveObject.setId(new YaddaObjectID(userId));
+            archiveObject.setType(USER_PROFILE_TYPE);
+            storage.saveObject(generateStorePath(userId), archiveObject, null, null);
+            return true;
         } catch (NotFoundException e) {
             ArchiveObjectFacade archiveObject = new ArchiveObjectFacade();
             archiveObject.setId(new YaddaObjectID(userId));
