@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.service2.user.exportimport.xml;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,7 +11,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.collections.CollectionUtils;
-import org.apache.commons.io.IOUtils;
 import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
@@ -78,7 +78,7 @@ public class XmlUserCatalogExportImportAdapter implements UserCatalogExportImpor
         // The written XML is parsed again against the same schema. Any failure, not just a schema
         // error, becomes ExportException, so no XML is returned that fails to parse here.
         try {
-            saxBuilder.build(IOUtils.toInputStream(xml));
+            saxBuilder.build(new StringReader(xml));
         } catch(Exception e) {
             throw new ExportException("Error during validating output.", e);
         }
@@ -108,7 +108,7 @@ public class XmlUserCatalogExportImportAdapter implements UserCatalogExportImpor
         SAXBuilder saxBuilder = getBuilder(GROUP_SCHEMA_RESOURCE);
         try {
             // Same round-trip check as in writeUser, against the group schema.
-            saxBuilder.build(IOUtils.toInputStream(xml));
+            saxBuilder.build(new StringReader(xml));
         } catch(Exception e) {
             throw new ExportException("Error during validating output.", e);
         }
@@ -122,7 +122,7 @@ public class XmlUserCatalogExportImportAdapter implements UserCatalogExportImpor
         
         try {
             // parsing the document
-            Document doc = saxBuilder.build(IOUtils.toInputStream(data));
+            Document doc = saxBuilder.build(new StringReader(data));
             Element root = doc.getRootElement();
             // Children are looked up in the root's own namespace, not in the constant. Schema
             // validation ties this to the UserCatalog namespace.
@@ -243,7 +243,7 @@ public class XmlUserCatalogExportImportAdapter implements UserCatalogExportImpor
         
         try {
             // parsing the document
-            Document doc = saxBuilder.build(IOUtils.toInputStream(data));
+            Document doc = saxBuilder.build(new StringReader(data));
             Element root = doc.getRootElement();
             Namespace ns = root.getNamespace();
             
