@@ -319,9 +319,16 @@ public class HibernateUserCatalog implements UserCatalog,Configurable{
     @Override
     public String updateCredential(Credential credential) throws CredentialNotFoundException, InvalidCredentialException, UserNotFoundException {
         
-        // Delete runs before add, so if addCredential then fails (unknown user, invalid
-        // credential) the old credential is already gone. The new password passes through the
+        // The user and the new credential data are checked before the old credential is
+        // deleted. The new password passes through the
         // hasher again, and the returned id is the one the new save produces.
+        HibernateUser hibernateUser = userDao.load(credential.getUserId(), null);
+        if (hibernateUser == null) {
+            throw new UserNotFoundException(credential.getUserId());
+        }
+        if (UserCatalogModelHibernateModelTransformer.transformCredentialToHibernateCredential(credential, hibernateUser) == null) {
+            throw new InvalidCredentialException("Credential of type: " + credential.getClass().getName() + " not supported.");
+        }
         deleteCredential(credential.getId());
         return addCredential(credential);
         
@@ -678,10 +685,10 @@ public class HibernateUserCatalog implements UserCatalog,Configurable{
             throw new GroupNotFoundException(parent);
         }
         
-        // Rejects a parent that fetchChildGroups reports under the group being assigned, since
+        // Rejects a parent that is a descendant of the group being assigned, since
         // linking them would form a cycle. A group whose parent is the parent itself was already
         // rejected above.
-        if (groupDao.fetchChildGroups(group).contains(hibernateParentGroup)) {
+        if (groupDao.fetchChildGroups(group).contains(hibernateParentGroup) || groupDao.getEffectiveGroups(parent).contains(hibernateGroup)) {
            throw new GroupAssigmentException("Group" + hibernateGroup.getName() + " is ancestor of group " + hibernateParentGroup.getName() + " and hence can not be assigned.");
         }
         
@@ -693,6 +700,7 @@ public class HibernateUserCatalog implements UserCatalog,Configurable{
         // group's own effective roles also absorb the parent's.
         Set<String> effectiveRoles = hibernateParentGroup.getEffectiveRoles();
         hibernateGroup.getEffectiveRoles().addAll(hibernateParentGroup.getEffectiveRoles());
+        recomputeDescendantsEffectiveRoles(hibernateGroup);
         for (HibernateUser user : users) {
             user.getEffectiveGroups().addAll(effectiveGroups);
             user.getEffectiveRoles().addAll(effectiveRoles);
@@ -742,6 +750,7 @@ public class HibernateUserCatalog implements UserCatalog,Configurable{
         // groupDao queries used by getEffectiveGroups and getEffectiveGroupRoles no longer follow
         // the old parent link.
         groupDao.update(hibernateGroup);
+        recomputeDescendantsEffectiveRoles(hibernateGroup);
         //effective roles and groups of the unassigned group's users may have changed - recompute them.
         Set<HibernateUser> hibernateUsers = hibernateGroup.getEffectiveUsers();
         for (HibernateUser hibernateUser : hibernateUsers) {
@@ -1020,6 +1029,16 @@ public class HibernateUserCatalog implements UserCatalog,Configurable{
         }
 
         return effectiveRoles;
+    }
+    
+    private void recomputeDescendantsEffectiveRoles(HibernateGroup hibernateGroup) throws GroupNotFoundException {
+        for (HibernateGroup child : groupDao.fetchChildGroups(UserCatalogModelHibernateModelTransformer.transformHibernateGroupToGroupName(hibernateGroup))) {
+            Set<String> childRoles = new HashSet<String>(child.getRoles());
+            childRoles.addAll(hibernateGroup.getEffectiveRoles());
+            child.setEffectiveRoles(childRoles);
+            groupDao.update(child);
+            recomputeDescendantsEffectiveRoles(child);
+        }
     }
     
     private List<String> findEffectiveGroupsIdsAsList(String id) {

@@ -21,6 +21,8 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
 import pl.edu.sybeto.yadda.service2.user.credential.LoginPasswordCredential;
+import pl.edu.sybeto.yadda.service2.user.exception.GroupAssigmentException;
+import pl.edu.sybeto.yadda.service2.user.exception.UserNotFoundException;
 import pl.edu.sybeto.yadda.service2.user.exception.TokenVerificationException;
 import pl.edu.sybeto.yadda.service2.user.hashing.IPasswordHasher;
 import pl.edu.sybeto.yadda.service2.user.hibernate.dao.HibernateCredentialDao;
@@ -157,6 +159,68 @@ public class HibernateUserCatalogTest {
         assertFalse(anna.getEffectiveRoles().contains("edit"));
         assertTrue(anna.getEffectiveRoles().contains("comment"));
         assertEquals(Collections.singleton(child.getGroupName()), anna.getEffectiveGroups());
+    }
+
+    private Group addGroup(String name, String role) throws Exception {
+        Group group = new Group();
+        group.setGroupName(new GroupName(DOMAIN, name));
+        group.setRoles(new HashSet<String>(Arrays.asList(role)));
+        catalog.addGroup(group);
+        return group;
+    }
+
+    @Test
+    public void subgroupsFollowTheRolesOfAnAncestorAssignedOrUnassignedAbove() throws Exception {
+        Group top = addGroup("staff", "admin");
+        Group mid = addGroup("editors", "edit");
+        Group leaf = addGroup("juniors", "comment");
+        catalog.assignGroup(leaf.getGroupName(), mid.getGroupName());
+        catalog.assignGroup(mid.getGroupName(), top.getGroupName());
+        catalog.addUser(newUser("anna"));
+        catalog.assignUser("anna", leaf.getGroupName());
+        assertTrue(catalog.loadUser("anna", DOMAIN, UserData.UserDataParts.ALL).getEffectiveRoles().contains("admin"));
+
+        catalog.unassignGroup(mid.getGroupName(), top.getGroupName());
+        catalog.addUser(newUser("bob"));
+        catalog.assignUser("bob", leaf.getGroupName());
+        assertEquals(new HashSet<String>(Arrays.asList("reader", "comment", "edit")),
+                catalog.loadUser("bob", DOMAIN, UserData.UserDataParts.ALL).getEffectiveRoles());
+    }
+
+    @Test
+    public void refusesToAssignAGroupUnderItsGrandchild() throws Exception {
+        Group top = addGroup("staff", "admin");
+        Group mid = addGroup("editors", "edit");
+        Group leaf = addGroup("juniors", "comment");
+        catalog.assignGroup(leaf.getGroupName(), mid.getGroupName());
+        catalog.assignGroup(mid.getGroupName(), top.getGroupName());
+        try {
+            catalog.assignGroup(top.getGroupName(), leaf.getGroupName());
+            fail("a group must not be assigned under its own descendant");
+        } catch (GroupAssigmentException e) {
+            // expected
+        }
+    }
+
+    @Test
+    public void failedCredentialUpdateKeepsTheOldCredential() throws Exception {
+        catalog.addUser(newUser("jdoe"));
+        LoginPasswordCredential credential = new LoginPasswordCredential();
+        credential.setUserId("jdoe");
+        credential.setPassword("secret");
+        String credentialId = catalog.addCredential(credential);
+
+        LoginPasswordCredential update = new LoginPasswordCredential();
+        update.setId(credentialId);
+        update.setUserId("nobody");
+        update.setPassword("other");
+        try {
+            catalog.updateCredential(update);
+            fail("a credential of an unknown user must be refused");
+        } catch (UserNotFoundException e) {
+            // expected
+        }
+        assertEquals("jdoe", catalog.verifyToken(new LoginPasswordToken("jdoe", "secret", DOMAIN)));
     }
 
     @Test
