@@ -187,13 +187,13 @@ public class JoomlaLDAPUserCatalog implements UserCatalog {
             throw new InvalidParameterException("domain condition is not supported by LDAP user catalog implementation");
         }
         // Unlike loadUser, no objectclass condition is added here, so matches are limited only by
-        // the attribute and group conditions.
+        // the attribute and group conditions. With none, the user objectclass lists all users.
         AndFilter filter = new AndFilter();
         filter = addAttributesCondition(filter, attributes);
         filter = addGroupsCondition(filter, groups);
 
-        List<UserData> results = ldapTemplate.search(DistinguishedName.EMPTY_PATH, filter.encode(), new UserDataAttributesMapper(
-                passwordEncoding, fetchEffectiveGroupsSpecified(fetchParameters)));
+        List<UserData> results = ldapTemplate.search(DistinguishedName.EMPTY_PATH, filter.encode().length() > 0 ? filter.encode() : new EqualsFilter("objectclass", USER_OBJECTCLASS_NAME).encode(),
+                new UserDataAttributesMapper(passwordEncoding, fetchEffectiveGroupsSpecified(fetchParameters)));
 
         // The total is the size of the returned list, with no paging.
         return new PaginationResult<UserData>(results != null ? results.size() : 0, results);
@@ -711,7 +711,7 @@ public class JoomlaLDAPUserCatalog implements UserCatalog {
                 } else {
                     // A null or blank full-name removes displayName from the entry instead of
                     // storing an empty value.
-                    items.add(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(DISP_NAME_ATTR_NAME, fullName)));
+                    items.add(new ModificationItem(DirContext.REMOVE_ATTRIBUTE, new BasicAttribute(DISP_NAME_ATTR_NAME)));
                 }
             }
 

@@ -22,6 +22,7 @@ import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.schema.Schema;
 
+import pl.edu.sybeto.yadda.common.pagination.PaginationResult;
 import pl.edu.sybeto.yadda.service2.user.exception.TokenVerificationException;
 import pl.edu.sybeto.yadda.service2.user.hashing.SimplePassthroughPasswordHasher;
 import pl.edu.sybeto.yadda.service2.user.model.GroupName;
@@ -105,5 +106,13 @@ public class JoomlaLDAPUserCatalogTest {
         } catch (TokenVerificationException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("TOKEN_INVALID"));
         }
+    }
+
+    @Test
+    public void searchWithoutConditionsListsTheUsers() throws Exception {
+        PaginationResult<UserData> found = catalog.searchUsers(null, null, null, null, null, 0, 10);
+
+        assertEquals(1, found.getTotalCount());
+        assertEquals("jkowalski", found.getResults().get(0).getUser().getId());
     }
 }
