@@ -49,6 +49,8 @@ public class URLResolverArchiveClient implements IArchiveClient {
 			ref.getAddress().toURL();
 		} catch (MalformedURLException mu) {
 			return false;
+		} catch (IllegalArgumentException ia) {
+			return false;
 		}
 		return true;
 	}
