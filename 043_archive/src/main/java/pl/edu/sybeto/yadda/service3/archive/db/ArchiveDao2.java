@@ -127,7 +127,7 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
         String query = "INSERT INTO "+ tablePrefix +"archive_object (_pk, id, version, branch, display_name, object_timestamp, status, object_type, alt_id, alt_version, alt_branch, alt_display_name,parent_id, parent_version, parent_branch, parent_display_name, parent_relation_name, parent_position, schema_type, history) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?, ?,?, ?)";
         String altId = (object.getAlternativeId() != null ? object.getAlternativeId().getId() : null);
         String altVersion = (object.getAlternativeId() != null ? object.getAlternativeId().getVersion() : null);
-        String altBranch = (object.getAlternativeId() != null ? object.getAlternativeId().getVersion() : null);
+        String altBranch = (object.getAlternativeId() != null ? object.getAlternativeId().getBranch() : null);
         String altDisplayName = (object.getAlternativeId() != null ? object.getAlternativeId().getDisplayName() : null);
         // Replaced with an empty ID so its getters can be called. The parent columns then get
         // whatever a no-arg YaddaObjectID returns.
