@@ -52,9 +52,19 @@ public class CachedContentPartDao2 extends ContentPartDao2 {
 			}
 			return (ArchiveContentPart) content;
 		} catch (NeedsRefreshException e) {
-			ArchiveContentPart meta =  super.getPart(id);
-			cache.putInCache(CACHE_CONTENT_PART_META+id, meta, new String[]{CACHE_GROUP_CONTENT_PART_META+id});
-			return meta;
+			boolean updated = false;
+			try {
+				ArchiveContentPart meta =  super.getPart(id);
+				if (meta != null) {
+					cache.putInCache(CACHE_CONTENT_PART_META+id, meta, new String[]{CACHE_GROUP_CONTENT_PART_META+id});
+					updated = true;
+				}
+				return meta;
+			} finally {
+				if (!updated) {
+					cache.cancelUpdate(CACHE_CONTENT_PART_META+id);
+				}
+			}
 		}
 	}
 
