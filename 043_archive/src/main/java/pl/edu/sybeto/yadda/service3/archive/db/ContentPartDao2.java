@@ -156,7 +156,7 @@ public class ContentPartDao2 implements IContentPartDao2 {
      */
     public List<ArchiveContentPartMeta> fetchOrphanContentParts() throws ServiceException {
         return simpleJdbcTemplate.query(
-        									"SELECT id, size, data_type, mime FROM "+getTableName()+"  " +
+        									"SELECT id, path, size, data_type, md5, mime FROM "+getTableName()+"  " +
         											"WHERE " + COLUMN_INTERNAL_PARENT_ID + " IS NULL"
         									, new ContentPartMetaMapper(false)
         									);
