@@ -103,19 +103,6 @@ public abstract class AbstractAuthenticationManager implements IAuthenticationMa
         target.getAttributes().add(attr);
     }
 
-    private static void add(SubjectType target, String id, String value) {
-        if (value == null) {
-            return;
-        }
-        AttributeType attr = new AttributeTypeImpl();
-        attr.setAttributeID(id);
-        attr.setDataType(STRING);
-        AttributeValueType v = new AttributeValueTypeImpl();
-        v.setValue(value);
-        attr.getAttributeValues().add(v);
-        target.getAttributes().add(attr);
-    }
-
     public void setAuthnService(IAAService authnService) {
         this.authnService = authnService;
     }
