@@ -62,8 +62,8 @@ public class PostgresDbArchiveTest extends AbstractAnnotationAwareTransactionalT
         createSampleChild("2", root.getId(), "A");
         createSampleChild("3", root.getId(), "B");
         
-        // The false flag returns the object without its children map, so line 69 can check that
-        // children stay null.
+        // The false flag returns the object without its children map, so the check below can find
+        // the retrieved children null.
         ArchiveObjectFacade retrievedRoot = archiveFacade.getObject(new YaddaObjectID(root.getId().getId()), new String[0], false); 
         assertNotNull(retrievedRoot);
         assertEquals(root.getId().getId(), retrievedRoot.getId().getId());
@@ -73,7 +73,7 @@ public class PostgresDbArchiveTest extends AbstractAnnotationAwareTransactionalT
         assertEquals(root.getStatus(), retrievedRoot.getStatus());
         assertEquals(root.getStructureType(), retrievedRoot.getStructureType());
         assertEquals(root.getType(), retrievedRoot.getType());
-        assertNull(root.getChildren());
+        assertNull(retrievedRoot.getChildren());
         // Tags are sorted when saved, so an exact array comparison only passes if the store
         // returns them in the same sorted order.
         assertTrue(Arrays.toString(root.getTags()) + " != " + Arrays.toString(retrievedRoot.getTags()), Arrays.equals(root.getTags(), retrievedRoot.getTags()));
