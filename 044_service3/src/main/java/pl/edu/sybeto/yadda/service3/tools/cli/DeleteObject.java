@@ -28,6 +28,12 @@ public class DeleteObject {
         options.addOption("i", true, "identifier of the object");
         options.addOption("c", true, "service context file");
         options.addOption("h", false, "show help");
+        options.addOption("from", true, "list objects from date (dd-MM-yyyy HH:mm:ss)");
+        options.addOption("to", true, "list objects to date (dd-MM-yyyy HH:mm:ss)");
+        options.addOption("historical", false, "include historical objects");
+        options.addOption("r", false, "list not only root objects");
+        options.addOption("t", true, "tags separated by ':'");
+        options.addOption("l", false, "long format");
         
         CommandLineParser parser = new GnuParser();
         try {
@@ -57,7 +63,7 @@ public class DeleteObject {
                 boolean longDescription = cli.hasOption("l");//format long
                 String[] tags = null;
                 if (mergedTags != null) {
-                    tags = StringUtils.split(":");
+                    tags = StringUtils.split(mergedTags, ":");
                     
                 }
                 CountingIterator<ArchiveObject2Meta> result = archiveFacade.listObjects(from, to, tags, historical, onlyRoots);
