@@ -44,11 +44,14 @@ public class BibtexViewBuilder implements MetaViewBuilder {
             
             page.setMetadata(checkEmpty(metadata.toBibTeX()));
 
-            // A range is shown when at least one bound is non-blank; "12" and "20" give "12-20".
+            // Pages are shown when at least one bound is non-blank; "12" and "20" give "12-20",
+            // and a single non-blank bound is shown alone.
             // The pages bypass checkEmpty, so the empty value is used only when both bounds are
             // blank.
             if (StringUtils.isNotBlank(metadata.getPageFrom()) || StringUtils.isNotBlank(metadata.getPageTo())) {
-                page.setPages(metadata.getPageFrom() + "-" + metadata.getPageTo());
+                page.setPages(StringUtils.isBlank(metadata.getPageTo()) ? metadata.getPageFrom()
+                        : StringUtils.isBlank(metadata.getPageFrom()) ? metadata.getPageTo()
+                        : metadata.getPageFrom() + "-" + metadata.getPageTo());
             } else {
                 page.setPages(emptyValue);
             }
