@@ -120,15 +120,15 @@ public class ContentController extends AbstractController {
 		}
 		
 		if(tocPage != null && tocPage.getContent() != null){
-			tocPage.setContent(tocPage.getContent().replaceAll("href=\"(?!(http://|mailto:))", "href=\"" +contextPath + path + "/"));
+			tocPage.setContent(tocPage.getContent().replaceAll("href=\"(?!(https?://|mailto:))", "href=\"" +contextPath + path + "/"));
 			model.put("toc", tocPage.getContent());			
 		}
 		
 		if(contentPage != null && contentPage.getContent() != null){
-			contentPage.setContent(contentPage.getContent().replaceAll("href=\"(?!(http://|mailto:))", "href=\"" +contextPath + path + "/"));
+			contentPage.setContent(contentPage.getContent().replaceAll("href=\"(?!(https?://|mailto:))", "href=\"" +contextPath + path + "/"));
 			// Relative image sources point under downloadPath. With context "/app" and
 			// downloadPath "/dl", src="a.png" becomes src="/app/dl/a.png".
-			contentPage.setContent(contentPage.getContent().replaceAll("src=\"(?!http://)", "src=\"" + contextPath + downloadPath + "/"));
+			contentPage.setContent(contentPage.getContent().replaceAll("src=\"(?!https?://)", "src=\"" + contextPath + downloadPath + "/"));
 			model.put("content", contentPage.getContent());
 			model.put("title", contentPage.getTitle());
 		}
