@@ -28,26 +28,26 @@ public class ContentNavigationManager {
 	 * position stays.
 	 */
 	public String getPreviousContent(){
-		if(history.get(currentHistoryPosition - 1) != null){
+		if(history.get(currentHistoryPosition - 2) != null){
 			currentHistoryPosition --;
-			return history.get(currentHistoryPosition);
+			return history.get(currentHistoryPosition - 1);
 		}
 		
 		return null;
 	}
 	
 	public String getNextContent(){
-		if(history.get(currentHistoryPosition + 1) != null){
+		if(history.get(currentHistoryPosition) != null){
 			currentHistoryPosition ++;
-			return history.get(currentHistoryPosition);
+			return history.get(currentHistoryPosition - 1);
 		}
 		return null;
 	}
 
 	public String getStartingContent(){
 		if(history.get(0) != null){
-			currentHistoryPosition = 0;
-			return history.get(currentHistoryPosition);
+			currentHistoryPosition = 1;
+			return history.get(0);
 		}
 		return null;
 	}
