@@ -1,6 +1,9 @@
 package pl.edu.sybeto.yadda.ui.dao.archive;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -134,11 +137,12 @@ public class ArchiveFacade3 implements IWebArchiveFacade {
 				// If the conversion does not succeed, the unconverted data is returned without an
 				// error.
 				if (cr.isOK()) {
-					InputStream inStream = res.getInputStream();
+					InputStream inStream = null;
 
 					try {
-						// The temp file only serves to measure a length and is deleted once the
-						// size is taken.
+						inStream = ((StreamConversionDTO) cr.getOutput()).getStream();
+						// The temp file holds the converted data to measure its length and is
+						// deleted once the data has been read back.
 						File ftemp = File.createTempFile("tempfile" + new Random().nextLong(), "");
 						OutputStream out = new FileOutputStream(ftemp);
 
@@ -162,7 +166,11 @@ public class ArchiveFacade3 implements IWebArchiveFacade {
 								outputMime = new String(elem.getKey());
 						}
 
-						res.setInputStream(((StreamConversionDTO) cr.getOutput()).getStream());
+						byte[] data = new byte[(int) ftemp.length()];
+						DataInputStream din = new DataInputStream(new FileInputStream(ftemp));
+						din.readFully(data);
+						din.close();
+						res.setInputStream(new ByteArrayInputStream(data));
 						res.setMime(outputMime);
 						res.setSize(ftemp.length());
 						ftemp.delete();
