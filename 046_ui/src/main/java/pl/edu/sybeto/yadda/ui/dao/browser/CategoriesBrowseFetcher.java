@@ -183,7 +183,9 @@ public class CategoriesBrowseFetcher implements Fetcher {
             List<CategoryInfo> page = categoryService.currentPage(currentToken).getPage();
             
             // Rows come out ordered by category code, whatever order the service returns.
-            Collections.sort(page, CategoryInfo.getCodeComparator());
+            if (page != null) {
+                Collections.sort(page, CategoryInfo.getCodeComparator());
+            }
             
             // Each row is {code, name}. A null page gives zero rows.
             final Serializable rows[][] = new Serializable[page != null ? page.size() : 0][2];
