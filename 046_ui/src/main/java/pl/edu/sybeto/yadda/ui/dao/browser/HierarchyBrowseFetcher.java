@@ -202,9 +202,8 @@ public class HierarchyBrowseFetcher implements Fetcher {
             log.error("Exception when fetching current page:{}, {}", exception.getCode(), exception.getMessage());
         }
 
-        // With no page, or an empty one, the array still has the token's page size, but every row
-        // in it stays null.
-        int rowsSize = currentToken.getPageSize();
+        // With no page, or an empty one, the array has no rows.
+        int rowsSize = 0;
         if (page != null && page.size() > 0) {
             rowsSize = page.size();
         }

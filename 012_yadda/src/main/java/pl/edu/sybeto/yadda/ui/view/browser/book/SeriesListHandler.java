@@ -333,9 +333,9 @@ public class SeriesListHandler extends AbstractFetcherBasedAjaxListHandler<Seria
 
 			}
 
-			// When the page is null or empty, the array keeps the token's page size and every slot
-			// stays null. Otherwise it has exactly one slot per element.
-			int rowsSize = this.currentToken.getPageSize();
+			// When the page is null or empty, the array has no rows. Otherwise it has exactly one
+			// slot per element.
+			int rowsSize = 0;
 			if (page != null && page.size() > 0) {
 				rowsSize = page.size();
 			}
