@@ -104,10 +104,14 @@ public class KeywordsBrowseFetcher implements Fetcher {
                     throw new SystemException("browser", e.getMessage());
                 }
             }
-            // The fallback queries the facade a second time and takes the first value in HashMap
-            // order. If that collection has no dictionary for the language, dictId stays null.
+            // The fallback takes the first collection in HashMap order that has a dictionary for
+            // the language. If none has one, dictId stays null.
             if (StringUtils.isBlank(dictId)) {
-                dictId = getKeywordMap().values().iterator().next().get(lang);
+                for (Map<String, String> dictMap : keywordMap.values()) {
+                    if (StringUtils.isBlank(dictId)) {
+                        dictId = dictMap.get(lang);
+                    }
+                }
             }
         }
     }
@@ -119,9 +123,9 @@ public class KeywordsBrowseFetcher implements Fetcher {
 
     @Override
     public void fetchLast() throws NoSuchRelationException, InvalidCookieException {
-        // The page index is count/pageSize + 1, so with 25 keywords and 10 per page it is 3. This
+        // The page index is (count - 1)/pageSize, so with 25 keywords and 10 per page it is 2. This
         // divides by pageSize, so pageSize must not be zero.
-        currentPageNumber = getEstimatedCount()/pageSize + 1;
+        currentPageNumber = (getEstimatedCount() - 1)/pageSize;
     }
 
     @Override
