@@ -84,8 +84,8 @@ public class SearchBrowseFetcher implements Fetcher {
     public void fetchLast() throws BrowseException {
         int total = getEstimatedCount();
         // Start becomes total minus rows; a total of 95 with 10 rows starts at 85. When the total
-        // is below rows, the start is negative.
-        this.format.setStart(total - this.format.getRows());
+        // is below rows, the start is 0.
+        this.format.setStart(Math.max(0, total - this.format.getRows()));
     }
 
     @Override
