@@ -20,7 +20,7 @@ import pl.edu.sybeto.yadda.ui.details.exception.NotFoundException;
 /**
  * Details of an element of the catalog (its Y model): the model holds the element under "element"
  * (and the catalog object it came in under "ELEMENT") and each part built by the part builders under the builder's key;
- * "pageTitle" is its default name. The built view is the handler itself.
+ * the additional parameter "pageTitle" (read by DetailsController) is its default name. The built view is the handler itself.
  */
 public class CatalogElementHandler implements IElementHandler, IElementView {
 
