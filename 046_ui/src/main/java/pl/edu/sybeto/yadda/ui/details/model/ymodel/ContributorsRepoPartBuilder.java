@@ -322,7 +322,10 @@ public class ContributorsRepoPartBuilder extends AbstractRepoPartBuilder {
                 @Override
                 public int compare(ViewContributor o1, ViewContributor o2) {
                     if (o1.text == null) {
-                        return 0;
+                        return o2.text == null ? 0 : -1;
+                    }
+                    if (o2.text == null) {
+                        return 1;
                     }
                     return o1.text.compareTo(o2.text);
                 }
