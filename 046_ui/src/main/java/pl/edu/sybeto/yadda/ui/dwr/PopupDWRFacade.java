@@ -89,20 +89,22 @@ public class PopupDWRFacade {
 
                 model.put("metadata", checkEmpty(docMetadata.toBibTeX()));
 
-                // The model is set only when metadata was found. The view is still rendered below
-                // without it.
+                // The model is set only when metadata was found. The view is rendered below only
+                // in that case.
                 context.getHttpServletRequest().setAttribute("content", model);
             }
 
             // Servlet and IO errors are only logged. Without "content", the error message below is
             // returned instead.
-            try {
-				result.put("content", context.forwardToString(view));
-			} catch (ServletException e) {
-				log.error("Exception occurred", e);
-			} catch (IOException e) {
-				log.error("Exception occurred", e);
-			}
+            if (docMetadata != null) {
+                try {
+                    result.put("content", context.forwardToString(view));
+                } catch (ServletException e) {
+                    log.error("Exception occurred", e);
+                } catch (IOException e) {
+                    log.error("Exception occurred", e);
+                }
+            }
 			
 			if(!result.containsKey("content"))
             {
