@@ -120,7 +120,8 @@ public class SimpleSearchXMLContext extends AbstractSearchPagingContext<List<Ele
         	System.out.println(attribute.getKey());
         	if (attribute.getKey().startsWith("filter_")) {
         		String fieldName = attribute.getKey().substring("filter_".length());
-        		String[] filter = StringUtils.split(fieldName, "_#_");
+        		String[] filter = StringUtils.splitByWholeSeparator(fieldName, "_#_", 2);
+        		if (filter.length < 2) continue;
         		additionalConditions.add(new FieldCondition(filter[0], filter[1], "eq"));
         		limits.add(fieldName);
         	}
