@@ -22,8 +22,7 @@ public class OpenSearchRequestCodec implements ISearchRequestCodec {
     public static final String FIELD_LIMIT = "limit";
     
     /**
-     * This field holds state across calls: a limit decoded once is reused by later requests that
-     * omit it, so a shared instance is not thread-safe.
+     * This field holds the default limit, used by requests that omit it.
      */
     String limit = "all";
     private Map<String, ConditionDescriptionBuilder> descriptionBuilders;
@@ -56,6 +55,7 @@ public class OpenSearchRequestCodec implements ISearchRequestCodec {
         }
         
         SimpleSearchRequest result = new SimpleSearchRequest();
+        String requestLimit = limit;
         
         // Map iteration order is undefined, but each key occurs once, so the result does not
         // depend on order.
@@ -76,7 +76,7 @@ public class OpenSearchRequestCodec implements ISearchRequestCodec {
         	}
         	else if (k.equals(FIELD_LIMIT))
         	{
-        		limit = field.getValue();
+        		requestLimit = field.getValue();
         	}
         	else if (k.equals(FIELD_STARTPAGE))
         	{
@@ -96,7 +96,7 @@ public class OpenSearchRequestCodec implements ISearchRequestCodec {
         String searchTerm = fields.get(FIELD_SEARCHTERMS);
         // The limit value is used as the field name of the search-term condition, and the term is
         // null when the request has no "terms".
-        result.addField(new FieldCondition (limit, searchTerm, OPERATOR_EQUALS));
+        result.addField(new FieldCondition (requestLimit, searchTerm, OPERATOR_EQUALS));
         return result;
     }
 
