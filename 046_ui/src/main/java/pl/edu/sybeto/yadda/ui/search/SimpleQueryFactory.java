@@ -129,12 +129,15 @@ public class SimpleQueryFactory implements ISearchQueryFactory {
 		FieldCriterion fCrr = null;
 
 		// levele definiują rodzaje zwracanych wyników, np. artykuł, czasopismo, osoba
-		for (String level : scheme.getLevels()) {
-			fCrr = new FieldCriterion("level", level);
-			topLevelCriterion.addCriterion(fCrr, SearchOperator.OR);
+		// null levels mean all levels, so no level criterion is added
+		if (scheme.getLevels() != null) {
+			for (String level : scheme.getLevels()) {
+				fCrr = new FieldCriterion("level", level);
+				topLevelCriterion.addCriterion(fCrr, SearchOperator.OR);
+			}
+			
+			searchQuery.addCriterion(topLevelCriterion);
 		}
-		
-		searchQuery.addCriterion(topLevelCriterion);
 
         BooleanCriterion myToplevel = collectionManager.getCollectionCriterion(searchQuery);
         if(myToplevel != null)
@@ -173,7 +176,8 @@ public class SimpleQueryFactory implements ISearchQueryFactory {
 			}
 			// A preprocessor takes over the field completely: the operator is ignored, and a null
 			// result adds nothing.
-			if (scheme.getFieldPreprocessors().containsKey(field)) {
+			if (scheme.getFieldPreprocessors() != null
+					&& scheme.getFieldPreprocessors().containsKey(field)) {
 				SearchCriterion toAdd = scheme.getFieldPreprocessors()
 						.get(field).buildCriterion(condition);
 				if (toAdd != null)
