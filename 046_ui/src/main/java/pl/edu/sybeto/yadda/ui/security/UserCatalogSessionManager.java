@@ -336,13 +336,41 @@ public class UserCatalogSessionManager implements SessionManager {
 			// Replaces the whole attribute map, not just the changed entries.
 			user.setAttributes(attributes);
 
+			if (newName != null) {
+				user.getAttributes().put("name", newName);
+			}
+
 			userCatalog.updateUser(user);
+
+			// A blank password leaves the existing credentials untouched.
+			if (StringUtils.isNotBlank(newPassword)) {
+				for (Credential credential : userData.getCredentials()) {
+					if (credential instanceof LoginPasswordCredential) {
+						// for changing the password, first delete the current password
+						userCatalog.deleteCredential(credential.getId());
+					}
+				}
+				LoginPasswordCredential  newCredential = new LoginPasswordCredential();
+				newCredential.setUserId(userData.getId());
+				newCredential.setPassword(newPassword);
+				if(passwordValidity!=0){
+					newCredential.setExpireDate(new Date().getTime()+(passwordValidity)*86400000L);
+				}else{
+					newCredential.setExpireDate(passwordValidity);
+				}
+				newCredential.setStatus(Credential.STATUS.ACTIVE);
+				userCatalog.addCredential(newCredential);
+			}
 
 			UserData changedUserData = userCatalog.loadUser(newId, domain, UserData.UserDataParts.SAFE_SENSITIVE_DATA);
 			currentUser = new DefaultUser(DefaultUserHelper.buildUserLogin(changedUserData), "", DefaultUserHelper.buildUserName(changedUserData),(String)changedUserData.getUser().getAttributes().get("email"), changedUserData.getUser().getAttributes());
 
 			notificationService.publishLocalizedNotification(NotificationLevel.INFO, "page.changeUserData.success");
 		} catch (UserNotFoundException e) {
+			throw new SystemException("preferences", e.getMessage());
+		} catch (InvalidCredentialException e) {
+			throw new SystemException("preferences", e.getMessage());
+		} catch (CredentialNotFoundException e) {
 			throw new SystemException("preferences", e.getMessage());
 		}
 	}
