@@ -54,15 +54,18 @@ public class JdbcStatisticsAggregator implements StatisticsAggregator {
 			
 			log.debug("performing aggregation for all entries up to the provided date: " + dateTime.toString());
 			
+			//Both statements are limited to rows present now, so rows written in between are left for the next run
+			long maxRowId = jdbcTemplate.queryForLong("SELECT coalesce(max(rowid), 0) FROM raw_visit_stats");
+			
 			//Aggregates necessary data into agg_visit_stats
 			//Roll-up granularity is one day
 			jdbcTemplate.update("INSERT INTO agg_visit_stats SELECT ext_id, count(*), visit_type, visit_level, ancestor_ext_id, issn, eissn, doi, aux_id, strftime('%s', date(stamp/1000, 'unixepoch'))*1000 FROM raw_visit_stats "
-					+ "WHERE stamp<? "
-					+ "group by date(stamp/1000, 'unixepoch'), ext_id, visit_type", dateTime.getMillis());
+					+ "WHERE stamp<? AND rowid<=? "
+					+ "group by date(stamp/1000, 'unixepoch'), ext_id, visit_type", dateTime.getMillis(), maxRowId);
 			
 			
 			//deletes aggregated data from raw_visit_stats
-			jdbcTemplate.update("DELETE FROM raw_visit_stats where stamp<?", dateTime.getMillis());
+			jdbcTemplate.update("DELETE FROM raw_visit_stats where stamp<? AND rowid<=?", dateTime.getMillis(), maxRowId);
 			
 			log.debug("aggregation finished in " + (System.currentTimeMillis()-startTime) + " ms");
 		}
