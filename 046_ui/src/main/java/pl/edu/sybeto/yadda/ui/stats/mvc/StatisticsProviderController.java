@@ -119,7 +119,7 @@ public class StatisticsProviderController implements Controller, InitializingBea
 	public void afterPropertiesSet() throws Exception
 	{
 		// Runs once after the container sets the properties, so setDateFormat must be called
-		// before this point. The same df instance then parses the dates of every request.
+		// before this point. Each request then parses its dates with its own copy of df.
 		df = new SimpleDateFormat(dateFormat);
 	}
 	
@@ -130,6 +130,8 @@ public class StatisticsProviderController implements Controller, InitializingBea
 	 * HttpServletRequest, javax.servlet.http.HttpServletResponse)
 	 */
 	public ModelAndView handleRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+
+		DateFormat df = (DateFormat) this.df.clone();
 
 		// Null bounds, type and level mean that filter is not applied.
 		Long startTime = null;
