@@ -122,8 +122,7 @@ public class StatisticsPagingContext extends StatefulPagingContextBase<List<Exte
 		this.requiredTags = requiredTags;
 		this.configurationService = configurationService;
 		
-		// The total is fetched only here. After refresh() it stays 0, because nothing else in this
-		// class queries it again.
+		// The total is fetched here and again on refresh().
 		this.totalResults = queryForTotalResults();
 
 		this.setView(view);
@@ -381,11 +380,10 @@ public class StatisticsPagingContext extends StatefulPagingContextBase<List<Exte
 	 */
 	public void refresh() 
 	{
-		// Clears state so the next getter refetches items. totalResults is not re-queried and
-		// stays 0.
+		// Clears state so the next getter refetches items. totalResults is re-queried.
 		items = null;
 		currentPageNumber = 0;
-		totalResults = 0;
+		totalResults = queryForTotalResults();
 	}
 
 	public void expand(String index) {}
