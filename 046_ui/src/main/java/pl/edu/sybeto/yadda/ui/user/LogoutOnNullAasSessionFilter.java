@@ -54,9 +54,10 @@ public class LogoutOnNullAasSessionFilter implements Filter {
         	chain.doFilter(req, resp);
         	return;
         }
-        // The current session is invalidated and the chain is not called, so no later filter or
-        // servlet handles this request.
+        // The current session is invalidated and the chain is then called, so later filters and
+        // servlets still handle this request.
         sessionService.invalidateCurrent();
+        chain.doFilter(req, resp);
     }
 
     @Override
