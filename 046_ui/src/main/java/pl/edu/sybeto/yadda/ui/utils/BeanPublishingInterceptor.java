@@ -20,7 +20,7 @@ public class BeanPublishingInterceptor extends HandlerInterceptorAdapter
 	List<String> publishedBeans;
 	
 	/**
-	 * After each handler, adds every bean in publishedBeans to the model under its bean name.
+	 * After each handler that returns a model, adds every bean in publishedBeans to the model under its bean name.
 	 * getBean runs on every request, so prototype beans give a new instance each time. An unknown
 	 * name throws.
 	 */
@@ -29,6 +29,9 @@ public class BeanPublishingInterceptor extends HandlerInterceptorAdapter
 			HttpServletResponse response, Object handler,
 			ModelAndView modelAndView) throws Exception {
 		
+		if (modelAndView == null) {
+			return;
+		}
 		for(String beanName : publishedBeans) {
 			Object bean = beanFactory.getBean(beanName);
 			modelAndView.addObject(beanName, bean);
