@@ -5,6 +5,7 @@ import com.thoughtworks.xstream.XStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +45,7 @@ public class QueriesHandler {
     private NotificationService notificationService;
 
     /** Mapa zapisanych zapytan */
-    private Map<String, SearchQuery> queries;
+    private Map<String, SearchQuery> queries = new HashMap<String, SearchQuery>();
 
     /** Mapa zapisujaca mapping miedzy poziomem a formularzem */
     private Map<String, String> levelToFormMapping;
