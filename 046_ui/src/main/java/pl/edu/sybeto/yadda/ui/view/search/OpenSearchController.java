@@ -134,6 +134,7 @@ public class OpenSearchController extends AbstractController {
         }
 
         if (request.getParameter(FIELD_COUNT) != null) {
+            FieldCondition fieldCondition = new FieldCondition();
             fieldCondition.setFieldName(FIELD_COUNT);
             fieldCondition.setValue(request.getParameter(FIELD_COUNT));
             fieldCondition.setOperator(OPERATOR_EQUALS);
@@ -141,6 +142,7 @@ public class OpenSearchController extends AbstractController {
         }
 
         if (request.getParameter(FIELD_STARTINDEX) != null) {
+            FieldCondition fieldCondition = new FieldCondition();
             fieldCondition.setFieldName(FIELD_STARTINDEX);
             fieldCondition.setValue(request.getParameter(FIELD_STARTINDEX));
             fieldCondition.setOperator(OPERATOR_EQUALS);
@@ -148,6 +150,7 @@ public class OpenSearchController extends AbstractController {
         }
 
         String searchTerm = request.getParameter(FIELD_SEARCHTERMS);
+        FieldCondition fieldCondition = new FieldCondition();
         fieldCondition.setFieldName(limit);
         fieldCondition.setValue(searchTerm);
         fieldCondition.setOperator(OPERATOR_EQUALS);
