@@ -153,7 +153,9 @@ public class SearchResult2RssImpl implements ISearchResult2OpenSearch {
             } catch (ParseException ex) {
                 Logger.getLogger(ElementInfo2Rss.class.getName()).log(Level.SEVERE, null, ex);
             }
-            item.addElement(Qdate).addText(format);
+            if (format != null) {
+                item.addElement(Qdate).addText(format);
+            }
         }
 
 
