@@ -172,7 +172,7 @@ public class SearchResult2XmlImpl implements ISearchResult2OpenSearch
             {
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                 // If getDate throws ParseException, format stays null and the pubDate element is
-                // still added.
+                // not added.
                 format = sdf.format(published.getDate());
             } catch (ParseException ex)
             {
@@ -180,7 +180,10 @@ public class SearchResult2XmlImpl implements ISearchResult2OpenSearch
             }
 
 
-            item.addElement(Qdate).addText(format);
+            if (format != null)
+            {
+                item.addElement(Qdate).addText(format);
+            }
         }
         // -- creator
         QName Qcreator = new QName("creator");
