@@ -214,27 +214,7 @@ public class UserCatalogSessionManager implements SessionManager {
 			user.getAttributes().put("email", newEmail);
 			userCatalog.updateUser(user);
 
-			// A blank password leaves the existing credentials untouched.
-			if (StringUtils.isNotBlank(newPassword)) {
-
-				for (Credential credential : userData.getCredentials()) {
-					if (credential instanceof LoginPasswordCredential) {
-						// for changing the password, first delete the current password
-						userCatalog.deleteCredential(credential.getId());
-					}
-				}
-				LoginPasswordCredential  newCredential = new LoginPasswordCredential();
-				newCredential.setUserId(userData.getId());
-				newCredential.setPassword(newPassword);
-				if(passwordValidity!=0){
-					newCredential.setExpireDate(new Date().getTime()+(passwordValidity)*86400000L);
-				}else{
-					newCredential.setExpireDate(passwordValidity);
-				}
-				newCredential.setStatus(Credential.STATUS.ACTIVE);
-				userCatalog.addCredential(newCredential);
-
-			}
+			changePassword(userData, newPassword);
 
 			// Reloaded after the update so that currentUser reflects what the catalog stored; the
 			// rebuilt user has an empty password.
@@ -251,6 +231,33 @@ public class UserCatalogSessionManager implements SessionManager {
 
 	}
 
+
+	/**
+	 * A blank password leaves the existing credentials untouched.
+	 */
+	private void changePassword(UserData userData, String newPassword)
+			throws UserNotFoundException, InvalidCredentialException, CredentialNotFoundException {
+		if (StringUtils.isNotBlank(newPassword)) {
+
+			for (Credential credential : userData.getCredentials()) {
+				if (credential instanceof LoginPasswordCredential) {
+					// for changing the password, first delete the current password
+					userCatalog.deleteCredential(credential.getId());
+				}
+			}
+			LoginPasswordCredential  newCredential = new LoginPasswordCredential();
+			newCredential.setUserId(userData.getId());
+			newCredential.setPassword(newPassword);
+			if(passwordValidity!=0){
+				newCredential.setExpireDate(new Date().getTime()+(passwordValidity)*86400000L);
+			}else{
+				newCredential.setExpireDate(passwordValidity);
+			}
+			newCredential.setStatus(Credential.STATUS.ACTIVE);
+			userCatalog.addCredential(newCredential);
+
+		}
+	}
 
 	public void setConfigurationService(ConfigurationService configurationService) {
 		this.configurationService = configurationService;
@@ -342,25 +349,7 @@ public class UserCatalogSessionManager implements SessionManager {
 
 			userCatalog.updateUser(user);
 
-			// A blank password leaves the existing credentials untouched.
-			if (StringUtils.isNotBlank(newPassword)) {
-				for (Credential credential : userData.getCredentials()) {
-					if (credential instanceof LoginPasswordCredential) {
-						// for changing the password, first delete the current password
-						userCatalog.deleteCredential(credential.getId());
-					}
-				}
-				LoginPasswordCredential  newCredential = new LoginPasswordCredential();
-				newCredential.setUserId(userData.getId());
-				newCredential.setPassword(newPassword);
-				if(passwordValidity!=0){
-					newCredential.setExpireDate(new Date().getTime()+(passwordValidity)*86400000L);
-				}else{
-					newCredential.setExpireDate(passwordValidity);
-				}
-				newCredential.setStatus(Credential.STATUS.ACTIVE);
-				userCatalog.addCredential(newCredential);
-			}
+			changePassword(userData, newPassword);
 
 			UserData changedUserData = userCatalog.loadUser(newId, domain, UserData.UserDataParts.SAFE_SENSITIVE_DATA);
 			currentUser = new DefaultUser(DefaultUserHelper.buildUserLogin(changedUserData), "", DefaultUserHelper.buildUserName(changedUserData),(String)changedUserData.getUser().getAttributes().get("email"), changedUserData.getUser().getAttributes());
