@@ -44,7 +44,7 @@ import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
 import pl.edu.sybeto.yadda.service3.server.RunRepositoryServerTest;
 
 /**
- * The OAI-PMH webapp (021_oaiserver/src/main/webapp, or the folder in the oai.webapp setting) in
+ * The OAI-PMH webapp (app/src/main/webapp, or the folder in the oai.webapp setting) in
  * Jetty, over the repository server started on SQLite with three journal articles stored (a2 in the
  * collection c2, which the BWMETA exporter's -c picks).
  */
@@ -90,9 +90,9 @@ public class RunOaiServerTest {
             editor.save(object);
         }
 
-        String webapp = System.getProperty("oai.webapp", "021_oaiserver/src/main/webapp");
+        String webapp = System.getProperty("oai.webapp", "src/main/webapp");
         if (!new File(webapp).isDirectory()) {
-            webapp = "../" + webapp;
+            webapp = "app/" + webapp;
         }
         int port = freePort();
         oai = new Server();

@@ -81,7 +81,7 @@ public class YaddawebMvcTest {
         }
         System.setProperty("yaddaweb.mail.host", "localhost");
         System.setProperty("yaddaweb.mail.port", String.valueOf(smtpPort));
-        System.setProperty("yaddaweb.web", "../011_yadda/src/web");
+        System.setProperty("yaddaweb.web", "src/web");
         File stats = File.createTempFile("yaddaweb-stats", ".db");
         stats.deleteOnExit();
         System.setProperty("yaddaweb.stats.db", stats.getPath());
