@@ -1,4 +1,4 @@
-// 015 catalog synchronisation: the repository server's catalog (found through its descriptor; the
+// Catalog synchronisation: the repository server's catalog (found through its descriptor; the
 // server runs first) copied into a local catalog (the project's JdbcCatalog on an SQLite file in a
 // temporary folder). It first saves one element into the server's catalog, so there is one to copy.
 import java.io.File;

@@ -1,4 +1,4 @@
-// 013 categorization: a TF/IDF classifier trained on a small corpus of two categories; a document
+// Categorization: a TF/IDF classifier trained on a small corpus of two categories; a document
 // without a language gets it from the language identifier, then its category.
 import java.io.File;
 import java.nio.file.Files;

@@ -1,4 +1,4 @@
-// 002 citation export: a journal article as a Y element, written as BibTeX and as RIS.
+// Citation export: a journal article as a Y element, written as BibTeX and as RIS.
 import eu.quavaza.common.citation.QuavazaBibEntry;
 import eu.quavaza.common.citation.QuavazaBibEntryToRISHelper;
 import eu.quavaza.common.citation.QuavazaYToBibEntryTransformer;

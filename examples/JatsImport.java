@@ -1,4 +1,4 @@
-// 002/005 JATS import: a JATS article read into Y elements (publisher, journal, year, volume, issue, article).
+// JATS import: a JATS article read into Y elements (publisher, journal, year, volume, issue, article).
 import pl.edu.sybeto.yadda.imports.transformers.nlm.jats.EfficientNlmToYTransformer;
 import pl.edu.sybeto.model.bwmeta.y.YContributor;
 import pl.edu.sybeto.model.bwmeta.y.YElement;

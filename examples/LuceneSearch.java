@@ -1,4 +1,4 @@
-// The Lucene search module (033/034): indexes three documents in an index under a temporary folder
+// The Lucene search module: indexes three documents in an index under a temporary folder
 // and searches their titles.
 import java.io.File;
 import java.nio.file.Files;

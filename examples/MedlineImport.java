@@ -1,4 +1,4 @@
-// 010 Medline import: a gzipped Medline citation file (written to a temporary folder from the text
+// Medline import: a gzipped Medline citation file (written to a temporary folder from the text
 // below) read into document metadata records.
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-// The XACML decision point with the project's functions (001/004/006/017), built as the AAS
+// The XACML decision point with the project's functions, built as the AAS
 // administration builds it: EnterpriseXACMLInitializer with xacml/pdp-config.xml, whose policy
 // folder (there "policies" in the working folder) is here a temporary folder holding the policy
 // below. The policy uses the project's function urn:yadda:function:string-equal-ignore-case.

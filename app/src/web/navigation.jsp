@@ -1,7 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ page
     import="org.apache.commons.lang.StringEscapeUtils,org.springframework.web.context.WebApplicationContext,org.springframework.web.context.support.WebApplicationContextUtils" %><%@ page
     import="javax.faces.context.FacesContext,pl.edu.sybeto.yadda.ui.navigation.NavigationDispatcher,pl.edu.sybeto.yadda.ui.actions.AboutPageHandler,pl.edu.sybeto.yadda.ui.tools.FacesContextUtils" %><%--
-  The page 012's NavigationFilter forwards *.nav requests to, the requested path in "action": a page a navigator
+  The page the NavigationFilter forwards *.nav requests to, the requested path in "action": a page a navigator
   registered with navigationDispatcher takes (/details/journal/{journal,year,volume,number,article}.nav?id=), with a
   FacesContext of its own (this page is outside the Faces servlet), or the about page (/about/about.nav). --%><%
     WebApplicationContext spring = WebApplicationContextUtils.getRequiredWebApplicationContext(application);

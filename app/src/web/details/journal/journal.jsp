@@ -1,7 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ page
     import="java.net.URLEncoder,org.apache.commons.lang.StringEscapeUtils,org.springframework.web.context.WebApplicationContext,org.springframework.web.context.support.WebApplicationContextUtils" %><%@ page
     import="pl.edu.sybeto.yadda.repo.model.views.Relation,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractJournalDetailsHandler,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractTreeBrowseHandler" %><%--
-  012's journal details page: JournalNavigator (details/journal/journal.nav?id=) fills the session's journalSB with the
+  The journal details page: JournalNavigator (details/journal/journal.nav?id=) fills the session's journalSB with the
   journal and its years and forwards here (journal.jsf); within a browse context (cid) treeJournalBrowser steps among journals. --%><%
     WebApplicationContext spring = WebApplicationContextUtils.getRequiredWebApplicationContext(application);
     AbstractJournalDetailsHandler journal = (AbstractJournalDetailsHandler) spring.getBean("journalSB");

@@ -1,7 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ page
     import="java.net.URLEncoder,org.apache.commons.lang.StringEscapeUtils,org.springframework.web.context.WebApplicationContext,org.springframework.web.context.support.WebApplicationContextUtils" %><%@ page
     import="pl.edu.sybeto.yadda.repo.model.Element,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractTreeBrowseHandler,pl.edu.sybeto.yadda.ui.view.details.journal.NumberHandler" %><%--
-  012's number details page: NumberNavigator (details/journal/number.nav?id=) fills the session's numberDetailsBRSB with
+  The number details page: NumberNavigator (details/journal/number.nav?id=) fills the session's numberDetailsBRSB with
   the number and its articles and forwards here; within a browse context (cid) numberBrowser steps among its siblings. --%><%
     WebApplicationContext spring = WebApplicationContextUtils.getRequiredWebApplicationContext(application);
     NumberHandler number = (NumberHandler) spring.getBean("numberDetailsBRSB");

@@ -1,7 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ page
     import="java.net.URLEncoder,org.apache.commons.lang.StringEscapeUtils,org.springframework.web.context.WebApplicationContext,org.springframework.web.context.support.WebApplicationContextUtils" %><%@ page
     import="pl.edu.sybeto.yadda.repo.model.views.Relation,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractJournalDetailsHandler,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractTreeBrowseHandler" %><%--
-  012's volume details page: VolumeNavigator (details/journal/volume.nav?id=) fills the session's volumeSB with the volume and
+  The volume details page: VolumeNavigator (details/journal/volume.nav?id=) fills the session's volumeSB with the volume and
   its numbers and forwards here; within a browse context (cid) volumeBrowser steps among its siblings. --%><%
     WebApplicationContext spring = WebApplicationContextUtils.getRequiredWebApplicationContext(application);
     AbstractJournalDetailsHandler volume = (AbstractJournalDetailsHandler) spring.getBean("volumeSB");

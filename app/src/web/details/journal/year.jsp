@@ -1,7 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ page
     import="java.net.URLEncoder,org.apache.commons.lang.StringEscapeUtils,org.springframework.web.context.WebApplicationContext,org.springframework.web.context.support.WebApplicationContextUtils" %><%@ page
     import="pl.edu.sybeto.yadda.repo.model.views.Relation,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractJournalDetailsHandler,pl.edu.sybeto.yadda.ui.view.details.journal.AbstractTreeBrowseHandler" %><%--
-  012's year details page: YearNavigator (details/journal/year.nav?id=) fills the session's yearSB with the year and
+  The year details page: YearNavigator (details/journal/year.nav?id=) fills the session's yearSB with the year and
   its volumes and forwards here; within a browse context (cid) yearBrowser steps among its siblings. --%><%
     WebApplicationContext spring = WebApplicationContextUtils.getRequiredWebApplicationContext(application);
     AbstractJournalDetailsHandler year = (AbstractJournalDetailsHandler) spring.getBean("yearSB");

@@ -53,7 +53,7 @@ import pl.edu.sybeto.yadda.ui.stats.prov.StatisticsProvider;
 import com.dumbster.smtp.SimpleSmtpServer;
 import com.dumbster.smtp.SmtpMessage;
 
-/** 046's servlets and controllers in the portal, over the repository server on SQLite. */
+/** The Spring MVC servlets and controllers of the portal, over the repository server on SQLite. */
 public class YaddawebMvcTest {
 
     private static Server repository;

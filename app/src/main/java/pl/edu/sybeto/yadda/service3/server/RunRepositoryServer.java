@@ -15,7 +15,7 @@ import org.mortbay.jetty.webapp.WebAppContext;
  * http://HOST:PORT/NAME-repo/descriptor). Settings are system properties: repo.host (localhost),
  * repo.port (9980), repo.name (demo), repo.db (postgresql or sqlite), repo.db.url,
  * repo.db.user, repo.db.password, repo.store.dir; see repository-*.properties for the defaults.
- * With the search module (032) on the class path, repo.search is "solr": the context then imports
+ * With the module search on the class path, repo.search is "solr": the context then imports
  * its repository-search-solr.xml (embedded Solr index, search, index and browse services).
  * repo.processes names a class path context whose processes the process service runs (none).
  */

@@ -22,7 +22,7 @@ import pl.edu.sybeto.yadda.ui.stats.VisitStatsDTO;
 import pl.edu.sybeto.yadda.ui.stats.prov.JdbcStatisticsProvider;
 
 /**
- * The visit statistics as the portal keeps them (root-046.xml): an SQLite file, visits written by JdbcVisitConsumer,
+ * The visit statistics as the portal keeps them (root-mvc.xml): an SQLite file, visits written by JdbcVisitConsumer,
  * rolled up by JdbcStatisticsAggregator, read by JdbcStatisticsProvider.
  */
 public class JdbcStatisticsAggregatorTest {
