@@ -216,7 +216,7 @@ public class EncrypterObligationAnalyzerModule implements
                 KeyQueryResponse<Credential> kqResponse = 
                     keyStore.queryKeys(new KeyQueryRequest(keyName));
                 return kqResponse.getCredential() != null? 
-                    ((Credential)kqResponse.getCredential()).getPublicKey() : null;
+                    kqResponse.getCredential().getPublicKey() : null;
             }
         }
         catch (CertificateException ce) {
