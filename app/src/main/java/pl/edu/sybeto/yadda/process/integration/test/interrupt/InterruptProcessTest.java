@@ -138,7 +138,7 @@ public class InterruptProcessTest {
         Map<String, TaskExecutor> map = pctx.getBeansOfType(TaskExecutor.class);
         // This assumes the first TaskExecutor bean is a ThreadPoolTaskExecutor; otherwise the cast
         // throws ClassCastException. The pool is resized only after start() has returned.
-        TaskExecutor te = (TaskExecutor) map.values().iterator().next();
+        TaskExecutor te = map.values().iterator().next();
         ((ThreadPoolTaskExecutor)te).setCorePoolSize(15);
 
     }

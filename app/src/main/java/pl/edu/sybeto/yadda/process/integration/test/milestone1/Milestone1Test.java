@@ -39,7 +39,7 @@ public class Milestone1Test {
         Map<String, TaskExecutor> map = pctx.getBeansOfType(TaskExecutor.class);
         // Uses whichever TaskExecutor bean the map yields first. With no such bean, next() throws
         // NoSuchElementException.
-        TaskExecutor te = (TaskExecutor) map.values().iterator().next();
+        TaskExecutor te = map.values().iterator().next();
         te.execute(new Runnable() {
             @Override
             public void run() {
