@@ -40,9 +40,9 @@ public class FilesFromFolderIteratorBuilder implements ISourceIteratorBuilder<Fi
 
             // Extensions are matched exactly and without the dot; e.g. "txt" matches a.txt but not
             // a.TXT.
-            final String[] incFilesExtension = (String[])
+            final String[] incFilesExtension =
             		(String[]) ctx.getAuxParam(TutorialConstants.INCLUDE_EXTENSION);
-            final String[] excFilesExtension = (String[])
+            final String[] excFilesExtension =
             		(String[]) ctx.getAuxParam(TutorialConstants.EXCLUDE_EXTENSION);
 
             FileFilter fileFilter = new FileFilter() {
