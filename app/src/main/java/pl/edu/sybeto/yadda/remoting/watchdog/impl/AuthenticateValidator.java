@@ -45,7 +45,7 @@ public class AuthenticateValidator implements IValidator<YaddaRepositoryContext>
             return domain;
         }
         else {
-            String domainRoot = (String) repositoryContext.discoverer.getProperties().get("domain.root");
+            String domainRoot = repositoryContext.discoverer.getProperties().get("domain.root");
             if (domainRoot!=null) {
                 return domainRoot + ".dl"; // domain derived from the repository's domain root
             }

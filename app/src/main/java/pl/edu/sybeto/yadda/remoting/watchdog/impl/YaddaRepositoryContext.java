@@ -60,7 +60,7 @@ public class YaddaRepositoryContext implements IRepositoryContext {
         String domain = properties.getProperty("domain");
         if (domain != null) return domain;
         if (this.discoverer != null) {
-            String domainRoot = (String) this.discoverer.getProperties().get("domain.root");
+            String domainRoot = this.discoverer.getProperties().get("domain.root");
             if (domainRoot!=null) return domainRoot+".dl";
             else return null;
         }
