@@ -98,7 +98,7 @@ public class ContributorUI {
 			countSetToMap();
 		if (!countMap.containsKey("article"))
 			return 0;
-		return ((ContributorCount)countMap.get("article")).getCount();
+		return countMap.get("article").getCount();
 	}
 	
 	public int getBookCount(){
@@ -106,7 +106,7 @@ public class ContributorUI {
 			countSetToMap();
 		if (!countMap.containsKey("book"))
 			return 0;
-		return ((ContributorCount)countMap.get("book")).getCount();
+		return countMap.get("book").getCount();
 	}
 
 	public int getAllCount(){
@@ -115,7 +115,7 @@ public class ContributorUI {
 		// "*" is the key for the total count. A missing key gives 0, as with "article" and "book".
 		if (!countMap.containsKey("*"))
 			return 0;
-		return ((ContributorCount)countMap.get("*")).getCount();
+		return countMap.get("*").getCount();
 	}
 
 	public Set getCountSet() {
