@@ -316,8 +316,7 @@ public class Contributor
     public int compareTo(Contributor c) {
         // Orders by index alone, so two contributors with the same index compare as 0 whatever
         // their ids.
-        int result = compareStrings(getIndex(), c.getIndex());
-        return result;
+        return compareStrings(getIndex(), c.getIndex());
     }
     
     private int compareStrings(String s1, String s2) {
