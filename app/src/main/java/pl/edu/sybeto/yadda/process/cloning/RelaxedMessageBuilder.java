@@ -58,9 +58,8 @@ public class RelaxedMessageBuilder<T> {
      */
     public static <T> RelaxedMessageBuilder<T> fromMessage(Message<T> message) {
         Assert.notNull(message, "message must not be null");
-        RelaxedMessageBuilder<T> builder = new RelaxedMessageBuilder<T>(
+        return new RelaxedMessageBuilder<T>(
                 message.getPayload(), message);
-        return builder;
     }
 
     /**
@@ -68,8 +67,7 @@ public class RelaxedMessageBuilder<T> {
      */
     public static <T> RelaxedMessageBuilder<T> withPayload(T payload) {
         // No original message, so build always creates a new GenericMessage.
-        RelaxedMessageBuilder<T> builder = new RelaxedMessageBuilder<T>(payload, null);
-        return builder;
+        return new RelaxedMessageBuilder<T>(payload, null);
     }
 
     /**
@@ -78,8 +76,7 @@ public class RelaxedMessageBuilder<T> {
      */
     public static <T> RelaxedMessageBuilder<T> fromMessageWithNewPayload(T payload,
             Message<T> message) {
-        RelaxedMessageBuilder<T> builder = new RelaxedMessageBuilder<T>(payload, message);
-        return builder;
+        return new RelaxedMessageBuilder<T>(payload, message);
     }
 
     /**
