@@ -20,9 +20,7 @@ public class YaddaWatchedRepository extends WatchedRepositoryBase<YaddaRepositor
 		
 		// YaddaRepositoryContext decides whether the old context is still valid and builds a new
 		// one from properties if not. The base class keeps the old one if this throws.
-		YaddaRepositoryContext ret = YaddaRepositoryContext.checkContextAlternativlyGetNew(oldContext, properties);
-		
-		return ret;
+		return YaddaRepositoryContext.checkContextAlternativlyGetNew(oldContext, properties);
 		
 	}
 	
