@@ -255,7 +255,7 @@ public abstract class JDBCArchiveDao implements IArchiveDao {
         for (DbArchiveContent content : contentList) {
             content.setTags(fetchTags(content.getPk()));
             if (withChildren) {
-                ((DbArchiveContent) content).setChildrenIds(fetchChildrenIds(content.getId()));
+                content.setChildrenIds(fetchChildrenIds(content.getId()));
             }
         }
 
@@ -298,7 +298,7 @@ public abstract class JDBCArchiveDao implements IArchiveDao {
                     new Object[]{pk});
             content.setTags(fetchTags(content.getPk()));
             if (withChildrenIds) {
-                ((DbArchiveContent) content).setChildrenIds(fetchChildrenIds(content.getId()));
+                content.setChildrenIds(fetchChildrenIds(content.getId()));
             }
             return content;
         } catch (EmptyResultDataAccessException e) {
@@ -343,7 +343,7 @@ public abstract class JDBCArchiveDao implements IArchiveDao {
             }
             content.setTags(fetchTags(content.getPk()));
             if (withChildrenIds) {
-                ((DbArchiveContent) content).setChildrenIds(fetchChildrenIds(content.getId()));
+                content.setChildrenIds(fetchChildrenIds(content.getId()));
             }
             return content;
         } catch (EmptyResultDataAccessException e) {
