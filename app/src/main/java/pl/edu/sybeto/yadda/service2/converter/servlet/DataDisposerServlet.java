@@ -61,8 +61,8 @@ public class DataDisposerServlet extends AbstractConverterServletBase {
                     if (DTOType.STREAM.equals(convDTO.getDTOType())) {
                         // easy case
                         sendStreamAsResponse(((StreamConversionDTO) convDTO).getStream(), 
-                            (String) convStatus.getAuxParams().get("$filename$"),
-                            (String) convStatus.getAuxParams().get("$output_format$"),
+                            convStatus.getAuxParams().get("$filename$"),
+                            convStatus.getAuxParams().get("$output_format$"),
                             resp);
                     } else {
                         // hard case: the output has to be converted to a stream first
@@ -73,8 +73,8 @@ public class DataDisposerServlet extends AbstractConverterServletBase {
                                 throw new ServletException("unable to convert " + convDTO.getDTOType() + " to " + DTOType.STREAM);
                             }
                             sendStreamAsResponse(converted.getStream(), 
-                                (String) convStatus.getAuxParams().get("$filename$"), 
-                                (String) convStatus.getAuxParams().get("$output_format$"),
+                                convStatus.getAuxParams().get("$filename$"), 
+                                convStatus.getAuxParams().get("$output_format$"),
                                 resp);
                             
                         } catch (ConverterGenericException e) {
