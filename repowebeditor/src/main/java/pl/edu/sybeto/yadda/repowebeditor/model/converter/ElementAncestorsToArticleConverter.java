@@ -73,7 +73,7 @@ public class ElementAncestorsToArticleConverter {
      */
     public Article convertFrom(ElementAncestors<YElement> elementAncestors) {
         // get element from ElementAncestors (article)
-        YElement yElement = elementAncestors.getElement() != null ? (YElement) elementAncestors.getElement() : (YElement) elementAncestors.getWorkingCopyElement();
+        YElement yElement = elementAncestors.getElement() != null ? elementAncestors.getElement() : elementAncestors.getWorkingCopyElement();
 
         // get article Id 
         String id = yElement.getId();
