@@ -91,7 +91,7 @@ public class MathPayloadParser {
             }
             TermAttribute termAtt = null;
             if (source.hasAttribute(TermAttribute.class)) {
-                termAtt = (TermAttribute) source.getAttribute(TermAttribute.class);
+                termAtt = source.getAttribute(TermAttribute.class);
 				boolean hasNext = false;
 				// An IOException on the first token leaves hasNext false, so it is handled like an
 				// empty stream and the method returns null.
