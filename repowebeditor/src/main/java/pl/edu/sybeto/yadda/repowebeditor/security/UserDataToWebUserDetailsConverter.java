@@ -51,8 +51,7 @@ public class UserDataToWebUserDetailsConverter {
             }
         }
         UserAttributes userAttr = extractAttrFrom(attributes);
-        WebUserDetails userDetails = new WebUserDetails(userName, roles, journalsIds, userAttr);
-        return userDetails;
+        return new WebUserDetails(userName, roles, journalsIds, userAttr);
     }
     
     private static class CS{
@@ -60,11 +59,10 @@ public class UserDataToWebUserDetailsConverter {
     }
 
     public UserAttributes extractAttrFrom(Map<String, String> attributes) {
-        UserAttributes userAttr = new UserAttributes.Builder()
+        return new UserAttributes.Builder()
         .email(attributes.get("email"))
         .fullName(attributes.get("full-name"))
         .build();
-        return userAttr;
     }
     
     /**

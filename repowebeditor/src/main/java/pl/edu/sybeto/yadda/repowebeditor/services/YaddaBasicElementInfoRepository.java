@@ -88,8 +88,7 @@ public class YaddaBasicElementInfoRepository implements BasicElementInfoReposito
         
         // When extractElementInfo throws, the converter is not reached and the caller
         // gets the exception wrapped.
-        BasicJournalInfo basicJournalInfo = elementInfoToBasicJournalInfoConverter.convert(elementInfo);
-        return basicJournalInfo;
+        return elementInfoToBasicJournalInfoConverter.convert(elementInfo);
     }
     
     

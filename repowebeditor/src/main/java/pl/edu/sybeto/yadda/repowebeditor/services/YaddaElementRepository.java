@@ -152,8 +152,7 @@ public class YaddaElementRepository implements ElementRepository {
 	@Override
 	public Journal getJournal(String journalId) throws RepositoryException {
 		ElementAncestors<YElement> journalWithAncestors = getElementWithAncestors(journalId);
-		Journal journal = elementAncestorsToJournalConverter.convertFrom(journalWithAncestors);
-		return journal;
+		return elementAncestorsToJournalConverter.convertFrom(journalWithAncestors);
 	}
 
 	@Override
@@ -342,8 +341,7 @@ public class YaddaElementRepository implements ElementRepository {
 	private YElement loadElementFromYaddaCatalog(String id) throws RepositoryException {
 		try {
 			YModelSource ySource = dataSourcesFactory.getYSourceFactory().getYSource();
-			YElement elementById = ySource.getElementById(id);
-			return elementById;
+			return ySource.getElementById(id);
 		} catch (ModelDataSourceException e) {
 			// The catalog error is replaced by a RepositoryException with no message.
 			throw new RepositoryException();
@@ -354,8 +352,7 @@ public class YaddaElementRepository implements ElementRepository {
 	public ElementAncestors<YElement> getElementWithAncestors(String id) throws RepositoryException {
 		try {
 			YModelSource ySource = dataSourcesFactory.getYSourceFactory().getYSource();
-			ElementAncestors<YElement> elementWithAncestors = ySource.getElementWithAncestors(id);
-			return elementWithAncestors;
+			return ySource.getElementWithAncestors(id);
 		} catch (ModelDataSourceException e) {
 			throw new RepositoryException();
 		}

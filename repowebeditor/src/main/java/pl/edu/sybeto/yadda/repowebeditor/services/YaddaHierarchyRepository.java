@@ -231,8 +231,7 @@ public class YaddaHierarchyRepository implements HierarchyRepository {
 	public Iterator<ElementInfo> getChildrenIterator(String parentId) {
 		try {
 			PagingResponse<ElementInfo> pagingResponse = hierarchyService.browseChildren(parentId, null, null, ElementInfoFieldData.NO_FIELDS, -1);
-			Iterator<ElementInfo> iterator = PagingServiceUtilities.pagingIterator(hierarchyService, pagingResponse);
-			return iterator;
+			return PagingServiceUtilities.pagingIterator(hierarchyService, pagingResponse);
 		} catch (ServiceException e) {
 			logger.warn("can't get children ids for parentId: "+parentId, e);
 			 return Iterators.emptyIterator();
@@ -254,7 +253,6 @@ public class YaddaHierarchyRepository implements HierarchyRepository {
 						ElementInfoFieldData.NO_FIELDS,
 						-1
 						);
-		Iterator<ElementInfo> yearsIterator = PagingServiceUtilities.pagingIterator(hierarchyService, elementInfoPagingResponse);
-		return yearsIterator;
+		return PagingServiceUtilities.pagingIterator(hierarchyService, elementInfoPagingResponse);
 	}
 }

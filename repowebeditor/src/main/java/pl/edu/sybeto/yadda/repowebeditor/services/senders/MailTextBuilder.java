@@ -55,8 +55,7 @@ public class MailTextBuilder {
     private String mergeTemplateIntoString(String template, Map<String, Object> model) {
             // Templates are read as UTF-8; the template value is a resource name resolved by the
             // configured engine, not the template body.
-            String text = VelocityEngineUtils.mergeTemplateIntoString(velocityEngine, template, "UTF-8", model);
-            return text;
+            return VelocityEngineUtils.mergeTemplateIntoString(velocityEngine, template, "UTF-8", model);
     }
 
     /**

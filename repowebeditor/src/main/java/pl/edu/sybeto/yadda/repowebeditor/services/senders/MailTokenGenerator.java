@@ -97,8 +97,7 @@ public class MailTokenGenerator {
 		// add variety. The MD5 digest is always 32 hex characters.
 		String base = System.identityHashCode(object) + "." + new Date() + "."
 				+ Hex.encodeHexString(KeyGenerators.secureRandom(32).generateKey());
-		String mailToken = hashString(base);
-		return mailToken;
+		return hashString(base);
 	}
 
 	private String hashString(String base) {
@@ -112,19 +111,16 @@ public class MailTokenGenerator {
 
 	private String encodeJoinedWebToken(String... parts) {
 		String joinedWebToken = JOINER.join(parts);
-		String encodedWebToken = encodeToken(joinedWebToken);
-		return encodedWebToken;
+		return encodeToken(joinedWebToken);
 	}
 
 	private String encodeToken(String joinedWebToken) {
 		// Encoding uses the platform default charset but decoding reads UTF-8, so non-ASCII emails
 		// or logins round-trip only when the default is UTF-8.
-		String encoded = new String(Base64.encode(joinedWebToken.getBytes()), Charset.forName("UTF-8"));
-		return encoded;
+		return new String(Base64.encode(joinedWebToken.getBytes()), Charset.forName("UTF-8"));
 	}
 
 	private String decodeToken(String encodedToken) {
-		String decoded = new String(Base64.decode(encodedToken.getBytes()), Charset.forName("UTF-8"));
-		return decoded;
+		return new String(Base64.decode(encodedToken.getBytes()), Charset.forName("UTF-8"));
 	}
 }

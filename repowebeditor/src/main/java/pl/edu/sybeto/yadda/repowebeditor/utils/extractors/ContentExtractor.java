@@ -23,8 +23,7 @@ public class ContentExtractor {
      */
     public List<ContentInfo> getContentsInfo(AbstractElementInfo<?> abstractElementInfo) {
         Collection<YContentEntry> contentEntries = abstractElementInfo.getContents();
-        List<ContentInfo> contentInfos = getContentInfo(contentEntries);
-        return contentInfos;
+        return getContentInfo(contentEntries);
     }
     
     private List<ContentInfo> getContentInfo(YContentFile file) {

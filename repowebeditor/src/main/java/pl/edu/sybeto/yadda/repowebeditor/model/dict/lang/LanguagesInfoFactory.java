@@ -75,8 +75,7 @@ public class LanguagesInfoFactory {
      */
     public YLanguage getLocaleLanguage(Locale locale, YLanguage fallback) {
         String displayedLanguage = locale.getDisplayLanguage(Locale.ENGLISH);
-        YLanguage localeLanguage = languageConverter.byCodeName(displayedLanguage, fallback);
-        return localeLanguage;
+        return languageConverter.byCodeName(displayedLanguage, fallback);
     }
 
     private boolean isRealLanguage(YLanguage yLanguage) {

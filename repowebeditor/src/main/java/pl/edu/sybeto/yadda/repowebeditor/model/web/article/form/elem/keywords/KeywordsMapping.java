@@ -156,8 +156,7 @@ public class KeywordsMapping {
             }
             langKeywordsMap.put(lang, new ManyKeywords(defaultSeparator, joinedKeywords, lang));
         }
-        List<ManyKeywords> keywords = new ArrayList<ManyKeywords>(langKeywordsMap.values());
-        return keywords;
+        return new ArrayList<ManyKeywords>(langKeywordsMap.values());
     }
 
     /**

@@ -42,8 +42,7 @@ public class ReferencesMapping {
             referenceInfos = Collections.emptyList();
         }
         String joinedText = joiner.join(extractTexts(referenceInfos));
-        ManyReferences manyReferences = new ManyReferences(CS.NL, joinedText);
-        return manyReferences;
+        return new ManyReferences(CS.NL, joinedText);
     }
 
     /**
@@ -76,8 +75,7 @@ public class ReferencesMapping {
             return Collections.emptyList();
         }
         Iterable<String> texts = extractTexts(manyReferences);
-        List<ReferenceInfo> referencesInfo = createRIL(texts);
-        return referencesInfo;
+        return createRIL(texts);
     }
 
     public List<ReferenceInfo> convertIntoReferencesInfo(List<String> references) {
@@ -87,8 +85,7 @@ public class ReferencesMapping {
             return Collections.emptyList();
         }
         List<String> skipped = skipEmpty(references);
-        List<ReferenceInfo> referencesInfo = createRIL(skipped);
-        return referencesInfo;
+        return createRIL(skipped);
     }
 
     private List<String> skipEmpty(List<String> references) {
@@ -123,8 +120,7 @@ public class ReferencesMapping {
     private Iterable<String> extractTexts(ManyReferences manyReferences) {
         String separator = extractSeparator(manyReferences.getSeparator());
         Splitter splitter = createSplitter(separator);
-        Iterable<String> texts = splitter.split(manyReferences.getJoinedText());
-        return texts;
+        return splitter.split(manyReferences.getJoinedText());
     }
 
     private String extractSeparator(String currentSeparator) {
@@ -142,8 +138,7 @@ public class ReferencesMapping {
         // The separator is compiled as a regex on every call. Characters such as "." or "|"
         // therefore act as metacharacters, and an invalid pattern throws PatternSyntaxException.
         Pattern pattern = Pattern.compile(separator);
-        Splitter splitter = Splitter.on(pattern).omitEmptyStrings().trimResults();
-        return splitter;
+        return Splitter.on(pattern).omitEmptyStrings().trimResults();
     }
 
     private static class CS {
