@@ -165,8 +165,7 @@ public final class DirectSolrServlet extends HttpServlet {
      */
     protected <T> T getBean(String name, Class<T> type) {
         WebApplicationContext ctx = WebApplicationContextUtils.getRequiredWebApplicationContext(getServletContext());
-        T result = ctx.getBean(name, type);
-        return result;
+        return ctx.getBean(name, type);
     }
 
     public void setIndexManager(IndexManager indexManager) {
