@@ -79,14 +79,12 @@ public class GSonKeywordSerializer implements IKeywordSerializer, InitializingBe
         if (objectType == KeywordObjectType.COLLECTION) {
             // A new Gson is built per call. The reader uses the platform default charset, as does
             // the writer in serialize, so both sides need the same default.
-            IIdentifiableKeywordObject result = builder.create().fromJson(new InputStreamReader(inputStream), KeywordCollection.class);
-            return result;
+            return builder.create().fromJson(new InputStreamReader(inputStream), KeywordCollection.class);
         } else if (objectType == KeywordObjectType.DICTIONARY) {
             // With the flag on, the registered meta adapter returns a KeywordDictionary when a
             // keywords member is present, otherwise a KeywordDictionaryMeta.
             if (deserializeKeywords) {
-                IIdentifiableKeywordObject result = builder.create().fromJson(new InputStreamReader(inputStream), IKeywordDictionaryMeta.class);
-                return result;
+                return builder.create().fromJson(new InputStreamReader(inputStream), IKeywordDictionaryMeta.class);
             } else {
                 // return only meta fields...
                 final KeywordClosableDictMetaAwareIterator it = new KeywordClosableDictMetaAwareIterator(new InputStreamReader(inputStream), null, true);

@@ -82,8 +82,7 @@ public class KeywordRelationConverter implements Converter {
     public Object unmarshal(HierarchicalStreamReader reader,
             UnmarshallingContext ctx) {
         Converter defaultDirectRefConv = outerXStream.getConverterLookup().lookupConverterForType(DummySerializable.class);
-        Object rel = defaultDirectRefConv.unmarshal(reader, ctx);
-        return rel;
+        return defaultDirectRefConv.unmarshal(reader, ctx);
     }
 
 
