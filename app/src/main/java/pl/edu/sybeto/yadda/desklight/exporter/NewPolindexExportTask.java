@@ -38,7 +38,6 @@ import pl.edu.sybeto.yadda.desklight.ui.task.Task;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
-import pl.edu.sybeto.yadda.service2.paging.PagingService;
 import pl.edu.sybeto.yadda.service2.paging.PagingServiceUtilities;
 
 /**
@@ -316,7 +315,7 @@ public class NewPolindexExportTask extends AbstractTask implements IExportTask {
 	private Map<String, String> browseByLevel(String level, String errorMessage) {
 		Map<String, String> result = null;
 		try {
-			Iterator<ElementInfo> iterator = PagingServiceUtilities.pagingIterator((PagingService)hs, 
+			Iterator<ElementInfo> iterator = PagingServiceUtilities.pagingIterator(hs, 
 					hs.browseByLevel(null, level, new ElementInfoFieldData[] { ElementInfoFieldData.ISSN }, -1));
 			result = asMap(iterator, nameISSNFunction);
 		} catch (Throwable e) {
@@ -332,7 +331,7 @@ public class NewPolindexExportTask extends AbstractTask implements IExportTask {
 	private <V> Map<String, V> browseChildren(String parentId, Function<ElementInfo, V> valueFunction) throws ServiceException {
 		PagingResponse<ElementInfo> response = hs.browseChildren(
 				parentId, "bwmeta1.hierarchy-class.hierarchy_Journal", null, new ElementInfoFieldData[] {}, -1, true);
-		return asMap(PagingServiceUtilities.pagingIterator((PagingService)hs, response), valueFunction);
+		return asMap(PagingServiceUtilities.pagingIterator(hs, response), valueFunction);
 	}
 	
 	private<V> Map<String, V> asMap(Iterator<ElementInfo> elements, Function<ElementInfo, V> valueFunction) {

@@ -39,6 +39,6 @@ public final class KeywordsUtils {
             return null;
         }
         KeywordCollection c = facade.getCollection(context.getProgramContext().getPreferences().getKeywordsCollectionId());
-        return c == null ? null : (IKeywordDictionaryMeta) c.getDictionaryMap().get(language);
+        return c == null ? null : c.getDictionaryMap().get(language);
     }
 }

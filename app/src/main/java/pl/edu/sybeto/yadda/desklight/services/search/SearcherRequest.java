@@ -31,7 +31,7 @@ public class SearcherRequest extends AbstractPageable<SearchResult> implements I
     private SearchResults page() throws RepositoryException {
         if (page == null) {
             SearcherQuery q = query.clone();
-            SearchQuery sq = (SearchQuery) q.getQuery().clone();
+            SearchQuery sq = q.getQuery().clone();
             sq.setFirst(pageIndex * getPageSize());
             sq.setSize(getPageSize());
             q.setQuery(sq);

@@ -25,7 +25,6 @@ import pl.edu.sybeto.yadda.desklight.ui.context.ComponentContext;
 import pl.edu.sybeto.yadda.desklight.ui.context.ServiceContext;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
 import pl.edu.sybeto.yadda.service2.paging.PagingResponse;
-import pl.edu.sybeto.yadda.service2.paging.PagingService;
 import pl.edu.sybeto.yadda.service2.paging.PagingServiceUtilities;
 
 public class ArticleWithFullTextLister {
@@ -58,7 +57,7 @@ public class ArticleWithFullTextLister {
             // Article-level descendants come in pages of 100. The iterator fetches the following
             // pages through the same service.
             final PagingResponse<ElementInfo> elementInfoPagingResponse = hierarchyService.browseDescendants(journalExtId, "bwmeta1.hierarchy-class.hierarchy_Journal", "bwmeta1.level.hierarchy_Journal_Article", "", ElementInfoFieldData.ALL_FIELDS, 100);
-            final Iterator<ElementInfo> articlesIterator = PagingServiceUtilities.pagingIterator((PagingService) hierarchyService, elementInfoPagingResponse);
+            final Iterator<ElementInfo> articlesIterator = PagingServiceUtilities.pagingIterator(hierarchyService, elementInfoPagingResponse);
 
             while (articlesIterator.hasNext()) {
                 final ElementInfo articleInfo = articlesIterator.next();

@@ -23,7 +23,6 @@ import pl.edu.sybeto.yadda.client.hierarchy.ObjectInfo;
 import pl.edu.sybeto.yadda.client.hierarchy.TypeBrowseService;
 import pl.edu.sybeto.yadda.desklight.ui.context.ComponentContextAwareDialog;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
-import pl.edu.sybeto.yadda.service2.paging.PagingService;
 import pl.edu.sybeto.yadda.service2.paging.PagingServiceUtilities;
 
 /**
@@ -94,7 +93,7 @@ public class ItemSearchSelectionDialog extends ComponentContextAwareDialog {
         TypeBrowseService tbs = getComponentContext().getServiceContext().getTypeBrowseService();
         try {
             for (String type : possibleTypes) {
-                for (ObjectInfo info : PagingServiceUtilities.fetchAll((PagingService<ObjectInfo>) tbs,
+                for (ObjectInfo info : PagingServiceUtilities.fetchAll(tbs,
                         tbs.browseType(null, ElementInfoFieldData.NO_FIELDS, type, 0))) {
                     String name = info.getName() == null ? "" : info.getName();
                     if (name.toLowerCase(Locale.getDefault()).contains(text)) {

@@ -58,7 +58,6 @@ import pl.edu.sybeto.yadda.desklight.ui.util.MySwingUtils;
 import pl.edu.sybeto.yadda.desklight.util.ImportSummary;
 import pl.edu.sybeto.yadda.repo.id.YaddaIdConstants;
 import pl.edu.sybeto.yadda.service2.exception.ServiceException;
-import pl.edu.sybeto.yadda.service2.paging.PagingService;
 import pl.edu.sybeto.yadda.service2.paging.PagingServiceUtilities;
 import pl.edu.sybeto.yadda.tools.IImporter;
 import pl.edu.sybeto.yadda.tools.ImportStats;
@@ -352,7 +351,7 @@ public class ImportCreatorDialog extends javax.swing.JDialog {
                 TypeBrowseService tbs = componentContext.getServiceContext().getTypeBrowseService();
                 
                 try {
-                    List<ObjectInfo> classes = PagingServiceUtilities.fetchAll((PagingService) tbs, tbs.browseType(null, ElementInfoFieldData.NO_FIELDS,  "CATEGORY_CLASS", 0));
+                    List<ObjectInfo> classes = PagingServiceUtilities.fetchAll(tbs, tbs.browseType(null, ElementInfoFieldData.NO_FIELDS,  "CATEGORY_CLASS", 0));
                     CategoryService categoryService = componentContext.getServiceContext().getCategoryService();
                     String[] categoryCodes = new String[classes.size()];
                     
@@ -454,7 +453,7 @@ public class ImportCreatorDialog extends javax.swing.JDialog {
                 TypeBrowseService tbs = componentContext.getServiceContext().getTypeBrowseService();
                 
                 try {
-                    List<ObjectInfo> classes = PagingServiceUtilities.fetchAll((PagingService) tbs, tbs.browseType(null, ElementInfoFieldData.NO_FIELDS,  "CATEGORY_CLASS", 0));
+                    List<ObjectInfo> classes = PagingServiceUtilities.fetchAll(tbs, tbs.browseType(null, ElementInfoFieldData.NO_FIELDS,  "CATEGORY_CLASS", 0));
                     CategoryService categoryService = componentContext.getServiceContext().getCategoryService();
                     String[] categoryCodes = new String[classes.size()];
                     

@@ -206,7 +206,7 @@ public class TableAttributesEditor extends JTable implements AttributesEditor, O
         // set values
         value = new ArrayList<AttributeNode>();
         for (int i = 0; i < nodes.length; i++) {
-            value.add((AttributeNode) nodes[i].clone());
+            value.add(nodes[i].clone());
         }
 
         // hook up

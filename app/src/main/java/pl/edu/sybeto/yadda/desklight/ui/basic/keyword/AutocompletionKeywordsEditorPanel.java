@@ -593,7 +593,7 @@ public class AutocompletionKeywordsEditorPanel extends AbstractComponentContextA
                     if (keywordCollection != null) {
                         // The dictionary map is looked up by the selector's language, not by
                         // value's language.
-                        kd = (IKeywordDictionaryMeta) keywordCollection.getDictionaryMap().get(langSelector.getLanguage());
+                        kd = keywordCollection.getDictionaryMap().get(langSelector.getLanguage());
                     } else {
                         log.warn("KeywordFacade returned null when asked for collectionId: {}", collectionId);
                     }
@@ -627,7 +627,7 @@ public class AutocompletionKeywordsEditorPanel extends AbstractComponentContextA
         try {
             IKeywordFacade keywordFacade = getComponentContext().getServiceContext().getKeywordFacade();
             String collectionId = getComponentContext().getProgramContext().getPreferences().getKeywordsCollectionId();
-            IKeywordDictionaryMeta kdm = (IKeywordDictionaryMeta) keywordFacade.getCollection(collectionId).getDictionaryMap().get(langSelector.getLanguage());
+            IKeywordDictionaryMeta kdm = keywordFacade.getCollection(collectionId).getDictionaryMap().get(langSelector.getLanguage());
             List<String> newkws = new ArrayList<String>();
             newkws.add(keyword);
             if (kdm == null) {
