@@ -2,7 +2,6 @@ package pl.edu.sybeto.yadda.desklight.services.cache;
 
 import java.util.Date;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -108,11 +107,8 @@ public class NoCacheCatalog implements Catalog
 
     @Override
     public List<Identified> loadObjects(final List<String> extIds) throws ObjectNotFoundException, RepositoryException {
-        // The list returned is whatever the delegate returns, null included. The empty list
-        // created first is always replaced.
-        List<Identified> identifiedList = new LinkedList<Identified>();
-        identifiedList = catalog.loadObjects(extIds);
-        return identifiedList;
+        // The list returned is whatever the delegate returns, null included.
+        return catalog.loadObjects(extIds);
     }
 
     /**

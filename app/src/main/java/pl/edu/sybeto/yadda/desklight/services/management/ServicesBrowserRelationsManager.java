@@ -105,9 +105,7 @@ public class ServicesBrowserRelationsManager implements BrowserRelationsManager 
 
     @Override
     public Task rebuildRelations(Date from, Date to, boolean full) throws RepositoryException {
-              YaddaProcessTask rmtask =  buildRebuildMetaTask(from,to,full);
-
-        return rmtask;
+        return buildRebuildMetaTask(from,to,full);
     }
 
     protected YaddaProcessTask buildRebuildMetaTask(Date from, Date to, boolean full) throws RepositoryException {

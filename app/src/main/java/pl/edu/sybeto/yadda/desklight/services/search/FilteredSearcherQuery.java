@@ -26,8 +26,7 @@ public class FilteredSearcherQuery extends SearcherQuery {
      */
     @Override
     public FilteredSearcherQuery clone() {
-        FilteredSearcherQuery res = (FilteredSearcherQuery)super.clone();
-        return res;
+        return (FilteredSearcherQuery)super.clone();
     }
 
 }

@@ -719,8 +719,7 @@ public class Services2Catalog extends AbstractCatalog {
             // BWMETA preference.
             Iterator<CatalogObjectMeta> it = catalog.iterateObjects(new String[] { getBwmetaPrimaryVersion() },
                     null, new Date(), null, false);
-            Iterator<String> res = new IdIterator(it);
-            return res;
+            return new IdIterator(it);
 
         } catch (CatalogException ex) {
             throw new RepositoryException("Failed to iterate ids", ex);
@@ -749,8 +748,7 @@ public class Services2Catalog extends AbstractCatalog {
 			mc = mc.creationTimestampUntil(creationTimestampUntil);
 			mc = mc.creationTimestampFrom(creationTimestampFrom);
 			Iterator<CatalogObjectMeta> it = catalog.findObjects(mc);
-			Iterator<String> res = new IdIterator(it);
-			return res;
+			return new IdIterator(it);
 		} catch (CatalogException ex) {
 			log.trace("Failed to get objects by tags.", ex);
 			throw new RepositoryException("Failed to get objects by tags.", ex);
@@ -804,10 +802,7 @@ public class Services2Catalog extends AbstractCatalog {
 
 
     public Problem[] isPrepared() {
-        Problem[] res = null;
-        res = ConfigurableUtitlities.arePrepared(new VersionCheckConfigurable(new IYaddaServiceFacade[] { catalog, editor }), catalog, editor);
-
-        return res;
+        return ConfigurableUtitlities.arePrepared(new VersionCheckConfigurable(new IYaddaServiceFacade[] { catalog, editor }), catalog, editor);
     }
 
 

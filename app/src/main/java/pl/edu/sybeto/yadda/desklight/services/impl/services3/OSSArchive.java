@@ -304,8 +304,7 @@ public class OSSArchive implements Archive, Configurable {
 	protected String[] extractPath(String uri) throws RepositoryException {
 		try {
 			URI decodedUri = new URI(uri).normalize();
-			String[] pathParts = StringUtils.split(decodedUri.getPath(), "/");
-			return pathParts;
+			return StringUtils.split(decodedUri.getPath(), "/");
 		} catch (URISyntaxException e) {
 			throw new RepositoryException(e);
 		}

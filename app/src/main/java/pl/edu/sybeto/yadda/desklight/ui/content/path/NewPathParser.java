@@ -95,9 +95,7 @@ public class NewPathParser implements PathParser {
 
 	@Override
 	public PathElement createPathElement(String elementName, String elementLevel) {
-		PathElement pathElement = new PathElement(normalize(elementName), elementLevel);
-		
-		return pathElement;
+		return new PathElement(normalize(elementName), elementLevel);
 	}
 
 	/**

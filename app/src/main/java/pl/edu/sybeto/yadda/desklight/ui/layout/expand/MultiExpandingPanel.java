@@ -48,15 +48,13 @@ public class MultiExpandingPanel extends JPanel implements Scrollable {
 	}
 	
     private Border buildHeadPanelBorder() {
-        Border b = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5,5,5,5), BorderFactory.createBevelBorder(BevelBorder.LOWERED));
-        return b;
+        return BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5,5,5,5), BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     }
     
     private Border buildPanelBorder() {
         // The left inset of 20 versus 5 for the fixed head indents the collapsible sections under
         // it.
-        Border b = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5,20,5,5), BorderFactory.createBevelBorder(BevelBorder.LOWERED));
-        return b;
+        return BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5,20,5,5), BorderFactory.createBevelBorder(BevelBorder.LOWERED));
     }
 	
     
