@@ -21,7 +21,7 @@ public class HibernateCredentialDao extends HibernateDaoSupport {
      * Returns null when no row exists. The declared exception is not thrown here.
      */
     public HibernateCredential load(String id) throws CredentialNotFoundException {
-        return (HibernateCredential) getHibernateTemplate().get(HibernateCredential.class, id);
+        return getHibernateTemplate().get(HibernateCredential.class, id);
     }
 
     /**

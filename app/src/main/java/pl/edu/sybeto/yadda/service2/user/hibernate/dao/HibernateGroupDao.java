@@ -45,7 +45,7 @@ public class HibernateGroupDao extends HibernateDaoSupport {
 
     /** The group with the id, or null. */
     public HibernateGroup load(String id) {
-        return id == null ? null : (HibernateGroup) getHibernateTemplate().get(HibernateGroup.class, id);
+        return id == null ? null : getHibernateTemplate().get(HibernateGroup.class, id);
     }
 
     /** Groups whose parent is the named group. */

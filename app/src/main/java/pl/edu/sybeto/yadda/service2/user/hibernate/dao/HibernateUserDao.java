@@ -43,7 +43,7 @@ public class HibernateUserDao extends HibernateDaoSupport {
         if (id == null) {
             return null;
         }
-        HibernateUser user = (HibernateUser) getHibernateTemplate().get(HibernateUser.class, id);
+        HibernateUser user = getHibernateTemplate().get(HibernateUser.class, id);
         if (user != null && domain != null && !domain.equals(user.getDomain())) {
             return null;
         }
