@@ -696,7 +696,7 @@ public class JoomlaLDAPUserCatalog implements UserCatalog {
 
             if (user.getAttributes().containsKey("email")) {
                 // The value must be a String, since the cast would fail otherwise.
-                String newMail = (String) user.getAttributes().get("email");
+                String newMail = user.getAttributes().get("email");
 
                 if (newMail != null && newMail.trim().length() > 0) {
                     items.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute(MAIL_ATTR_NAME, newMail)));
@@ -705,7 +705,7 @@ public class JoomlaLDAPUserCatalog implements UserCatalog {
                 }
             }
             if (user.getAttributes().containsKey("full-name")) {
-                String fullName = (String) user.getAttributes().get("full-name");
+                String fullName = user.getAttributes().get("full-name");
                 if (fullName != null && fullName.trim().length() > 0) {
                     items.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, new BasicAttribute(DISP_NAME_ATTR_NAME, fullName)));
                 } else {
