@@ -504,8 +504,7 @@ public class UserDataMigrator {
                                             sourceGroup.getSupergroup().resolve();
                                         }
                                         
-                                        String superGroupName = ((pl.edu.sybeto.yadda.aal.model2.Group) 
-                                            sourceGroup.getSupergroup().getReference()).getName();
+                                        String superGroupName = sourceGroup.getSupergroup().getReference().getName();
                                         
                                         System.out.println("setting: " + superGroupName 
                                             + " as parent group for group: " + sourceGroup.getName());
