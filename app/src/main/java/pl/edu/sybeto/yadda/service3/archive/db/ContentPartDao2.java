@@ -54,7 +54,7 @@ public class ContentPartDao2 implements IContentPartDao2 {
 		@Override
 		public ArchiveContentPart mapRow(ResultSet rs, int rowNum) throws SQLException {
 			ArchiveContentPart part = new ArchiveContentPart();
-			part.setId((String)rs.getString(COLUMN_ID));
+			part.setId(rs.getString(COLUMN_ID));
 			part.setSize(rs.getInt(COLUMN_SIZE));
 			part.setType(rs.getString(COLUMN_TYPE));
 			part.setPath(rs.getString(COLUMN_PATH));
@@ -190,7 +190,7 @@ public class ContentPartDao2 implements IContentPartDao2 {
 	@Override
 	public ArchiveContentPartMeta getPartOfObject(long id, String type) {
 		try {
-			return (ArchiveContentPartMeta)simpleJdbcTemplate.queryForObject(
+			return simpleJdbcTemplate.queryForObject(
 					"SELECT id, path, size, data_type, md5, mime FROM "+getTableName()+"  " +
 						"WHERE "+ COLUMN_INTERNAL_PARENT_ID +" = ? AND "+ COLUMN_TYPE +" = ?"
 					, new ContentPartMetaMapper(false)
