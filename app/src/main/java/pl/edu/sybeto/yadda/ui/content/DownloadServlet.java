@@ -57,8 +57,7 @@ public class DownloadServlet extends SpringContextAwareServlet {
         // The facade bean is looked up by the name chosen in init on every request.
         IWebArchiveFacade af = getBean(archiveFacadeBean, IWebArchiveFacade.class); 
 
-        HttpServletRequest httpRequest = (HttpServletRequest) req;
-        String fileName = httpRequest.getPathInfo();
+        String fileName = req.getPathInfo();
         doDownload(req, res, af, fileName);
     }
 

@@ -79,8 +79,8 @@ public class AssertionAwareAuthenticationProvider implements AuthenticationProvi
           .publishLocalizedNotification(NotificationLevel.ERROR, "msg.login.notLoggedUnknowReason");
           String message;
           if (result.getErrors().size() > 0) {
-            message = "login unsuccessful, error code: " + ((AAError) result.getErrors().get(0)).getErrorId() + ", error message: " + ((AAError) result.getErrors().get(0)).getMessage();
-            throw new AuthenticationServiceException(message, ((AAError) result.getErrors().get(0)).getThrowable());
+            message = "login unsuccessful, error code: " + result.getErrors().get(0).getErrorId() + ", error message: " + result.getErrors().get(0).getMessage();
+            throw new AuthenticationServiceException(message, result.getErrors().get(0).getThrowable());
           }
           message = "login unsuccessful, decision: " + result.getDecition();
           throw new AuthenticationServiceException(message);

@@ -219,7 +219,7 @@ public class UserCatalogSessionManager implements SessionManager {
 			// Reloaded after the update so that currentUser reflects what the catalog stored; the
 			// rebuilt user has an empty password.
 			UserData changedUserData = userCatalog.loadUser(currentUser.getLogin(), domain, UserData.UserDataParts.SAFE_SENSITIVE_DATA);
-			currentUser = new DefaultUser(DefaultUserHelper.buildUserLogin(changedUserData), "", DefaultUserHelper.buildUserName(changedUserData),(String)changedUserData.getUser().getAttributes().get("email"), changedUserData.getUser().getAttributes());
+			currentUser = new DefaultUser(DefaultUserHelper.buildUserLogin(changedUserData), "", DefaultUserHelper.buildUserName(changedUserData),changedUserData.getUser().getAttributes().get("email"), changedUserData.getUser().getAttributes());
 			notificationService.publishLocalizedNotification(NotificationLevel.INFO, "page.changeUserData.success");
 		} catch (UserNotFoundException e) {
 			throw new SystemException("preferences", e.getMessage());
@@ -352,7 +352,7 @@ public class UserCatalogSessionManager implements SessionManager {
 			changePassword(userData, newPassword);
 
 			UserData changedUserData = userCatalog.loadUser(newId, domain, UserData.UserDataParts.SAFE_SENSITIVE_DATA);
-			currentUser = new DefaultUser(DefaultUserHelper.buildUserLogin(changedUserData), "", DefaultUserHelper.buildUserName(changedUserData),(String)changedUserData.getUser().getAttributes().get("email"), changedUserData.getUser().getAttributes());
+			currentUser = new DefaultUser(DefaultUserHelper.buildUserLogin(changedUserData), "", DefaultUserHelper.buildUserName(changedUserData),changedUserData.getUser().getAttributes().get("email"), changedUserData.getUser().getAttributes());
 
 			notificationService.publishLocalizedNotification(NotificationLevel.INFO, "page.changeUserData.success");
 		} catch (UserNotFoundException e) {

@@ -43,7 +43,7 @@ public class CorrectionChangeListener implements AnnotationListener {
                 for (UserData data : users) {
                     NotificationMessage message = new NotificationMessage();
                     message.setSender(messageSender);
-                    message.setRecipient((String) data.getUser().getAttributes().get("email"));
+                    message.setRecipient(data.getUser().getAttributes().get("email"));
                     message.setSubject(messageSubject);
                     message.setArgument(NotificationMessageData.TARGET_ID, annotationData.getTargetId());
                     messageChannel.send(message);

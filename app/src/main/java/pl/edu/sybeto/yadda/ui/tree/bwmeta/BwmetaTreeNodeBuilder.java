@@ -305,7 +305,7 @@ public class BwmetaTreeNodeBuilder implements TreeNodeBuilder, MessageSourceAwar
     }
 
     private String emptyName(){
-        return (String) messageSource.getMessage(LABEL_EMPTY_TITLE, null, LocaleContextHolder.getLocale());
+        return messageSource.getMessage(LABEL_EMPTY_TITLE, null, LocaleContextHolder.getLocale());
     }
 
     private String encodeParameter(String value) {

@@ -35,7 +35,7 @@ public abstract class AbstractRepoPartBuilder implements IViewPartBuilder<Catalo
 
         IFilteringContext filteringContext = buildFilteringContext2(additionalParameters);
 
-        return buildElementViewPart((YExportable) element.getObject(), element.getTagList(), additionalParameters, filteringContext);
+        return buildElementViewPart(element.getObject(), element.getTagList(), additionalParameters, filteringContext);
     }
 
     /**

@@ -40,7 +40,7 @@ public class CoverRepoPartBuilder extends AbstractRepoPartBuilder {
         for (YContentEntry e : element.getContents()) {
             if (e.isFile()) {
                 YContentFile cFile = (YContentFile) e;
-                String location = cFile.getLocations().isEmpty() ? null : (String) cFile.getLocations().get(0);
+                String location = cFile.getLocations().isEmpty() ? null : cFile.getLocations().get(0);
 
                 if (location != null && ((cFile.getType() != null && cFile.getType().equals("cover")) || this.anyContentAsCover)) {
                     return "download/" + location.replace("yar://", "");

@@ -72,7 +72,7 @@ AbstractSearchPagingContext<List<ElementInfo>> {
             // Only the first field condition is used as the reference text. With no fields or a
             // null first field nothing is matched and the result list stays empty.
             if(CollectionUtils.isNotEmpty(simpleRequest.getFields()) && simpleRequest.getFields().get(0) != null) {
-                bibReference = ((FieldCondition) simpleRequest.getFields().get(0)).getValue();
+                bibReference = simpleRequest.getFields().get(0).getValue();
             }
 
             //match the string using metadata index

@@ -31,7 +31,7 @@ public abstract class AbstractSenderService implements SenderService {
 		Map<String, Object> mailModel = new HashMap<String, Object>();
 		mailModel.put("data", data);
 		templatedMailSender.sendMail(
-				(String) userData.getUser().getAttributes().get("email"), 
+				userData.getUser().getAttributes().get("email"), 
 				senderServiceSubject, 
 				senderServiceTemplate, 
 				senderServiceTemplateHtml, 
