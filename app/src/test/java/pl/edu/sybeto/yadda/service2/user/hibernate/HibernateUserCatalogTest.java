@@ -57,7 +57,7 @@ public class HibernateUserCatalogTest {
         properties.setProperty("hibernate.hbm2ddl.auto", "create");
         factoryBean.setHibernateProperties(properties);
         factoryBean.afterPropertiesSet();
-        SessionFactory sessionFactory = (SessionFactory) factoryBean.getObject();
+        SessionFactory sessionFactory = factoryBean.getObject();
         factoryOut[0] = sessionFactory;
 
         HibernateUserDao userDao = new HibernateUserDao();
