@@ -217,9 +217,7 @@ public class HibernateUserCatalog implements UserCatalog,Configurable{
             listUserData.add(UserCatalogModelHibernateModelTransformer.transformHibernateUserToUserData(hibernateUser, fetchParameters));
         }
         
-        PaginationResult<UserData> paginationResult = new PaginationResult<UserData>(paginationResultHibernateUsers.getTotalCount(), listUserData);
-        
-        return paginationResult;
+        return new PaginationResult<UserData>(paginationResultHibernateUsers.getTotalCount(), listUserData);
 
     }
 
@@ -232,8 +230,7 @@ public class HibernateUserCatalog implements UserCatalog,Configurable{
         HibernateUser hibernateUser = userDao.load(identifier, domain);
 
         
-        UserData userData = UserCatalogModelHibernateModelTransformer.transformHibernateUserToUserData(hibernateUser, fetchParameters);
-        return userData;
+        return UserCatalogModelHibernateModelTransformer.transformHibernateUserToUserData(hibernateUser, fetchParameters);
 
     }
 
@@ -497,9 +494,7 @@ public class HibernateUserCatalog implements UserCatalog,Configurable{
             listUserData.add(UserCatalogModelHibernateModelTransformer.transformHibernateUserToUserData(hibernateUser, fetchParameters));
         }
         
-        PaginationResult<UserData> paginationResult = new PaginationResult<UserData>(pagiationResultHibernateUsers.getTotalCount(), listUserData);
-        
-        return paginationResult;
+        return new PaginationResult<UserData>(pagiationResultHibernateUsers.getTotalCount(), listUserData);
     }
 
     /* (non-Javadoc)
