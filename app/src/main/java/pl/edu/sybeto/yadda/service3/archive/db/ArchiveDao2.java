@@ -219,8 +219,7 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
         }
         query.append("ORDER BY parent_position");
         
-        List<Long> result = simpleJdbcTemplate.getJdbcOperations().queryForList(query.toString(),new Object[]{parentPk, childName}, Long.class);
-        return result;
+        return simpleJdbcTemplate.getJdbcOperations().queryForList(query.toString(),new Object[]{parentPk, childName}, Long.class);
     }
 
     /**
@@ -238,8 +237,7 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
         }
         query.append("ORDER BY ao.parent_position");
         
-        List<Long> result = simpleJdbcTemplate.getJdbcOperations().queryForList(query.toString(),new Object[]{parentId, childName}, Long.class);
-        return result;        
+        return simpleJdbcTemplate.getJdbcOperations().queryForList(query.toString(),new Object[]{parentId, childName}, Long.class);        
     }
     
     /**
@@ -259,8 +257,7 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
         }
         query.append("ORDER BY ao.parent_position");
         
-        List<Long> result = simpleJdbcTemplate.getJdbcOperations().queryForList(query.toString(),new Object[]{parentId.getId(), parentId.getVersion(), parentId.getBranch(), childName}, Long.class);
-        return result;        
+        return simpleJdbcTemplate.getJdbcOperations().queryForList(query.toString(),new Object[]{parentId.getId(), parentId.getVersion(), parentId.getBranch(), childName}, Long.class);        
     }
 
     /**
@@ -344,8 +341,7 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
         if(skipDeleted) {
             query = query+ " AND deleted='0'"; 
         }
-        List<Long> result = simpleJdbcTemplate.getJdbcOperations().queryForList(query, new Object[] {address}, Long.class);
-        return result;
+        return simpleJdbcTemplate.getJdbcOperations().queryForList(query, new Object[] {address}, Long.class);
 
     }
 
@@ -370,8 +366,7 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
     @Override
     public List<String> retrievePathsFromIndex(long pk) {
         String query = "SELECT ai.path  FROM " + tablePrefix + "archive_index ai WHERE ai.pk = ?";
-        List<String> result = simpleJdbcTemplate.getJdbcOperations().queryForList(query, new Object[]{pk}, String.class);
-        return result;
+        return simpleJdbcTemplate.getJdbcOperations().queryForList(query, new Object[]{pk}, String.class);
 
     }
     
@@ -562,8 +557,7 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
             tokenData.onlyRoots = onlyRoots;
             resumptionToken = this.resumptionTokenCodec.encode(tokenData);
         }
-        Page<DbArchiveObject2Meta> objects = new Page<DbArchiveObject2Meta>(result, resumptionToken);
-        return objects;
+        return new Page<DbArchiveObject2Meta>(result, resumptionToken);
     }
 
     @Override
@@ -604,9 +598,8 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
             query.append(" AND ao.history = \'0\'");
         }
         try {
-            DbArchiveObject2Meta result = simpleJdbcTemplate.queryForObject(query.toString(), new ArchiveObjectRowMapper(true), 
+            return simpleJdbcTemplate.queryForObject(query.toString(), new ArchiveObjectRowMapper(true), 
                     id.getId(), id.getVersion(), id.getBranch());
-            return result;
         }
         catch (EmptyResultDataAccessException e) {
             return null;
