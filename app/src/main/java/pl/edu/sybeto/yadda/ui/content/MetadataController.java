@@ -77,8 +77,7 @@ public class MetadataController extends AbstractController {
                     }
                     // The model goes under "content", the same name the DWR facades use as a
                     // request attribute.
-                    ModelAndView result = new ModelAndView(view, "content", model); 
-                    return result;
+                    return new ModelAndView(view, "content", model);
                 } else {
                     throw new SystemException("details", "Cannot find view builder for " + viewFormat);
                 }

@@ -15,7 +15,6 @@ public class SpringContextAwareServlet extends HttpServlet {
 
         WebApplicationContext ctx = WebApplicationContextUtils.getRequiredWebApplicationContext(getServletContext());
     
-        T result = ctx.getBean(name, type);
-        return result;
+        return ctx.getBean(name, type);
     }
 }

@@ -101,12 +101,11 @@ public class SimpleQueryFactory implements ISearchQueryFactory {
        		resultsFormat.getFieldRequests().add(new FieldRequest("contentAvailable"));
        	}
         
-		LuceneQueryContainer luceneQuery = new LuceneQueryContainer(
+		return new LuceneQueryContainer(
 				scheme.getIndexNames(), 
 				scheme.getSearchCategory(), 
 				searchQuery,
 				resultsFormat, filters);
-		return luceneQuery;
 	}
 
 	/**

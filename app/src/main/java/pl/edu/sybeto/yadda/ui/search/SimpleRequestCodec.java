@@ -100,8 +100,7 @@ public class SimpleRequestCodec implements ISearchRequestCodec {
         for(Map.Entry<String, String> entry : simpleRequest.getProperties().entrySet()) {
             data.put(FIELD_PROP_PREFIX+entry.getKey(), entry.getValue());
         }
-        String encodedRequest = MapUrlCodec.encode(data);
-        return encodedRequest;
+        return MapUrlCodec.encode(data);
     }
 
     public void setDescriptionBuilders(Map<String, ConditionDescriptionBuilder> descriptionBuilders) {

@@ -21,8 +21,7 @@ public class UsersCatalogDetailsService implements UserDetailsService {
 		// domain.
 		userCatalog.loadUser(login, domain, UserData.UserDataParts.EFFECTIVE_GROUPS);
 		// Every returned user has an empty password, is fully enabled and holds only ROLE_USER.
-		UserDetails details = new org.springframework.security.userdetails.User(login, "", true, true, true, true , new GrantedAuthorityImpl[] {new GrantedAuthorityImpl("ROLE_USER")});
-		return details;
+		return new org.springframework.security.userdetails.User(login, "", true, true, true, true , new GrantedAuthorityImpl[] {new GrantedAuthorityImpl("ROLE_USER")});
 	}
 
 

@@ -52,8 +52,7 @@ public class SearchResultToSitemapUrlDataConverter {
     private ResultField getLastModificationDateField(SearchResult searchResult) {
         for(ResultField field : searchResult.getFields()) {
             if (field.getName().equals("intModificationTimestamp")) {
-                ResultField lastModificationDateField = field;
-                return lastModificationDateField;
+                return field;
             }
         }
         return null;

@@ -83,18 +83,15 @@ public class SitemapGenerator {
     }
 
     private WebSitemapUrl buildUrl(SitemapUrlData urlData) throws MalformedURLException {
-        WebSitemapUrl wsmUrl =
-                new WebSitemapUrl.Options(urlData.getUrl()).lastMod(urlData.getLastModificationDate())
+        return new WebSitemapUrl.Options(urlData.getUrl()).lastMod(urlData.getLastModificationDate())
                         .changeFreq(urlData.getChangeFrequency()).build();
-        return wsmUrl;
     }
 
     private WebSitemapGenerator buildGenerator(File targetDir) throws MalformedURLException {
         // The split size here must match the maxUrls used in the index decision in
         // writeMapsAndIndexFiles.
-        WebSitemapGenerator mapGenerator = WebSitemapGenerator.builder(urlDataSource.getBaseUrl(), targetDir)
+        return WebSitemapGenerator.builder(urlDataSource.getBaseUrl(), targetDir)
                 .fileNamePrefix(fileUtils.getFilenamePrefix()).gzip(zipFiles).maxUrls(urlDataSource.getMaxUrls()).build();
-        return mapGenerator;
     }
 
     public void setUrlDataSource(SitemapDataSource urlDataSource) {

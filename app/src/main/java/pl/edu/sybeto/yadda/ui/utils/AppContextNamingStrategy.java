@@ -27,9 +27,7 @@ public class AppContextNamingStrategy extends KeyNamingStrategy implements
 		// name.
 		canonicalName += ",application=" + ObjectName.quote(servletContextName)
 			+",bean=" + ObjectName.quote(canonicalName);
-		ObjectName result = ObjectNameManager.getInstance(canonicalName);
-		
-		return result;
+		return ObjectNameManager.getInstance(canonicalName);
 	}
 
 	@Override

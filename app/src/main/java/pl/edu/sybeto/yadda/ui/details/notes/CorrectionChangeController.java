@@ -29,8 +29,7 @@ public class CorrectionChangeController extends AbstractController {
     protected ModelAndView handleRequestInternal(HttpServletRequest request, HttpServletResponse response) throws Exception {
         String id = request.getParameter(PARAM_ID);
         if(request.getMethod().equals("GET")) {
-            ModelAndView mav = new ModelAndView(formViewName);
-            return mav;
+            return new ModelAndView(formViewName);
         }
         
         String description = request.getParameter(PARAM_DESCRIPTION);

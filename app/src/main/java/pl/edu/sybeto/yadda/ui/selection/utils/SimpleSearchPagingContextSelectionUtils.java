@@ -35,8 +35,7 @@ public class SimpleSearchPagingContextSelectionUtils implements
 			return Collections.emptyList();
 		}
 		List<SearchResult> searchResults = getSearchResult(context, selection.nextSetIndex(0), selection.length());
-		List<String> ids = extractSelectedElementsIdsFrom(searchResults, selection, selection.nextSetIndex(0));
-		return ids;
+		return extractSelectedElementsIdsFrom(searchResults, selection, selection.nextSetIndex(0));
 	}
 
 	/**

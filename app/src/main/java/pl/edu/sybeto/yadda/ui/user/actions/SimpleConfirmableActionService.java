@@ -80,8 +80,7 @@ public class SimpleConfirmableActionService implements ConfirmableActionService 
 			throw new IllegalStateException("Action "+actionName +" not found");
 		ConfirmableActionRequest request = new ConfirmableActionRequest(actionName, actionParams);
 		String token = registerRequest(request);
-		String confirmationUrl = buildConfirmationLink(token); 
-		return confirmationUrl;
+		return buildConfirmationLink(token);
 	}
 
 	@Override

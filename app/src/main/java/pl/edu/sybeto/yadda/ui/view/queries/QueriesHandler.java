@@ -64,8 +64,7 @@ public class QueriesHandler {
      */
     public static String serializeSearchQueryMapToXML(Map<String, SearchQuery> searchQueries) {
         XStream xstream = new XStream();
-        String xml = xstream.toXML(searchQueries);
-        return xml;
+        return xstream.toXML(searchQueries);
     }
 
     /**

@@ -112,10 +112,8 @@ public class OpenSearchController extends AbstractController {
         query.setSize(resultsPerPage);
         query.setFirst(offset);
 
-        SearchResults plainRes = searcher.search(queryContainer.getIndexNames(), query, format,
+        return searcher.search(queryContainer.getIndexNames(), query, format,
                 new AdditionalSearchParameter[0]);
-
-        return plainRes;
     }
 
     /**This method decodes request sent to the website and fits it to the SearchRequest format

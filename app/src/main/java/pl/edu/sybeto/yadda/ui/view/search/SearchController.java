@@ -113,9 +113,7 @@ public class SearchController extends SimpleFormController {
         logger.debug("Built query is: " + model.get("q"));
 
         // we are redirecting to the search view
-        ModelAndView mav = new ModelAndView(new RedirectView(searchView), model);
-
-        return mav;
+        return new ModelAndView(new RedirectView(searchView), model);
     }
     
     /**

@@ -191,8 +191,7 @@ public class SearchBrowserViewsDAOImpl implements BrowserViewsDAO {
             return null;
         }
         Token token = response.getToken();
-        HierarchyBrowseFetcher blf = new HierarchyBrowseFetcher(hierarchyService, token, count);
-        return blf;
+        return new HierarchyBrowseFetcher(hierarchyService, token, count);
     }
 
     @Override
@@ -245,9 +244,8 @@ public class SearchBrowserViewsDAOImpl implements BrowserViewsDAO {
             }
             boolean ascendingOrder = sortOrder == SortOrder.asceding;
 
-            KeywordsBrowseFetcher kbf = new KeywordsBrowseFetcher(keywordFacade, pageSize, language.toLowerCase(), filteredKeyword, ascendingOrder,
+            return new KeywordsBrowseFetcher(keywordFacade, pageSize, language.toLowerCase(), filteredKeyword, ascendingOrder,
                     configurationService);
-            return kbf;
         } else if (browseScheme.getType().equals(Types.CATEGORIES.toString())) {
             Token token;
             try {
@@ -261,8 +259,7 @@ public class SearchBrowserViewsDAOImpl implements BrowserViewsDAO {
                 }
 
                 token = categoriesFacade.getSubcategories(categorization, null, pageSize).getToken();
-                CategoriesBrowseFetcher kbf = new CategoriesBrowseFetcher(categoriesFacade, token);
-                return kbf;
+                return new CategoriesBrowseFetcher(categoriesFacade, token);
             } catch (ServiceException e) {
                 throw new SystemException("browser", e.getMessage(), e);
             } catch (ConfigurationServiceException e) {
@@ -304,8 +301,7 @@ public class SearchBrowserViewsDAOImpl implements BrowserViewsDAO {
             throw new SystemException("browser", "Error preparing data for browsing", e);
         }
         Token token = response.getToken();
-        HierarchyBrowseFetcher blf = new HierarchyBrowseFetcher(hierarchyService, token, count);
-        return blf;
+        return new HierarchyBrowseFetcher(hierarchyService, token, count);
     }
 
     @Required

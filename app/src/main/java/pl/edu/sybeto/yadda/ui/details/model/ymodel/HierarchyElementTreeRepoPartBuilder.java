@@ -60,8 +60,7 @@ public class HierarchyElementTreeRepoPartBuilder extends AbstractRepoPartBuilder
         }
         
 		// A view is always returned, wrapping null when building the tree failed.
-		HierarchyTreeView hierarchyTreeView = new HierarchyTreeView(treeNode);
-		return hierarchyTreeView;
+		return new HierarchyTreeView(treeNode);
 	}
 	
 

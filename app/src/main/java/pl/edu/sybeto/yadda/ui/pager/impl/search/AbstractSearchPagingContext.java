@@ -143,10 +143,7 @@ public abstract class AbstractSearchPagingContext<T> extends StatefulPagingConte
 		
 		// Ceiling division: 25 results at 10 per page gives 24/10+1 = 3 pages. With no results,
 		// -1/10 truncates to 0, so the count is 1, never 0.
-		int result = (totalResults-1)/getItemsPerPage() + 1;
-		
-		
-		return result;
+		return (totalResults-1)/getItemsPerPage() + 1;
 	}
 
 	@Override

@@ -164,9 +164,7 @@ public class SimilarSearchPagingContext extends  StatefulPagingContextBase<List<
 		if(currentPage == null){
 			performSearch();
 		}
-		int result = (totalResults-1)/getItemsPerPage() + 1;
-		
-		return result;
+		return (totalResults-1)/getItemsPerPage() + 1;
 	}
 
 	@Override

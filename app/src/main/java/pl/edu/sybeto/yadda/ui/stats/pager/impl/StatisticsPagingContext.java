@@ -472,9 +472,7 @@ public class StatisticsPagingContext extends StatefulPagingContextBase<List<Exte
 		
 		// Ceiling of totalResults / pageSize: 45 gives 3 and 40 gives 2. 0 gives 1, because -1 /
 		// 20 truncates to 0.
-		int result = (totalResults - 1)/pageSize + 1;
-		
-		return result;
+		return (totalResults - 1)/pageSize + 1;
 	}
 	
 	public boolean isShowDates(){
