@@ -342,32 +342,32 @@ public class ReportErrorDWRFacade {
 	private static class MockAnnotationService implements AnnotationService {
 
 		@Override
-		public int countAllValues(Token arg0) throws CountingNotSupportedException, ServiceException {
+		public int countAllValues(Token token) throws CountingNotSupportedException, ServiceException {
 			return 0;
 		}
 
-		public PagingResponse<AnnotationData> currentPage(Token arg0) throws ServiceException {
+		public PagingResponse<AnnotationData> currentPage(Token token) throws ServiceException {
 			return null;
 		}
 
 		@Override
-		public PagingResponse<AnnotationData> fetchPage(Token arg0, PagingService.PageSelector arg1) throws ServiceException {
+		public PagingResponse<AnnotationData> fetchPage(Token token, PagingService.PageSelector pageSelector) throws ServiceException {
 			return null;
 		}
 
-		public boolean hasNextPage(Token arg0) throws ServiceException {
+		public boolean hasNextPage(Token token) throws ServiceException {
 			return false;
 		}
 
-		public boolean hasPreviousPage(Token arg0) throws ServiceException {
+		public boolean hasPreviousPage(Token token) throws ServiceException {
 			return false;
 		}
 
-		public PagingResponse<AnnotationData> nextPage(Token arg0) throws ServiceException {
+		public PagingResponse<AnnotationData> nextPage(Token token) throws ServiceException {
 			return null;
 		}
 
-		public PagingResponse<AnnotationData> previousPage(Token arg0) throws ServiceException {
+		public PagingResponse<AnnotationData> previousPage(Token token) throws ServiceException {
 			return null;
 		}
 

@@ -61,7 +61,7 @@ public class LogoutOnNullAasSessionFilter implements Filter {
     }
 
     @Override
-    public void init(FilterConfig arg0) throws ServletException {
+    public void init(FilterConfig filterConfig) throws ServletException {
     	//do nothing
     }
 }

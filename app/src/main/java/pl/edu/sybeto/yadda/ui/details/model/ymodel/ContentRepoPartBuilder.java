@@ -273,17 +273,17 @@ public class ContentRepoPartBuilder extends AbstractRepoPartBuilder {
         //sort contents - YFile (ordered by index) before YDirectory
         Collections.sort(contents, new Comparator<Content>() {
 
-            public int compare(Content arg0, Content arg1) {
-                if(arg0.isCatalog() && arg1.isCatalog()){
+            public int compare(Content content0, Content content1) {
+                if(content0.isCatalog() && content1.isCatalog()){
                     return 0;
-                }else if(arg0.isCatalog() && !arg1.isCatalog()){
+                }else if(content0.isCatalog() && !content1.isCatalog()){
                     return 1;
-                }else if(!arg0.isCatalog() && arg1.isCatalog()){
+                }else if(!content0.isCatalog() && content1.isCatalog()){
                     return -1;
                 }else{
                     //normal YFile
-                    YFile f0=(YFile)arg0;
-                    YFile f1=(YFile)arg1;
+                    YFile f0=(YFile)content0;
+                    YFile f1=(YFile)content1;
                     // The long difference is cast to int, so indexes more than about two billion
                     // apart can wrap and flip the order. Files with ids that are not numbers all
                     // carry index 0 and compare equal.
