@@ -86,11 +86,11 @@ public class OpenSearchController extends AbstractController {
                 offset = Integer.parseInt(request.getParameter(FIELD_STARTINDEX));
             }
 
-            Map<String, String> attributesList = prepareAttributesList(request);
+            Map<String, String> attributes = prepareAttributesList(request);
             plainRes = processQuery(request, resultsPerPage, offset);
             mav.addObject("isDescription", false);
             mav.addObject("plainRes", plainRes);
-            mav.addObject("query", attributesList);
+            mav.addObject("query", attributes);
             mav.addObject("offset", offset);
             mav.addObject("resultsPerPage", resultsPerPage);
         } else {
@@ -162,22 +162,22 @@ public class OpenSearchController extends AbstractController {
      * 
      */
     Map<String, String> prepareAttributesList(HttpServletRequest request) {
-        Map<String, String> listOfAttributes = new HashMap<String, String>();
-        listOfAttributes.put(atSearchTerms, request.getParameter(FIELD_SEARCHTERMS));
+        Map<String, String> attributes = new HashMap<String, String>();
+        attributes.put(atSearchTerms, request.getParameter(FIELD_SEARCHTERMS));
 
         if (request.getParameter(FIELD_STARTINDEX) != null) {
-            listOfAttributes.put(FIELD_STARTINDEX, request.getParameter(FIELD_STARTINDEX));
+            attributes.put(FIELD_STARTINDEX, request.getParameter(FIELD_STARTINDEX));
         }
 
         if (request.getParameter(FIELD_COUNT) != null) {
-            listOfAttributes.put(FIELD_COUNT, request.getParameter(FIELD_COUNT));
+            attributes.put(FIELD_COUNT, request.getParameter(FIELD_COUNT));
         }
 
         if (request.getParameter(FIELD_LANGUAGE) != null) {
-            listOfAttributes.put(FIELD_LANGUAGE, request.getParameter(FIELD_LANGUAGE));
+            attributes.put(FIELD_LANGUAGE, request.getParameter(FIELD_LANGUAGE));
         }
 
-        return listOfAttributes;
+        return attributes;
     }
 
 }

@@ -44,10 +44,10 @@ public class OpenSearchView extends AbstractView {
             SearchResults plainResValue = (SearchResults) model.get(plainRes);
             Integer offsetValue = (Integer) model.get(offset);
             Integer resultsPerPageValue = (Integer) model.get(resultsPerPage);
-            Map<String, String> attributesList = (Map) model.get(query);
+            Map<String, String> attributes = (Map) model.get(query);
             // offset and resultsPerPage unbox to int in export, so both must be set on the results
             // path.
-            result = searchResult2OpenSearch.export(plainResValue, offsetValue, resultsPerPageValue, attributesList);
+            result = searchResult2OpenSearch.export(plainResValue, offsetValue, resultsPerPageValue, attributes);
         }
         // The encoding is set before getWriter so the writer emits UTF-8, matching the XML
         // declaration of both documents.
