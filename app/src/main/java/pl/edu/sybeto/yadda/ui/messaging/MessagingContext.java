@@ -58,10 +58,10 @@ public class MessagingContext extends AbstractMessagingContext implements Filter
 
         // consSesId is always dereferenced, so it must be set. prodSesId must be set for a
         // wildcard session, and consumerId must be set when a topic branch is reached.
-        String consSesId = (String) message.getStringProperty(Message.PROPERTY_CONSUMER_SESSION_ID);
-        String topicId = (String) message.getStringProperty(Message.PROPERTY_TOPIC_ID);
-        String consumerId = (String) message.getStringProperty(Message.PROPERTY_CONSUMER_ID);
-        String prodSesId = (String) message.getStringProperty(Message.PROPERTY_PRODUCER_SESSION_ID);
+        String consSesId = message.getStringProperty(Message.PROPERTY_CONSUMER_SESSION_ID);
+        String topicId = message.getStringProperty(Message.PROPERTY_TOPIC_ID);
+        String consumerId = message.getStringProperty(Message.PROPERTY_CONSUMER_ID);
+        String prodSesId = message.getStringProperty(Message.PROPERTY_PRODUCER_SESSION_ID);
 
         // The same Message instance is re-addressed on each pass. After the loop it holds the last
         // session ID and the asynchronous flag left by the last call.
@@ -81,7 +81,7 @@ public class MessagingContext extends AbstractMessagingContext implements Filter
             }
             return;
         } else if (contextContainer.containsKey(consSesId)) {
-            Map consumerProxies = (Map) contextContainer.get(consSesId);
+            Map consumerProxies = contextContainer.get(consSesId);
             // A null topic and an empty topic are treated alike. Without a TOPIC_NO_TOPIC entry
             // this falls through, and later branches match only if "" is itself a registered key.
             if ((topicId == null || topicId.equals(""))
@@ -202,9 +202,9 @@ public class MessagingContext extends AbstractMessagingContext implements Filter
             throw new MessagingException("Error! Field asynchronousPublisher must not be null!");
         }
 
-        String sessionId = (String) message.getStringProperty(Message.PROPERTY_CONSUMER_SESSION_ID);
-        String topicId = (String) message.getStringProperty(Message.PROPERTY_TOPIC_ID);
-        String consumerId = (String) message.getStringProperty(Message.PROPERTY_CONSUMER_ID);
+        String sessionId = message.getStringProperty(Message.PROPERTY_CONSUMER_SESSION_ID);
+        String topicId = message.getStringProperty(Message.PROPERTY_TOPIC_ID);
+        String consumerId = message.getStringProperty(Message.PROPERTY_CONSUMER_ID);
 
         // Unlike publish, the producer's own session also receives the message asynchronously
         // here.
@@ -218,7 +218,7 @@ public class MessagingContext extends AbstractMessagingContext implements Filter
             return;
         } else if (contextContainer.containsKey(sessionId)) {
             /* Collection of consumer proxies keyed by topic ID for a single (recipient) session Id */
-            Map consumerProxies = (Map) contextContainer.get(sessionId);
+            Map consumerProxies = contextContainer.get(sessionId);
             // The routing is the same as in publish, but forceAsynchronous is ignored because
             // every delivery is asynchronous.
             if ((topicId == null || topicId.equals(""))

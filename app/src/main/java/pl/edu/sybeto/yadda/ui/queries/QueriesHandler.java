@@ -341,7 +341,7 @@ public class QueriesHandler implements IResetableByFilter {
 		qsh.resetSearchForm();
 		// Only the "success" outcome fills the fields and switches tab; anything else yields
 		// "failure".
-		if (((String)qsh.execute(getSelectedSearchQuery())).equals("success") ) {
+		if (qsh.execute(getSelectedSearchQuery()).equals("success") ) {
 			qsh.queryToFields();
 			setCurrentTab(qsh.getSearchQuery());
 			return "REDIRECT_TO_SEARCH_RESULTS_VIEW";

@@ -6,7 +6,6 @@ import javax.faces.context.FacesContext;
 
 import org.apache.log4j.Logger;
 
-import pl.edu.sybeto.yadda.service.search.query.SearchQuery;
 import pl.edu.sybeto.yadda.ui.dwr.ToolsBoxDWRFacade;
 import pl.edu.sybeto.yadda.ui.messaging.utils.PublishingNotificationEventUtil;
 import pl.edu.sybeto.yadda.ui.navigation.NavigationDispatcher;
@@ -39,8 +38,8 @@ public class QueriesNavigator implements NavigationResolver {
 		qsh.resetSearchForm();
 		ToolsBoxDWRFacade toolsBoxDWRFacade =(ToolsBoxDWRFacade)facesContext.getApplication().getVariableResolver().resolveVariable(facesContext, "ToolsboxFacade");
 	    toolsBoxDWRFacade.resetFields();
-		String id=(String)facesContext.getExternalContext().getRequestParameterMap().get("id");
-		String action=(String)facesContext.getExternalContext().getRequestParameterMap().get("do");
+		String id=facesContext.getExternalContext().getRequestParameterMap().get("id");
+		String action=facesContext.getExternalContext().getRequestParameterMap().get("do");
 		try {
 			if (id != null) {
 				// re-decode the ISO-8859-1 request parameter as UTF-8
@@ -66,7 +65,7 @@ public class QueriesNavigator implements NavigationResolver {
 		if (action.equals("execute")) {
 			// Executes through the article search handler whatever tab the query was saved from.
 			srvh.resetAllBuffers();
-			bsh.setSearchQuery((SearchQuery)qh.getQueries().get(id));
+			bsh.setSearchQuery(qh.getQueries().get(id));
 			bsh.queryToFields();
 			bsh.execute();
 			return new NavigationResult("/results/element.jsf");
@@ -77,7 +76,7 @@ public class QueriesNavigator implements NavigationResolver {
 		}
 		else if (action.equals("copy")) {
 			bsh.resetSearchForm();
-			bsh.setSearchQuery((SearchQuery)qh.getQueries().get(id));
+			bsh.setSearchQuery(qh.getQueries().get(id));
 			bsh.queryToFields();
 			qh.setNewQueryName(qh.getSelectedQueryName());
 			return new NavigationResult("/menus/search.jsf");

@@ -211,7 +211,7 @@ public abstract class ContributorListHandler extends AbstractFetcherBasedAjaxLis
         public void setSortOrder(String sortOrder) {
             // Enum.valueOf throws IllegalArgumentException for names that are not SortOrder
             // constants.
-            this.sortOrder = (SortOrder) Enum.valueOf(SortOrder.class, sortOrder);
+            this.sortOrder = Enum.valueOf(SortOrder.class, sortOrder);
             
         }
 
@@ -249,12 +249,12 @@ public abstract class ContributorListHandler extends AbstractFetcherBasedAjaxLis
             }
             // The field must name a Fields constant or valueOf throws. Empty values are stored
             // here and dropped later by getSecuredFilter.
-            this.filter.put((Fields) Enum.valueOf(Fields.class, field), value);
+            this.filter.put(Enum.valueOf(Fields.class, field), value);
         }
         
         @Override
         public String get(String field) {
-            String res = this.filter.get((Fields) Enum.valueOf(Fields.class, field));
+            String res = this.filter.get(Enum.valueOf(Fields.class, field));
             // Missing keys read as an empty string, so callers need no null check.
             return res==null?"":res;
         }

@@ -128,9 +128,9 @@ public class UniversalDetailsHandler implements Map<String, String>{
 					}
 					if(initialized){
 						if(elementDataKey != null){
-							detailValue = (String) loadPlugin.getDataMap().get(elementDataKey);
+							detailValue = loadPlugin.getDataMap().get(elementDataKey);
 						} else if(detailKey != null){
-							detailValue = (String) loadPlugin.getDataMap().get(detailKey);
+							detailValue = loadPlugin.getDataMap().get(detailKey);
 						} else {
 							detailValue = loadPlugin.getData();
 						}

@@ -246,7 +246,7 @@ public class MessageBoard implements LocalConsumer, IResetableByFilter, Serializ
 	public void resetByFilter() {
 		List rem = new ArrayList();
 		for (int i = 0; i < uneMessages.size(); i++) {
-			UserNotificationsEvent une = (UserNotificationsEvent) uneMessages.get(i);
+			UserNotificationsEvent une = uneMessages.get(i);
 			if (une.isDisplayedInMessageBoard()) {
 				rem.add(une);
 			}

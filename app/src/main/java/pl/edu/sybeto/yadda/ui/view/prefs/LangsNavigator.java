@@ -16,7 +16,7 @@ public class LangsNavigator implements NavigationResolver {
 	public LangsNavigator() {}
 
     public NavigationResult navigate(FacesContext facesContext) {
-		String lang = (String)facesContext.getExternalContext().getRequestParameterMap().get("lang");
+		String lang = facesContext.getExternalContext().getRequestParameterMap().get("lang");
 		// Without a "lang" parameter the preferences are left as they are.
 		if (lang == null)
 			return new NavigationResult("/menus/search.jsf");

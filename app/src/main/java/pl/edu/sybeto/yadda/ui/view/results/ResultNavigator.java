@@ -58,13 +58,13 @@ public class ResultNavigator implements NavigationResolver {
 						facesContext, "searchSortHandler");
 		// The sort type is reset on every call, including when the request carries no id.
 		searchSortHandler.resetSortType();
-		String id = (String) facesContext.getExternalContext()
+		String id = facesContext.getExternalContext()
 				.getRequestParameterMap().get("id");
 		// Without an id there is nothing to show, so the user goes to the main page.
 		if (id == null) {
 			return new NavigationResult("/main.jsp");
 		}
-		String type = (String) facesContext.getExternalContext()
+		String type = facesContext.getExternalContext()
 				.getRequestParameterMap().get("type");
 
 		// xml content
@@ -173,7 +173,7 @@ public class ResultNavigator implements NavigationResolver {
 			} catch (Exception e1) {
 				return new NavigationResult("/menus/search.jsf");
 			}
-			String showAs = (String) facesContext.getExternalContext()
+			String showAs = facesContext.getExternalContext()
 					.getRequestParameterMap().get("showAs");
 			NavigationResult res;
 			// showAs selects an alternate article page for "nukat" or "baztech", matched

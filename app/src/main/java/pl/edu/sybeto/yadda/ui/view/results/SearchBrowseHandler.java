@@ -289,7 +289,7 @@ public class SearchBrowseHandler extends SearchResultsViewHandler implements Bro
 	public List<ISearchableWrapper> prepareSearchableWrappers(CountingIterator<SearchResult> res, Map<String, Object> params) throws Exception{
 		List<ISearchableWrapper> searchableWrappers = new ArrayList<ISearchableWrapper>();
 		if (res.hasNext()) {
-			SearchResult sr = (SearchResult) res.next();
+			SearchResult sr = res.next();
 			SearchableWrapper sw = new SearchableWrapper(sr.getDocId());
 			for (ResultField field : sr.getFields()) {
 				if (field.getName().equals("level")) {

@@ -118,7 +118,7 @@ public class ExpertSearchHandler extends AbstractSearchHandler implements LocalC
 		this.allFields = "";
 		this.type = TYPE_ALL;
 		Iterator<SearchElementComponent> it = rows.iterator();
-		while(it.hasNext()) ((SearchElementComponent)it.next()).doReset();
+		while(it.hasNext()) it.next().doReset();
 	}
 	
 	/**
@@ -484,7 +484,7 @@ public class ExpertSearchHandler extends AbstractSearchHandler implements LocalC
 		for(int i=0;i<rows.size();i++){
 			// Each row is rebuilt with its current list position, so its ids and "rows[i]"
 			// bindings follow the row after earlier rows were trimmed.
-			List children = ((SearchElementComponent)rows.get(i)).recreate(i);
+			List children = rows.get(i).recreate(i);
 			elementPanelGrid.getChildren().addAll(children);
 		}
 		

@@ -85,7 +85,7 @@ public class ElementDisplayedEvent extends AbstractMessage {
 	 * @throws EventException
 	 */
 	public String getUserLogin() throws EventException {
-		String res = (String)getStringProperty(PROPERTY_USER_LOGIN);
+		String res = getStringProperty(PROPERTY_USER_LOGIN);
 		if(res == null)
 			return "";
 		else

@@ -51,7 +51,7 @@ public abstract class AbstractMessage implements Message
             
             // getSession() with no argument creates a session if none exists. A message built
             // inside a request therefore always gets a session id.
-            session = (HttpSession)((HttpServletRequest)extctx.getRequest()).getSession();
+            session = ((HttpServletRequest)extctx.getRequest()).getSession();
         }
         if(session!=null)
         {
@@ -84,7 +84,7 @@ public abstract class AbstractMessage implements Message
         if(extctx!=null)
         {
             
-            session = (HttpSession)((HttpServletRequest)extctx.getRequest()).getSession();
+            session = ((HttpServletRequest)extctx.getRequest()).getSession();
         }
         if(session!=null)
         {
@@ -116,7 +116,7 @@ public abstract class AbstractMessage implements Message
         if(extctx!=null)
         {
             
-            session = (HttpSession)((HttpServletRequest)extctx.getRequest()).getSession();
+            session = ((HttpServletRequest)extctx.getRequest()).getSession();
         }
         if(session!=null)
         {

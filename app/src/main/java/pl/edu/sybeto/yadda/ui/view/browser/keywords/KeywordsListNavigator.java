@@ -46,7 +46,7 @@ public class KeywordsListNavigator implements NavigationResolver {
                     + encoding);
         }
         res.setCharacterEncoding(encoding);
-        String type = (String) req.getParameter(FORM_FIELD_KEYWORDS_BROWSE_TYPE);
+        String type = req.getParameter(FORM_FIELD_KEYWORDS_BROWSE_TYPE);
         // A missing, empty or "0" type selects the first keyword list, "1" the second, and any
         // other value the search menu.
         if (type == null || type.length() == 0 || "0".equals(type)) {

@@ -183,8 +183,8 @@ public class ContributorDetailsHandler extends AbstractFetcherBasedAjaxListHandl
 			ElementLevelView elv = (ElementLevelView) serializable[1];
 			// Position 1 of getNames holds the name and position 2 the year. Only the first string
 			// of each array is used as the sort key.
-			String name = ((String[]) elv.getNames().get(1))[0];
-			String year = ((String[]) elv.getNames().get(2))[0];
+			String name = elv.getNames().get(1)[0];
+			String year = elv.getNames().get(2)[0];
 			nyHTML.add(new NameYearSerializable(name, year, serializable));
 		}
 		

@@ -79,7 +79,7 @@ public abstract class AbstractJournalCatalogNavigator implements NavigationResol
 			log.warn("superNavigate() no DAOFactoryRep or handler " + handlerId);
 			return new NavigationResult("/main.jsp");
 		}
-		String id = (String) facesContext.getExternalContext().getRequestParameterMap().get(PARAM_ID);
+		String id = facesContext.getExternalContext().getRequestParameterMap().get(PARAM_ID);
 		if (id == null) {
 			return new NavigationResult("/main.jsp");
 		}

@@ -352,7 +352,7 @@ public class ArticleHandler extends AbstractJournalDetailsHandler implements Ser
 			return null; // no references found
 		}
 		DocMetadata docMD = null;
-		String xml = (String) part.getData();
+		String xml = part.getData();
 		IMetadataSerialization mds = new MetadataSerialization();
 		try {
 			docMD = ((DocMetadata) mds.restore(xml));

@@ -44,14 +44,14 @@ public class ContentDownloadNavigator implements NavigationResolver {
 		// "pid" only chooses where goBack leads. A missing or non-matching value keeps
 		// PAGE_ARTICLE. 2 selects the downloads page, and any other number selects the article
 		// page.
-		String pageId = (String) facesContext.getExternalContext().getRequestParameterMap().get("pid");
+		String pageId = facesContext.getExternalContext().getRequestParameterMap().get("pid");
 		if (pageId != null) {
 			if (isStringValidIntId(pageId)) sourcePageId = Integer.parseInt(pageId);
 		}
 		
 		// "lid" must be a positive number without a leading zero. For example, "0" or "012" goes
 		// back instead.
-		String id = (String)facesContext.getExternalContext().getRequestParameterMap().get("lid");
+		String id = facesContext.getExternalContext().getRequestParameterMap().get("lid");
 		if (id == null) {
 			return goBack(sourcePageId);
 		} else {

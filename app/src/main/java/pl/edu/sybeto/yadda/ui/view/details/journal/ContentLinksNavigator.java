@@ -40,7 +40,7 @@ public class ContentLinksNavigator implements NavigationResolver {
 										getVariableResolver().resolveVariable(facesContext, "DAOFactoryRep");
 
 		// Extract the article id parameter.
-		String articleId = (String) facesContext.getExternalContext().
+		String articleId = facesContext.getExternalContext().
 										getRequestParameterMap().get("aid");
 		// An empty "aid" is treated the same as a missing one.
 		if(articleId == null || "".equals(articleId)) {

@@ -235,7 +235,7 @@ public class JournalHandler extends AbstractJournalDetailsHandler implements Ser
 		for (Content cont : conts) {
 			// Only the first location of each content is examined, and a content with an empty
 			// location set throws here.
-			Location loc = (Location) cont.getLocationSet().iterator().next();
+			Location loc = cont.getLocationSet().iterator().next();
 			//if format is image, and also jpg, gif, png files (problem with jpg)
 			if(loc.getFormatType().startsWith("image/")||
 					loc.getLocalisationAddress().endsWith(".jpg") || loc.getLocalisationAddress().endsWith(".jpeg") ||

@@ -85,11 +85,11 @@ public class NumberNavigator extends AbstractJournalCatalogNavigator implements 
 		Map queries = req.getParameterMap();
 		String extId=null;
 		if(queries.containsKey("id")){
-			extId = ((String[])(String[])queries.get("id"))[0];
+			extId = ((String[])queries.get("id"))[0];
 		}
 		String cid=null;
 		if(queries.containsKey("cid")){
-			cid = ((String[])(String[])queries.get("cid"))[0];
+			cid = ((String[])queries.get("cid"))[0];
 		}
 		if(extId!=null && cid!=null && !numberBH.hasFetcher() && (numberBH.getCid().equals(cid))){
 			String parentId = (String)numberHandler.getTuple()[6];

@@ -91,7 +91,7 @@ public class ScientificHandler extends AbstractCatalogDetailsHandler implements 
 			});
 			
 			for (Content cont : conts) {
-				Location loc = (Location)cont.getLocationSet().iterator().next();
+				Location loc = cont.getLocationSet().iterator().next();
 				if ( loc.getFormatType().startsWith("image/") ||
 					 loc.getLocalisationAddress().endsWith(".jpg") ||
 					 loc.getLocalisationAddress().endsWith(".jpeg") ||

@@ -46,7 +46,7 @@ public class ScientificNavigator implements NavigationResolver, CatalogParamCons
 
         String extId = null;
         if (queries.containsKey("id")) {
-        	extId = ((String[])(String[])queries.get("id"))[0];
+        	extId = ((String[])queries.get("id"))[0];
         }
         
         if (extId!=null && extId.length()>0) {

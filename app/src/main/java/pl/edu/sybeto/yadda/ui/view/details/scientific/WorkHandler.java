@@ -105,7 +105,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
             for (Content cont : c) {
                 // Only the first location of each content is examined. An empty location set makes
                 // next() throw NoSuchElementException.
-                loc = (Location) cont.getLocationSet().iterator().next();
+                loc = cont.getLocationSet().iterator().next();
                 // A location counts as an image if its MIME type starts with "image/" or its
                 // address has one of four extensions. The extension test is case-sensitive, so
                 // "cover.JPG" does not match.
@@ -174,7 +174,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
         if (element == null) {
             return "";
         }
-        Iterator it = (Iterator) IteratorUtils.filteredIterator(element.getIdentifierSet().iterator(), new Predicate() {
+        Iterator it = IteratorUtils.filteredIterator(element.getIdentifierSet().iterator(), new Predicate() {
             public boolean evaluate(Object identifier) {
                 Identifier id = (Identifier) identifier;
                 if (id.getIdClassExtId().compareTo("bwmeta1.id-class.ISSN") == 0) {
@@ -317,7 +317,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
                 return new ArrayList();
             }
             try {
-                Name defaultName = ((Element) publisher).getDescriptable().getDefaultName();
+                Name defaultName = publisher.getDescriptable().getDefaultName();
                 List result = new ArrayList();
                 if (defaultName != null) {
                     result.add(defaultName);

@@ -64,15 +64,15 @@ public class ArticleSearchNavigator implements NavigationResolver {
 			toolsBoxDWRFacade.resetFields();
 			// An image submit button sends only its click coordinates, such as "submitButton.x",
 			// so the plain name is tried first and the ".x" name second.
-			String submit = (String)(facesContext.getExternalContext().getRequestParameterMap().get("submitButton"));
+			String submit = facesContext.getExternalContext().getRequestParameterMap().get("submitButton");
 			if(submit == null){
-				submit = (String)(facesContext.getExternalContext().getRequestParameterMap().get("submitButton.x"));    
+				submit = facesContext.getExternalContext().getRequestParameterMap().get("submitButton.x");    
 			}
-			String reset = (String)(facesContext.getExternalContext().getRequestParameterMap().get("resetButton"));
+			String reset = facesContext.getExternalContext().getRequestParameterMap().get("resetButton");
 			if(reset == null){
-				reset = (String)(facesContext.getExternalContext().getRequestParameterMap().get("resetButton.x"));    
+				reset = facesContext.getExternalContext().getRequestParameterMap().get("resetButton.x");    
 			}
-			String newQueryName = (String)(facesContext.getExternalContext().getRequestParameterMap().get("queryName"));
+			String newQueryName = facesContext.getExternalContext().getRequestParameterMap().get("queryName");
 			// Without a query name, the form is reset either when reset was pressed or when
 			// neither button was pressed at all, such as a direct visit to the page.
 			if( newQueryName == null && (((reset != null) || (reset == null && submit == null)))){

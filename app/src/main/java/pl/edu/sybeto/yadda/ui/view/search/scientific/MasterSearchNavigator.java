@@ -50,15 +50,15 @@ public class MasterSearchNavigator implements NavigationResolver {
 			toolsBoxDWRFacade.resetFields();
 			// An image button sends its coordinates under "name.x" instead of its plain name, so
 			// both names are checked.
-			String submit = (String)(facesContext.getExternalContext().getRequestParameterMap().get("submitButton"));
+			String submit = facesContext.getExternalContext().getRequestParameterMap().get("submitButton");
 			if(submit == null){
-				submit = (String)(facesContext.getExternalContext().getRequestParameterMap().get("submitButton.x"));    
+				submit = facesContext.getExternalContext().getRequestParameterMap().get("submitButton.x");    
 			}
-			String reset = (String)(facesContext.getExternalContext().getRequestParameterMap().get("resetButton"));
+			String reset = facesContext.getExternalContext().getRequestParameterMap().get("resetButton");
 			if(reset == null){
-				reset = (String)(facesContext.getExternalContext().getRequestParameterMap().get("resetButton.x"));    
+				reset = facesContext.getExternalContext().getRequestParameterMap().get("resetButton.x");    
 			}			
-			String newQueryName = (String)(facesContext.getExternalContext().getRequestParameterMap().get("queryName"));
+			String newQueryName = facesContext.getExternalContext().getRequestParameterMap().get("queryName");
 			// Without a query name, the form is reset when reset was pressed or when neither
 			// button was sent.
 			if( newQueryName == null && (((reset != null) || (reset == null && submit == null)))){

@@ -84,17 +84,17 @@ public class PhdSearchNavigator implements NavigationResolver {
             toolsBoxDWRFacade.resetFields();
             
             /* assemble searchValues */
-            String submit = (String) facesContext.getExternalContext().getRequestParameterMap().get("submitButton");
+            String submit = facesContext.getExternalContext().getRequestParameterMap().get("submitButton");
             // An image submit button sends "submitButton.x" and "submitButton.y" instead of
             // "submitButton", so both forms count as a submit.
             if(submit==null)
-                submit = (String) facesContext.getExternalContext().getRequestParameterMap().get("submitButton.x");
+                submit = facesContext.getExternalContext().getRequestParameterMap().get("submitButton.x");
             
-            String reset = (String) facesContext.getExternalContext().getRequestParameterMap().get("resetButton");
+            String reset = facesContext.getExternalContext().getRequestParameterMap().get("resetButton");
             if(reset==null)
-                reset= (String) facesContext.getExternalContext().getRequestParameterMap().get("resetButton.x");
+                reset= facesContext.getExternalContext().getRequestParameterMap().get("resetButton.x");
             
-            String newQueryName = (String) facesContext.getExternalContext().getRequestParameterMap().get("queryName");
+            String newQueryName = facesContext.getExternalContext().getRequestParameterMap().get("queryName");
 
             // With no query name, a reset or the lack of a submit clears the form and goes back to
             // the search page; reset wins even when submit is also present.
@@ -104,7 +104,7 @@ public class PhdSearchNavigator implements NavigationResolver {
             }
 
             /* assemble all */
-            String all = (String) req.getParameter("all");
+            String all = req.getParameter("all");
             if (all == null)
                 all = "";
             // Each char is taken as one ISO-8859-1 byte and the bytes are decoded as UTF-8, e.g.
@@ -113,18 +113,18 @@ public class PhdSearchNavigator implements NavigationResolver {
             h.getFormFields().put("all", (new String(all.getBytes("8859_1"), "UTF8")).trim());
 
             /* assemble title */
-            String title = (String) req.getParameter("title");
+            String title = req.getParameter("title");
             if (title == null)
                 title = "";
             h.getFormFields().put("title", (new String(title.getBytes("8859_1"), "UTF8")).trim());
 
             /* assemble author */
-            String author = (String) req.getParameter("author");
+            String author = req.getParameter("author");
             if (author == null)
                 author = "";
             h.getFormFields().put("author", (new String(author.getBytes("8859_1"), "UTF8")).trim());
 
-            String inst = (String) req.getParameter("scinst");
+            String inst = req.getParameter("scinst");
             if (inst == null)
                 inst = "";
             // Unlike the text fields, the institution is stored as received, with no re-decoding
@@ -132,7 +132,7 @@ public class PhdSearchNavigator implements NavigationResolver {
             h.getFormFields().put("scinst", inst);
             
             /* assemble date from */
-            String dateFrom = (String) req.getParameter("from");
+            String dateFrom = req.getParameter("from");
             if (dateFrom == null)
                 dateFrom = "";
             // "from" goes through completeDate, while "to" uses completeAndSuffix, so the two
@@ -141,20 +141,20 @@ public class PhdSearchNavigator implements NavigationResolver {
             h.getFormFields().put("from", dateFrom.trim());
 
             /* assemble date to */
-            String dateTo = (String) req.getParameter("to");
+            String dateTo = req.getParameter("to");
             if (dateTo == null)
                 dateTo = "";
             dateTo = DateHandler.completeAndSuffix(dateTo);
             h.getFormFields().put("to", dateTo.trim());
 
             /* assemble reference */
-            String reference = (String) req.getParameter("reference");
+            String reference = req.getParameter("reference");
             if (reference == null)
                 reference = "";
             h.getFormFields().put("reference", (new String(reference.getBytes("8859_1"), "UTF8")).trim());
 
             /* assemble language */
-            String language = (String) req.getParameter("language");
+            String language = req.getParameter("language");
             if (language == null)
                 language = "";
             // "all" means no language filter: both the form field and the selected language become
@@ -167,13 +167,13 @@ public class PhdSearchNavigator implements NavigationResolver {
             h.setSelectedLanguage(language);
 
             /* assemble fulltext only */
-            String fullTextOnly = (String) (req.getParameter("fulltextonly") != null ? "true" : null);
+            String fullTextOnly = req.getParameter("fulltextonly") != null ? "true" : null;
             // Any value of the "fulltextonly" checkbox gives "true". When it is absent, the key is
             // still put, with a null value.
             h.getFormFields().put("fulltextonly", fullTextOnly);
             
             /* assemble keyword */
-            String keyword = (String) req.getParameter("keyword");
+            String keyword = req.getParameter("keyword");
             keyword = (keyword != null ? keyword : "");
             h.getFormFields().put("keyword", (new String(keyword.getBytes("8859_1"), "UTF8")).trim());
             h.getFormFields();
