@@ -30,8 +30,7 @@ public class LocalAnnotationService implements AnnotationService{
             throws ServiceException {
         // The page holds every stored annotation regardless of selector or token contents, so
         // callers see one unbounded page.
-        PagingResponse<AnnotationData> resp=new PagingResponse<AnnotationData>(annotationsList, token);
-        return resp;
+        return new PagingResponse<AnnotationData>(annotationsList, token);
     }
 
     public PagingResponse<AnnotationData> currentPage(Token token)
