@@ -66,8 +66,7 @@ public class QueriesHandler implements IResetableByFilter {
 	public static String serializeSearchQueryMapToXML(
 			Map<String, SearchQuery> searchQueries) {
 		XStream xstream = new XStream();
-		String xml = xstream.toXML(searchQueries);
-		return xml;
+		return xstream.toXML(searchQueries);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -564,8 +564,7 @@ public abstract class AbstractCatalogDetailsHandler extends BaseDetailsViewHandl
 					((HierarchyDump)ithd.next()).getHierarchyHintSet().iterator(), 
 					new PredicateHierarchyHint(levelExtId));
 			if(ithh.hasNext()) {
-				HierarchyHint hh = (HierarchyHint)ithh.next();
-				return hh;
+				return (HierarchyHint)ithh.next();
 			}
 		}
 		return null;

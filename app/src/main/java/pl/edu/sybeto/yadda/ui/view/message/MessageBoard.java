@@ -49,17 +49,13 @@ public class MessageBoard implements LocalConsumer, IResetableByFilter, Serializ
 	 */
 	public static MessageBoard getCurrentInstance() {
         FacesContext facesContext = FacesContext.getCurrentInstance();
-        MessageBoard messageBoard =
-        	(MessageBoard)facesContext.getApplication().getVariableResolver().
+        return (MessageBoard)facesContext.getApplication().getVariableResolver().
     	    		resolveVariable( facesContext, "messageBoardSB");
-        return messageBoard;
 	}
 	
     public static MessageBoard getCurrentInstance(FacesContext facesContext) {
-        MessageBoard messageBoard =
-        	(MessageBoard)facesContext.getApplication().getVariableResolver().
+        return (MessageBoard)facesContext.getApplication().getVariableResolver().
     	    		resolveVariable( facesContext, "messageBoardSB");
-        return messageBoard;
 	}
 	
 	public List getMessages() {

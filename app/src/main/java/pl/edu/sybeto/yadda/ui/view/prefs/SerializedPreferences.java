@@ -25,8 +25,7 @@ public class SerializedPreferences {
 	
 	public String serializeToXML() {
 		XStream xstream = new XStream();
-		String xml = xstream.toXML(this);
-		return xml;
+		return xstream.toXML(this);
 	}
 
 	/**
@@ -48,8 +47,7 @@ public class SerializedPreferences {
 				String.class,
 				HashSet.class
 		});
-		SerializedPreferences prefs = (SerializedPreferences)xstream.fromXML(xml);
-		return prefs;
+		return (SerializedPreferences)xstream.fromXML(xml);
 	}
 
 	public ControlsPreferences getControls() {

@@ -215,8 +215,7 @@ public class SearchBrowseHandler extends SearchResultsViewHandler implements Bro
         setCurrentPage(0);
 	    getLuceneFilter().clearFilterFields();
 	    getPersonFilter().clearFilterFields();
-        String res = prepareSearchCountAndDataModel();
-        return res;
+        return prepareSearchCountAndDataModel();
     }
     
     /**
@@ -279,8 +278,7 @@ public class SearchBrowseHandler extends SearchResultsViewHandler implements Bro
     private String currentTime() {
     	SimpleDateFormat formatter = new SimpleDateFormat("H:mm:ss.SSS");
     	Date today = new Date();
-    	String result = formatter.format(today);
-    	return result;
+    	return formatter.format(today);
     }
     
 	/**

@@ -689,8 +689,7 @@ public abstract class AbstractSearchHandler implements ISearchForm, LocalConsume
     protected String currentTime(){
     	SimpleDateFormat formatter = new SimpleDateFormat("H:mm:ss.SSS");
     	java.util.Date today = new java.util.Date();
-    	String result = formatter.format(today);
-    	return result;
+    	return formatter.format(today);
     }
     
     public void setViewHandler(SearchResultsViewHandler viewHandler) {

@@ -96,8 +96,7 @@ public class CollectionDAOImpl implements CollectionDAO
 	private String[] getLicenses(Serializable[] row)
 	{
 		BitSet licBs = new BitSet(1024);
-		String[] licenses = licenseMapper.licenseNames(licBs);
-		return licenses;
+		return licenseMapper.licenseNames(licBs);
 	}
 	
 	/**
@@ -107,8 +106,7 @@ public class CollectionDAOImpl implements CollectionDAO
 	 */
 	@Override
 	public  Map<String, Serializable[]> getCollectionsForPreferences() throws YaddaUIException{
-		Map<String, Serializable[]> res = getCollectionsWithNames();
-		return res;
+		return getCollectionsWithNames();
 	}
 
 	public void setBrowserFacade(IBrowserFacade browserFacade) 

@@ -111,8 +111,7 @@ public class SeriesListHandler extends AbstractFetcherBasedAjaxListHandler<Seria
 			return null;
 		}
 		Token token = response.getToken();
-		BooksListFetcher blf = new BooksListFetcher(token);
-		return blf;
+		return new BooksListFetcher(token);
 	}
 
 	// =========================================================================

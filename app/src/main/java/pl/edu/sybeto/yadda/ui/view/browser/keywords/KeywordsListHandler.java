@@ -524,8 +524,7 @@ public class KeywordsListHandler extends AbstractFetcherBasedAjaxListHandler<Ser
             }
 
             if(count>0) {
-            	WildcardKeywordFilter keywordFilter = new WildcardKeywordFilter(wildcardString, false);
-            	return keywordFilter;
+            	return new WildcardKeywordFilter(wildcardString, false);
             }
         }
         return null;
@@ -611,8 +610,7 @@ public class KeywordsListHandler extends AbstractFetcherBasedAjaxListHandler<Ser
                 fullRegex=fullRegex.replaceAll("(\\[\" \\]\\*)+", "[\" ]*");
                 // Stored so that the highlighting uses exactly the expression sent to the facade.
                 keywordsRegexFilter=fullRegex;
-                RegexpKeywordFilter keywordFilter = new RegexpKeywordFilter(fullRegex, true);
-                return keywordFilter;
+                return new RegexpKeywordFilter(fullRegex, true);
             }
 
         }

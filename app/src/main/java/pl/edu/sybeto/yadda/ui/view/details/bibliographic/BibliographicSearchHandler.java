@@ -175,8 +175,7 @@ public class BibliographicSearchHandler extends AbstractSearchHandler {
                     if (page.getData() != null) {
                         // Only exactly one row is accepted; zero or several rows give null.
                         if (page.getData().length == 1) {  
-                            Serializable[] tuple = page.getData()[0];
-                            return tuple;
+                            return page.getData()[0];
                         }
                     }
                 }

@@ -164,8 +164,7 @@ public class ContributorDetailsHandler extends AbstractFetcherBasedAjaxListHandl
 			Serializable[][] page =  getCurrentPage();
 			
 			// Prepare data
-			List<Serializable[]> serializable = prepareElementsOfContributor(page, this.personality);
-			return serializable;
+			return prepareElementsOfContributor(page, this.personality);
 
 		} catch (Exception e) {
 			// A failure is logged and published as a notification, and an empty list is returned,
@@ -305,8 +304,7 @@ public class ContributorDetailsHandler extends AbstractFetcherBasedAjaxListHandl
     
     private Map<ContributorView.Fields,String> getFilterBy() {
     	// Uses the secured form of the filter, not the raw user input.
-    	Map<ContributorView.Fields,String> res = ((EnumBasedFilter<ContributorView.Fields>) this.filter).getSecuredFilter();
-    	return res;
+    	return ((EnumBasedFilter<ContributorView.Fields>) this.filter).getSecuredFilter();
     }
 
     private List<Serializable[]> prepareElementsOfContributor(Serializable[][] elementsOfContributor, Personality personality) throws NotSupportedFieldException, NotSupportedHierarchyException{

@@ -242,8 +242,7 @@ public abstract class AbstractTreeBrowseHandler {
 			return "";
 		}
 		ResultPage rp = fetcher.getPage();
-		String pageId = (String) rp.getData()[0][1];
-		return pageId;
+		return (String) rp.getData()[0][1];
 	}
 
 	/**

@@ -229,8 +229,7 @@ public class BrowseIdHandler {
 			Pattern p = Pattern.compile(CID_TAG+"=[a-z][a-z][0-9]+");
 			Matcher m = p.matcher(link);
 			if ( m.find() ) {
-				String cid = m.group().replace(CID_TAG+"=", "");
-				return cid;
+				return m.group().replace(CID_TAG+"=", "");
 			}
 		}
 		// Returns an empty string rather than null when no cid is found.

@@ -213,8 +213,7 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 		if (element==null) return new ArrayList<ElementDate>(0);
 		if (element.getDateSet()==null) return new ArrayList<ElementDate>(0);					
 		if (element.getDateSet().size()==0) return new ArrayList<ElementDate>(0);					
-		List<ElementDate> list = new ArrayList<ElementDate>(element.getDateSet());					
-		return list;				
+		return new ArrayList<ElementDate>(element.getDateSet());
 	}
 
 	public String getDescription() {
@@ -272,8 +271,7 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 		if (element==null) return new ArrayList<Identifier>(0);
 		if (element.getIdentifierSet()==null) return new ArrayList<Identifier>(0);
 		if (element.getIdentifierSet().size()==0) return new ArrayList<Identifier>(0);
-		List<Identifier> list = new ArrayList<Identifier>(element.getIdentifierSet());
-		return list;
+		return new ArrayList<Identifier>(element.getIdentifierSet());
 	}
 	
 	public String[] getKeywordLangs() {
@@ -287,8 +285,7 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 			beanFactory.getMessageBoard().addMessage(3, "Error getting all languages of keywords of element id="+element.getId());
 		}
 
-   	String[] s = new String[0];
-   	return s;   	
+   	return new String[0];
 	}
 	
 	public List getKeywordList() {
@@ -352,8 +349,7 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 	}
 	
 	public List getLicensesList() {
-		List<LicenseDef> list = new ArrayList<LicenseDef>(element.getLicenseSet());
-		return list;
+		return new ArrayList<LicenseDef>(element.getLicenseSet());
 	}
 
 	/**

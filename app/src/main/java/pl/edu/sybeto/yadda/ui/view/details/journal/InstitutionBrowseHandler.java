@@ -33,8 +33,7 @@ public class InstitutionBrowseHandler extends AbstractContributorBrowseHandler {
 
 	@Override
 	protected ContributorView.AggregationType getAggregationType() {
-		ContributorView.AggregationType at = ContributorView.AggregationType.byInstitutionRole;
-		return at;
+		return ContributorView.AggregationType.byInstitutionRole;
 	}
 
 	/**

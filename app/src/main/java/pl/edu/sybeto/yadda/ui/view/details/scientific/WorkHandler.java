@@ -142,9 +142,8 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
         if (collection == null) {
             return null;
         }
-        Name name = (Name) prefUtilsBean.getLocalizedLangTextObject(collection.getDescriptable().getNameSet(),
+        return (Name) prefUtilsBean.getLocalizedLangTextObject(collection.getDescriptable().getNameSet(),
                 beanFactory.getUserPreferences().getCurrentLang());
-        return name;
     }
 
     public Element getElement() {

@@ -1152,8 +1152,7 @@ public class SearchDAOImpl implements SearchDAO {
 	
 	private CountingIterator<SearchResult> searchResultsToCountingIterator(SearchResults srs) {
 		// The count passed here is the full total carried over, not the number of results in srs.
-		CountingIterator<SearchResult> cit = new CountingIteratorImpl<SearchResult>(srs.getCount(), srs.getResults().iterator());
-		return cit;
+		return new CountingIteratorImpl<SearchResult>(srs.getCount(), srs.getResults().iterator());
 	}
 	
 	/**
