@@ -38,23 +38,23 @@ public class BooleanValueExpression
     }
 
     @Override
-    public Class<?> getType(ELContext arg0) {
+    public Class<?> getType(ELContext context) {
         return null;
     }
 
     @Override
-    public Object getValue(ELContext arg0) {
+    public Object getValue(ELContext context) {
         return value;
     }
 
     @Override
-    public boolean isReadOnly(ELContext arg0) {
+    public boolean isReadOnly(ELContext context) {
         // Constant expression: it is never writable.
         return true;
     }
 
     @Override
-    public void setValue(ELContext arg0, Object newValue) {
+    public void setValue(ELContext context, Object newValue) {
         value = value;
 
     }
