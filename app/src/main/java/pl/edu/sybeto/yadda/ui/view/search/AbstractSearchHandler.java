@@ -924,7 +924,7 @@ public abstract class AbstractSearchHandler implements ISearchForm, LocalConsume
 		if (firstDate!=null && firstDate.matches(NON_NEGATIVE_INTEGER_FIELD))
 			this.firstDate = Integer.parseInt(firstDate);
 		else 
-			this.firstDate = 1960;
+			this.firstDate = DATE_FIRST;
 	}
 	
 	private ILanguageDictionary languageDictionary;

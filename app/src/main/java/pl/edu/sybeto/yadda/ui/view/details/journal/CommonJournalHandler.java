@@ -32,6 +32,7 @@ import pl.edu.sybeto.yadda.repo.model.Personality;
 import pl.edu.sybeto.yadda.repo.model.Reference;
 import pl.edu.sybeto.yadda.ui.dao.rep.DAOFactory;
 import pl.edu.sybeto.yadda.ui.view.SessionSpringContext;
+import pl.edu.sybeto.yadda.ui.view.message.MessageBoard;
 
 /**
  * Common operation beetween different handlers.
@@ -282,7 +283,7 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 			if (langs!=null) return langs;
 		} catch (Exception e) {
 			log.error("getKeywordLangs() Error getting all languages of keywords of element id="+element.getId(), e);
-			beanFactory.getMessageBoard().addMessage(3, "Error getting all languages of keywords of element id="+element.getId());
+			beanFactory.getMessageBoard().addMessage(MessageBoard.LEVEL_ERROR, "Error getting all languages of keywords of element id="+element.getId());
 		}
 
    	return new String[0];
@@ -296,7 +297,7 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 			if (keywords!=null) return keywords;
 		} catch (Exception e) {
 			log.error("getKeywordsList() Error getting all keywords of element id="+element.getId(), e);
-			beanFactory.getMessageBoard().addMessage(3, "Error getting all keywords of element id="+element.getId());
+			beanFactory.getMessageBoard().addMessage(MessageBoard.LEVEL_ERROR, "Error getting all keywords of element id="+element.getId());
 		}
 		return new ArrayList(0);
 	}
@@ -314,7 +315,7 @@ public abstract class CommonJournalHandler extends BaseDetailsViewHandler implem
 		} catch (Exception e) {
 			log.error("getKeywordsList(lang='"+lang+"') Error getting all " +
 					"keywords of element id="+element.getId(), e);
-			beanFactory.getMessageBoard().addMessage(3, 
+			beanFactory.getMessageBoard().addMessage(MessageBoard.LEVEL_ERROR, 
 					"Error getting all keywords of element id="+element.getId()+
 					" and laguage='"+lang+"'");
 		}
