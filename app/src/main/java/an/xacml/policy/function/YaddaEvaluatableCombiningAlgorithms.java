@@ -41,7 +41,7 @@ public class YaddaEvaluatableCombiningAlgorithms {
 
         while (evaluatablesIt.hasNext()) {
             try {
-                Result result = ((Evaluatable) evaluatablesIt.next()).evaluate(ctx);
+                Result result = evaluatablesIt.next().evaluate(ctx);
                 Decision decision = result.getDecision();
 
                 // The first Deny returns at once. Later evaluatables are never evaluated, and any
@@ -94,7 +94,7 @@ public class YaddaEvaluatableCombiningAlgorithms {
 
         while (evaluatablesIt.hasNext()) {
             try {
-                Result result = ((Evaluatable) evaluatablesIt.next()).evaluate(ctx);
+                Result result = evaluatablesIt.next().evaluate(ctx);
                 Decision decision = result.getDecision();
 
                 if (decision == Decision.Deny) {
@@ -142,7 +142,7 @@ public class YaddaEvaluatableCombiningAlgorithms {
         while (evaluatablesIt.hasNext()) {
             // Nothing is caught here. An IndeterminateException from any evaluatable propagates at
             // once, and later ones are not evaluated.
-            result = ((Evaluatable) evaluatablesIt.next()).evaluate(ctx);
+            result = evaluatablesIt.next().evaluate(ctx);
             Decision decision = result.getDecision();
 
             // Any decision other than NotApplicable is returned as soon as it is seen.

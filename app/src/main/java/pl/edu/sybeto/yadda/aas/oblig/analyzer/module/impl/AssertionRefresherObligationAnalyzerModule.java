@@ -138,7 +138,7 @@ public class AssertionRefresherObligationAnalyzerModule implements IInternalObli
         // Read from the source before the refresh call. The refreshed assertion is signed only
         // when the source was.
         boolean wasSigned = toBeRefreshed.isSigned();
-        Assertion refreshedAssertion = (Assertion)refresher.refresh(toBeRefreshed);
+        Assertion refreshedAssertion = refresher.refresh(toBeRefreshed);
         
         if(refreshedAssertion == null)
           throw new InternalObligationAnalyzerException("Got null assertion from refresher module! Source assertion id: " + toBeRefreshed.getID());
