@@ -370,7 +370,7 @@ public class EfficientNlmToYTransformer implements MetadataReader<YExportable> {
             throw ex;
         }
         
-        YElement article = (YElement) y.element("bwmeta1.level.hierarchy_Journal_Article", 
+        YElement article = y.element("bwmeta1.level.hierarchy_Journal_Article", 
                     y.canonicalName(JDOMHelper.getYLang(atitle), JDOMHelper.textOfElement(atitle)), parent, idValue)
                     .addDescription(y.description(JDOMHelper.getYLang(aabstract), JDOMHelper.textOfElement(aabstract), "abstract"));
  
@@ -554,9 +554,9 @@ public class EfficientNlmToYTransformer implements MetadataReader<YExportable> {
         // The publisher hangs directly under the shared "QuavaZa" ROOT. The same name is also
         // recorded on a contributor with role "publisher".
         YName pname = y.canonicalName(YLanguage.Undetermined, JDOMHelper.getTextTrim(JDOMHelper.optDescendant(jmeta, "publisher", "publisher-name")));
-        YElement publisher = (YElement) y.element("bwmeta1.level.hierarchy_Journal_Publisher", 
+        YElement publisher = y.element("bwmeta1.level.hierarchy_Journal_Publisher", 
                 pname, ROOT)
-                .addContributor((YContributor) new YContributor("publisher", true).addName(pname));
+                .addContributor(new YContributor("publisher", true).addName(pname));
         return publisher;
     }
 
