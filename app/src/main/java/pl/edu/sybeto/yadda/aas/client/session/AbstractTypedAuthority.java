@@ -39,7 +39,7 @@ public abstract class AbstractTypedAuthority<T> implements SecurityAuthority {
 	 * types.
 	 */
 	public Set<T> getKeys() {
-		return (Set<T>)this.maps.keySet();
+		return this.maps.keySet();
 	}
 	
 	public abstract boolean hasAuthority(String authority);
@@ -48,7 +48,7 @@ public abstract class AbstractTypedAuthority<T> implements SecurityAuthority {
 		if(! this.maps.containsKey(id)) {
 			this.maps.put(id, new ArrayList<String>());
 		}
-		return (List<String>)this.maps.get(id);
+		return this.maps.get(id);
 	}
 	
 	public boolean add(T id, String type) {
@@ -116,7 +116,7 @@ public abstract class AbstractTypedAuthority<T> implements SecurityAuthority {
 	}
 
 	public void addAll(Collection<T> o, String type) {
-		Iterator<T> it = ((Collection<T>)o).iterator();
+		Iterator<T> it = o.iterator();
 		T s;		
 		while(it.hasNext()) {
 			s = it.next();
@@ -129,7 +129,7 @@ public abstract class AbstractTypedAuthority<T> implements SecurityAuthority {
 	}
 
 	public void removeAll(Collection<T> o, String mode) {
-		Iterator<T> it = ((Collection<T>)o).iterator();
+		Iterator<T> it = o.iterator();
 		T s;		
 		while(it.hasNext()) {
 			s = it.next();
