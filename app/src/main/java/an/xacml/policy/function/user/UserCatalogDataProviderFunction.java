@@ -63,7 +63,7 @@ public class UserCatalogDataProviderFunction
 			if (currentParam instanceof AttributeValue) {
 				result.add(this.getIdentifier((AttributeValue)currentParam));				
 			} else if (currentParam instanceof AttributeValue[]) {
-				for (AttributeValue currentAV : (AttributeValue[])((AttributeValue[])currentParam)) {
+				for (AttributeValue currentAV : (AttributeValue[])currentParam) {
 					result.add(this.getIdentifier(currentAV));
 				}
 			} else {
