@@ -83,7 +83,7 @@ public class JournalListing {
                 String link = "";
                 CatalogObjectPart<String> part = catalog.getPart(new YaddaObjectID(result.getDocId()), "BWMETA2", "");
                 if (part != null) {
-                    String bwmetaString = (String) part.getData();
+                    String bwmetaString = part.getData();
                     if (bwmetaString != null) {
                         YElement article;
                         // try BWMETA 2.0 first, fall back to 2.1

@@ -12,7 +12,6 @@ import pl.edu.sybeto.yadda.service.search.searching.ResultField;
 import pl.edu.sybeto.yadda.service.search.searching.ResultsFormat;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResult;
 import pl.edu.sybeto.yadda.service.search.searching.SearchResults;
-import pl.edu.sybeto.model.bwmeta.y.YAttribute;
 import pl.edu.sybeto.model.bwmeta.y.YContentEntry;
 import pl.edu.sybeto.model.bwmeta.y.YContentFile;
 import pl.edu.sybeto.model.bwmeta.y.YElement;
@@ -114,7 +113,7 @@ public class ObjectIdMatcher {
                             if (article.getAttributes("bibliographical.description") != null && !article.getAttributes("bibliographical.description").isEmpty()) {
                                 // Only the first attribute of this kind is used as the pages
                                 // value.
-                                pages = ((YAttribute) article.getAttributes("bibliographical.description").iterator().next()).getValue();
+                                pages = article.getAttributes("bibliographical.description").iterator().next().getValue();
                             }
                         }
                     }

@@ -122,7 +122,7 @@ public class DescriptorBasedRepoExporter {
         if (commandLine.hasOption(O_DOMAIN)) {
             return commandLine.getOptionValue(O_DOMAIN);
         } else if (disc.getProperties().containsKey("domain.root")) {
-            return (String)disc.getProperties().get("domain.root") + ".dl";
+            return disc.getProperties().get("domain.root") + ".dl";
         } else {
             return null;
         }
