@@ -12,16 +12,16 @@ public class SecurityFacadeException extends Exception {
 		super();
 	}
 
-	public SecurityFacadeException(String arg0) {
-		super(arg0);
+	public SecurityFacadeException(String message) {
+		super(message);
 	}
 
-	public SecurityFacadeException(Throwable arg0) {
-		super(arg0);
+	public SecurityFacadeException(Throwable cause) {
+		super(cause);
 	}
 
-	public SecurityFacadeException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public SecurityFacadeException(String message, Throwable cause) {
+		super(message, cause);
 	}
 	
 }

@@ -60,12 +60,12 @@ public abstract class AbstractTypedAuthority<T> implements SecurityAuthority {
 			if (DEFAULT_TYPE.equals(type))
 				return true;
 		}
-		List<String> map = this.maps.get(id);
+		List<String> types = this.maps.get(id);
 		
-		if (map.contains(type))
+		if (types.contains(type))
 			return false;
 		else {
-			map.add(type);
+			types.add(type);
 			return true;
 		}
 	}

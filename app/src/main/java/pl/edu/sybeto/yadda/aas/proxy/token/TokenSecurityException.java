@@ -12,16 +12,16 @@ public class TokenSecurityException extends Exception {
 		super();
 	}
 
-	public TokenSecurityException(String arg0) {
-		super(arg0);
+	public TokenSecurityException(String message) {
+		super(message);
 	}
 
-	public TokenSecurityException(Throwable arg0) {
-		super(arg0);
+	public TokenSecurityException(Throwable cause) {
+		super(cause);
 	}
 
-	public TokenSecurityException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public TokenSecurityException(String message, Throwable cause) {
+		super(message, cause);
 	}
 
 }
