@@ -62,9 +62,7 @@ public abstract class AbstractVelocityNotificationComputer {
         	templatesMap1.put(subjEntry.getKey(), loadTemplate(subjEntry.getValue()));
         }
         
-        LocaleMap<Template> templatesMap = new LocaleMapImpl<Template>(templatesMap1);
-        
-        return templatesMap;
+        return new LocaleMapImpl<Template>(templatesMap1);
     }
 
     /**

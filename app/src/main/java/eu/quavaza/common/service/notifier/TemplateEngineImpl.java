@@ -53,9 +53,7 @@ public class TemplateEngineImpl implements TemplateEngine {
         	templatesMap1.put(subjEntry.getKey(), this.velocityEngine.getTemplate(subjEntry.getValue(), TEMPLATE_ENCODING));
         }
         
-        LocaleMap<Template> templatesMap = new LocaleMapImpl<Template>(templatesMap1);
-        
-        return templatesMap;
+        return new LocaleMapImpl<Template>(templatesMap1);
     }
 
 	

@@ -43,10 +43,8 @@ public class NotificationAboutCorrection extends
 		velocityContext.put("content", content);
 		velocityContext.put("itemUrl", itemUrl);
 
-		String body = computeString(getBodyTemplate(DEFAULT_LOCALE),
+		return computeString(getBodyTemplate(DEFAULT_LOCALE),
 				velocityContext);
-
-		return body;
 	}
 
 }

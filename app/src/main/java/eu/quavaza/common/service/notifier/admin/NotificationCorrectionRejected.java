@@ -40,10 +40,8 @@ public class NotificationCorrectionRejected extends
 		velocityContext.put("subject", content);
 		velocityContext.put("itemUrl", itemUrl);
 
-		String body = computeString(getBodyTemplate(DEFAULT_LOCALE),
+		return computeString(getBodyTemplate(DEFAULT_LOCALE),
 				velocityContext);
-
-		return body;
 	}
 
 }

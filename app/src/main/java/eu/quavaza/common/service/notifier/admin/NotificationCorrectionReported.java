@@ -45,10 +45,8 @@ public class NotificationCorrectionReported extends
 		velocityContext.put("itemUrl", itemUrl);
 		velocityContext.put("dataProvider", dataProvider);
 
-		String body = computeString(getBodyTemplate(DEFAULT_LOCALE),
+		return computeString(getBodyTemplate(DEFAULT_LOCALE),
 				velocityContext);
-
-		return body;
 	}
 
 }

@@ -41,9 +41,7 @@ public class NotificationSubjectAccepted extends AbstractVelocityNotificationCom
 		velocityContext.put("itemName", itemName);
 		velocityContext.put("itemUrl", itemUrl);
 
-		String body = computeString(getBodyTemplate(DEFAULT_LOCALE), velocityContext);
-
-		return body;
+		return computeString(getBodyTemplate(DEFAULT_LOCALE), velocityContext);
 	}
 
 }

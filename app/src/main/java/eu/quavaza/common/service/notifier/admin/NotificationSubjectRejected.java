@@ -40,10 +40,8 @@ public class NotificationSubjectRejected extends AbstractVelocityNotificationCom
 		velocityContext.put("itemName", itemName);
 		velocityContext.put("itemUrl", itemUrl);
 
-		String body = computeString(getBodyTemplate(DEFAULT_LOCALE),
+		return computeString(getBodyTemplate(DEFAULT_LOCALE),
 				velocityContext);
-
-		return body;
 	}
 
 }

@@ -35,8 +35,7 @@ public class NotificationComputerAccountDeleteRequestImpl extends AbstractVeloci
         // The template reads only the keys set in createEmailBodyContext, so renaming a key means
         // editing every locale's body template as well.
         VelocityContext context = createEmailBodyContext(mailLink, userFullName);
-        String body = computeString(getBodyTemplate(locale), context);
-        return body;
+        return computeString(getBodyTemplate(locale), context);
     }
 
     private VelocityContext createEmailBodyContext(String mailLink,

@@ -34,8 +34,7 @@ public class NotificationComputerIdentityBindingImpl extends AbstractVelocityNot
         // Unlike the other user mails, this context carries a third key, "identity", which the
         // body templates may rely on.
         VelocityContext context = createEmailBodyContext(mailLink, userFullName, identity);
-        String body = computeString(getBodyTemplate(locale), context);
-        return body;
+        return computeString(getBodyTemplate(locale), context);
     }
 
     private VelocityContext createEmailBodyContext(String mailLink,

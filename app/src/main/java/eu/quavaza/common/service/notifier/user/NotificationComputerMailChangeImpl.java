@@ -34,8 +34,7 @@ public class NotificationComputerMailChangeImpl extends AbstractVelocityNotifica
         // The template reads only the keys set in createEmailBodyContext, so renaming a key means
         // editing every locale's body template as well.
         VelocityContext context = createEmailBodyContext(mailLink, userFullName);
-        String body = computeString(getBodyTemplate(locale), context);
-        return body;
+        return computeString(getBodyTemplate(locale), context);
     }
 
     private VelocityContext createEmailBodyContext(String mailLink,

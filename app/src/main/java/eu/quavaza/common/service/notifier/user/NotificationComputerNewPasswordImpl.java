@@ -34,8 +34,7 @@ public class NotificationComputerNewPasswordImpl extends AbstractVelocityNotific
         // This body takes the password under "new_pass" in place of a link, so its templates
         // differ from the other user mails.
         VelocityContext context = createEmailBodyContext(newPass, userFullName);
-        String body = computeString(getBodyTemplate(locale), context);
-        return body;
+        return computeString(getBodyTemplate(locale), context);
     }
 
     private VelocityContext createEmailBodyContext(String newPass,

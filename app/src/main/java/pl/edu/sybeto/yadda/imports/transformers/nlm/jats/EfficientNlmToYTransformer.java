@@ -429,9 +429,8 @@ public class EfficientNlmToYTransformer implements MetadataReader<YExportable> {
             throw ex;
         }
         // The volume name is the trimmed text of the volume element and carries no language.
-        YElement volume = y.element("bwmeta1.level.hierarchy_Journal_Volume",
+        return y.element("bwmeta1.level.hierarchy_Journal_Volume",
                 y.canonicalName(YLanguage.NoLinguisticContent,JDOMHelper.getTextTrim(JDOMHelper.optDescendant(ameta, "volume"))), year, idValue);
-        return volume;
     }
 
     private YElement processYear(org.jdom.Element ameta, YElement journal) {
@@ -444,9 +443,8 @@ public class EfficientNlmToYTransformer implements MetadataReader<YExportable> {
             throw ex;
         }
         // The year name comes from pub-date/year.
-        YElement year = y.element("bwmeta1.level.hierarchy_Journal_Year",
+        return y.element("bwmeta1.level.hierarchy_Journal_Year",
                 y.canonicalName(YLanguage.NoLinguisticContent,JDOMHelper.getTextTrim(JDOMHelper.optDescendant(ameta, "pub-date", "year"))), journal, idValue);
-        return year;
     }
 
     private YElement processJournal(org.jdom.Element jmeta, org.jdom.Element ameta, YElement publisher) {
@@ -554,10 +552,9 @@ public class EfficientNlmToYTransformer implements MetadataReader<YExportable> {
         // The publisher hangs directly under the shared "QuavaZa" ROOT. The same name is also
         // recorded on a contributor with role "publisher".
         YName pname = y.canonicalName(YLanguage.Undetermined, JDOMHelper.getTextTrim(JDOMHelper.optDescendant(jmeta, "publisher", "publisher-name")));
-        YElement publisher = y.element("bwmeta1.level.hierarchy_Journal_Publisher", 
+        return y.element("bwmeta1.level.hierarchy_Journal_Publisher", 
                 pname, ROOT)
                 .addContributor(new YContributor("publisher", true).addName(pname));
-        return publisher;
     }
 
     
