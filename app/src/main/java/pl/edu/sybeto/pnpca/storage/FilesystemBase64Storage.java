@@ -142,8 +142,7 @@ public class FilesystemBase64Storage<T> implements Storage<T> {
     private String getFistLineFromFile(File file) throws IOException {
         BufferedReader breader = new BufferedReader(new FileReader(file));
         try {
-            String result = breader.readLine();
-            return  result;
+            return breader.readLine();
         } finally {
             breader.close();
         }
@@ -241,8 +240,7 @@ public class FilesystemBase64Storage<T> implements Storage<T> {
      * @return File object representing the file, never returns null
      */
     private File getPath(String id) {
-        File res = new File(root, id);
-        return res;
+        return new File(root, id);
     }
     
     /**

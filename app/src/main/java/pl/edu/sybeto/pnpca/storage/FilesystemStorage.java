@@ -201,8 +201,7 @@ public class FilesystemStorage<T> implements Storage<T> {
      * @return File object representing the file, never returns null
      */
     private File getPath(String id) {
-        File res = new File(root, id);
-        return res;
+        return new File(root, id);
     }
     
     private File getMetadataFile(String id) {

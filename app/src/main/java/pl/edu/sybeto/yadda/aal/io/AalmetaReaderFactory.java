@@ -76,9 +76,7 @@ public class AalmetaReaderFactory {
         try {
             // The reader's class needs an accessible no-argument constructor; otherwise the error
             // is logged and null is returned instead of thrown.
-            IAalmetaReader r1 = (IAalmetaReader) reader.getClass().newInstance();
-            
-            return r1;
+            return (IAalmetaReader) reader.getClass().newInstance();
         } catch (InstantiationException e) {
             log.error("Cannot create new reader's instance", e);
             return null;

@@ -125,8 +125,7 @@ public class QuartzReauthenticationScheduler implements IReauthenticationSchedul
 		// Must follow all setters; this creates the JobDetail that getObject returns.
 		jobDetailFactory.afterPropertiesSet();
 		
-		JobDetail jobDetail = (JobDetail) jobDetailFactory.getObject();
-		return jobDetail;
+		return (JobDetail) jobDetailFactory.getObject();
 	}
 	
 	/**
