@@ -33,8 +33,7 @@ public class CatalogBasedLicenceDictionary extends AbstractDynamicLicenceDiction
             CatalogObject<String> object = catalogFacade.getObject(new YaddaObjectID(licenceObjectName));
             // Gives back the inner Dictionary with its entries and lastEntry; readEntries then
             // rebuilds the transient reverse map.
-            Dictionary loadedDictionary = (Dictionary)xStream.fromXML(object.getPart(licenceObjectType).getData());
-            return loadedDictionary;
+            return (Dictionary)xStream.fromXML(object.getPart(licenceObjectType).getData());
         } catch (CatalogException e) {
             throw new ServiceException(e);
         }
