@@ -298,8 +298,7 @@ public class UpdateArticle {
 			return null;
 		}
 		// The text is passed through the helper's canonical form for the element's own language.
-		YRichText text = y.canonicalName(JDOMHelper.getYLang(elem), JDOMHelper.textOfElement(elem)).getRichText();
-		return text;
+		return y.canonicalName(JDOMHelper.getYLang(elem), JDOMHelper.textOfElement(elem)).getRichText();
 	}
     
 	/**
