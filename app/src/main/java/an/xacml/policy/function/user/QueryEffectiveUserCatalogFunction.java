@@ -56,8 +56,7 @@ public class QueryEffectiveUserCatalogFunction implements BuiltInFunction {
 			// 2) query the user catalog
 			EffectiveAttributesResponse resp = this.userCatalogService.queryEffectiveAttributes(req);
 			// 3) create returned values
-			AttributeValue[] result = prepareResults(resp);
-			return result;
+			return prepareResults(resp);
 		} else {
 			throw new IndeterminateException("invalid number of parameters passed: "
 					+ (params != null ? params.length : "0") + "; Expected 3 parameters!");
