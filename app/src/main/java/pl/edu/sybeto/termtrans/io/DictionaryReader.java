@@ -126,9 +126,7 @@ public class DictionaryReader {
                 throw new Exception(String.format("Bad format - line '%s' is not in format 'lang term'", line));
             }
 
-            Term t = new Term(lang, term);
-
-            return t;
+            return new Term(lang, term);
         }
         
         
