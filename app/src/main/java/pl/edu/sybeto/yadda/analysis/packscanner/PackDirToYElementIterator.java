@@ -131,10 +131,7 @@ public class PackDirToYElementIterator implements Iterator<YElement> {
         };
         t.start();
 
-        PrivateYElementIteratorFromStringIterator iter = 
-                new PrivateYElementIteratorFromStringIterator(facad,new BwmetaReader1());
-
-        return iter;
+        return new PrivateYElementIteratorFromStringIterator(facad,new BwmetaReader1());
     }
 
     /**
