@@ -388,8 +388,7 @@ public class MetadataIndex implements IMetadataIndex {
 	 */
 	@Override
 	public DocReference parseReference(String text) throws MetadataIndexException {
-		DocReference reference = referenceParser.parse(text);
-		return reference;
+		return referenceParser.parse(text);
 	}
 
 	/**
