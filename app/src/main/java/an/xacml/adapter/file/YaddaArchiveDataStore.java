@@ -293,7 +293,7 @@ public class YaddaArchiveDataStore
 		    logger.info(adapters.size() + " policies loaded. "
 		    			+ "Time elapsed " + (end - begin) / 1000 + " second. "
 		    			+ "Memory used " + (memEnd - memBegin)/1024/1024 + " MB.");
-		    return (DataAdapter[])adapters.toArray(new DataAdapter[adapters.size()]);
+		    return adapters.toArray(new DataAdapter[adapters.size()]);
 		    
 	    }catch(DataAdapterException daEx){
 	        // DataAdapterException is passed on unwrapped so the duplicate-ID message reaches the
