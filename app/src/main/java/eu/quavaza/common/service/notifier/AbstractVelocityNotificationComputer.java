@@ -56,13 +56,13 @@ public abstract class AbstractVelocityNotificationComputer {
     }
 	
     private final LocaleMap<Template> loadTemplatesMap(Map<Locale, String> templateNames) {
-    	Map<Locale, Template> templatesMap1 = new HashMap<Locale, Template>();
+    	Map<Locale, Template> templatesByLocale = new HashMap<Locale, Template>();
         
         for(Map.Entry<Locale, String> subjEntry : templateNames.entrySet()) {
-        	templatesMap1.put(subjEntry.getKey(), loadTemplate(subjEntry.getValue()));
+        	templatesByLocale.put(subjEntry.getKey(), loadTemplate(subjEntry.getValue()));
         }
         
-        return new LocaleMapImpl<Template>(templatesMap1);
+        return new LocaleMapImpl<Template>(templatesByLocale);
     }
 
     /**

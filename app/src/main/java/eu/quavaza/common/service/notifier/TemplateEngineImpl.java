@@ -45,15 +45,15 @@ public class TemplateEngineImpl implements TemplateEngine {
 	}
 
 	private final LocaleMap<Template> loadTemplatesMap(Map<Locale, String> templateNames) throws Exception {
-    	Map<Locale, Template> templatesMap1 = new HashMap<Locale, Template>();
+    	Map<Locale, Template> templatesByLocale = new HashMap<Locale, Template>();
         
         for(Map.Entry<Locale, String> subjEntry : templateNames.entrySet()) {
         	// Each template is parsed as UTF-8 through the current engine, so velocityEngine must
         	// already be assigned.
-        	templatesMap1.put(subjEntry.getKey(), this.velocityEngine.getTemplate(subjEntry.getValue(), TEMPLATE_ENCODING));
+        	templatesByLocale.put(subjEntry.getKey(), this.velocityEngine.getTemplate(subjEntry.getValue(), TEMPLATE_ENCODING));
         }
         
-        return new LocaleMapImpl<Template>(templatesMap1);
+        return new LocaleMapImpl<Template>(templatesByLocale);
     }
 
 	
