@@ -52,7 +52,7 @@ public class FulltextListing {
         String line = "";
         String cvsSplitBy = ",";
         
-        HashMap<String,String> journalsList = new HashMap<String,String>();
+        HashMap<String,String> journalIdMapping = new HashMap<String,String>();
         
 
         // Each CSV line is split on plain commas, so quoted fields holding commas are not
@@ -60,10 +60,10 @@ public class FulltextListing {
         try (BufferedReader br = new BufferedReader(new FileReader(csvFile))) {
 
             while ((line = br.readLine()) != null) {
-                String[] country = line.split(cvsSplitBy);
-                if (country.length < 2) continue;
+                String[] columns = line.split(cvsSplitBy);
+                if (columns.length < 2) continue;
                 // When a key repeats, the later line's value replaces the earlier one.
-                journalsList.put(country[0], country[1]);
+                journalIdMapping.put(columns[0], columns[1]);
             }
 
         } catch (IOException e) {
@@ -109,7 +109,7 @@ public class FulltextListing {
         				if (field.getName().equals("journalExtId")){
         					// Only the first value of journalExtId is looked up, and an id missing
         					// from the mapping leaves the column empty.
-        					String pnid = journalsList.get(field.getValues()[0]);
+        					String pnid = journalIdMapping.get(field.getValues()[0]);
         					sb.append((pnid != null) ? pnid : "");
         					sb.append("|");
         				}
