@@ -1,0 +1,17 @@
+package org.crossref.relations;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for the element subtitle: text with face markup.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "subtitle", namespace = "http://www.crossref.org/relations.xsd")
+public class Subtitle extends XrefFaces {
+
+
+}

@@ -1,0 +1,17 @@
+package org.crossref.xschema._1;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for the element creation_date: a date_t.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "creation_date", namespace = "http://www.crossref.org/xschema/1.1")
+public class CreationDate extends DateT {
+
+
+}
