@@ -78,6 +78,7 @@ public class ResourceAccessFilter implements Filter {
 		if (session==null) {
 			log.warn("Resource "+hreq.getRequestURI()+" not authorized as session==null");
 			hreq.getRequestDispatcher(accessDeniedURL).forward(request,response);
+			return;
 		}
 		
 		String ruri=hreq.getRequestURI();
@@ -87,6 +88,11 @@ public class ResourceAccessFilter implements Filter {
 		String uri=ruri.substring(ctx.length());
 		if (!uri.startsWith("/"))
 			uri="/"+uri;
+		if (!service.isAuthorized(session,uri)) {
+			hreq.getRequestDispatcher(accessDeniedURL).forward(request,response);
+			return;
+		}
+		chain.doFilter(request,response);
 	}
 	
 	
