@@ -14,7 +14,7 @@ public class UserLoggedOutEvent extends AbstractMessage {
 	
 	/**
 	 * Construct new UserLoggedOutEvent event. UserLoggedOutEvent is assigned 
-	 * {@link AppTopics.TOPIC_USER_LOGGED_IN} topic and login name
+	 * {@link AppTopics.TOPIC_USER_LOGGED_OUT} topic and login name
 	 * as 'UserLogin' property value.
 	 * 
 	 * @param login Login name
@@ -27,9 +27,7 @@ public class UserLoggedOutEvent extends AbstractMessage {
 		// The login is stored with the same key text as UserLoggedInEvent, so both events expose
 		// it under one name.
 		setStringProperty(PROPERTY_USER_LOGIN, login);
-		// This uses the same topic string as UserLoggedInEvent, so subscribers to that topic
-		// receive both events alike.
-		setTopicId("topic/TOPIC_USER_LOGGED_IN");
+		setTopicId("topic/TOPIC_USER_LOGGED_OUT");
 	}
 	
 	/**
