@@ -59,10 +59,10 @@ public class CategorizationTreeDataSource implements TreeDataSource {
                 childrenTuples = getChildren(ret.getId(), null);
 
             } else {
-                // A non-empty result from the name lookup is what marks parentId as a
-                // classification rather than a category key.
+                // A non-empty result from the name lookup, or else the classification itself, is
+                // what marks parentId as a classification rather than a category key.
                 PagingResponse<CategoryInfo> lista3=categoryService.getCategoriesByName(parentId, null, 0);
-                if(lista3.getPage().size()!=0){
+                if(lista3.getPage().size()!=0 || categoryService.fetchClassification(parentId) != null){
                     Classification lista1 = categoryService.fetchClassification(parentId);
                     res[1] = lista1.getExtId();
                     res[2] = lista1.getName();
@@ -94,9 +94,8 @@ public class CategorizationTreeDataSource implements TreeDataSource {
                            // one yields this id.
                            ret.setId((String) res[3]);
                     }
-                   // This runs even when the split did not give two parts. With one part, id[1] is
-                   // out of range and the node comes back without children.
-                   childrenTuples = getChildren(id[0], id[1]);
+                   // An id that did not split into two parts has no children.
+                   childrenTuples = id.length == 2 ? getChildren(id[0], id[1]) : null;
                 }
             }
             ret.children = new ArrayList<TreeNode>();
