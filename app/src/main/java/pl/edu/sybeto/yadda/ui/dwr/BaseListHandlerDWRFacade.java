@@ -106,7 +106,7 @@ public class BaseListHandlerDWRFacade implements ApplicationContextAware {
 				//TODO 'multiselectToList_bean.' should be in configuration file (as parameter)
 				if ( filterid_value[0].startsWith(MUTILSELECT_TO_LIST_PREFIX) ) {
 					try{
-						// chain of getters on the bean, the last method takes the list of values
+						// chain of getters on the bean, the last method is a setter that takes the list of values
 						String[] methods = filterid_value[0].replace(MUTILSELECT_TO_LIST_PREFIX, "").split("\\.");
 						String[] valuesarr = null;
 						if (filterid_value.length == 1){ 
@@ -120,7 +120,7 @@ public class BaseListHandlerDWRFacade implements ApplicationContextAware {
 							if (i==0) {
 								obj = getterOf(bean, methods[i]).invoke(bean);
 							} else if (i==methods.length-1){
-								obj = obj.getClass().getMethod(methods[i], List.class).invoke(obj, values);
+								obj = setterOf(obj, methods[i]).invoke(obj, values);
 							} else {
 								obj = getterOf(obj, methods[i]).invoke(obj);
 							}
@@ -159,6 +159,16 @@ public class BaseListHandlerDWRFacade implements ApplicationContextAware {
 			Method read = pd.getReadMethod();
 			if (read != null && read.getName().equals(name)) {
 				return read;
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+	
+	private static Method setterOf(Object obj, String name) throws IntrospectionException, NoSuchMethodException {
+		for (PropertyDescriptor pd : Introspector.getBeanInfo(obj.getClass(), Object.class).getPropertyDescriptors()) {
+			Method write = pd.getWriteMethod();
+			if (write != null && write.getName().equals(name) && write.getParameterTypes()[0] == List.class) {
+				return write;
 			}
 		}
 		throw new NoSuchMethodException(name);
