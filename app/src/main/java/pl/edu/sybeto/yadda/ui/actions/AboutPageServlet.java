@@ -46,7 +46,9 @@ public class AboutPageServlet extends SpringContextAwareServlet {
                 link = "http://" + aph.trimSlash(link);
             }
             
-            aph.loadPageContent(link, context);
+            if (resolvesInsidePage(aph, link)) {
+                aph.loadPageContent(link, context);
+            }
             
         } else if (requestURI.endsWith(aph.trimSlash(aph.MAPPING_INDEX))) {
             

@@ -9,6 +9,12 @@ import org.junit.Test;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.Resource;
 import org.springframework.core.io.ResourceLoader;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletConfig;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.StaticWebApplicationContext;
 
 import pl.edu.sybeto.yadda.ui.collections.UserSessionCollectionHandler;
 
@@ -51,5 +57,31 @@ public class AboutPageHandlerTest {
 
         assertEquals("[https://www.example.org/info/about.html]", asked.toString());
         assertEquals("<img src=\"https://www.example.org/logo.png\">", handler.getPageContent());
+    }
+
+    @Test
+    public void theServletLoadsTheShownPagesLinksButNoOtherAddressGivenToTheBrowseMapping() throws Exception {
+        List<String> asked = new ArrayList<String>();
+        AboutPageHandler handler = handler("<html><head><title>About</title></head><body><h1>About</h1></body></html>", asked);
+        handler.loadPageContent("http://www.example.org/about.html", "/yaddaweb");
+        MockServletContext servletContext = new MockServletContext();
+        StaticWebApplicationContext spring = new StaticWebApplicationContext();
+        spring.setServletContext(servletContext);
+        spring.refresh();
+        spring.getBeanFactory().registerSingleton("aboutPageHandler", handler);
+        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, spring);
+        AboutPageServlet servlet = new AboutPageServlet();
+        servlet.init(new MockServletConfig(servletContext));
+
+        for (String uri : new String[] { "/yaddaweb/aboutpage/link/info.html",
+                "/yaddaweb/aboutpage/browse/www.example.com/aboutpage/browse/" }) {
+            MockHttpServletRequest request = new MockHttpServletRequest(servletContext, "GET", uri);
+            request.setContextPath("/yaddaweb");
+            MockHttpServletResponse response = new MockHttpServletResponse();
+            servlet.service(request, response);
+            assertEquals("/yaddaweb/about/about.nav", response.getRedirectedUrl());
+        }
+
+        assertEquals("[http://www.example.org/about.html, http://www.example.org/info.html]", asked.toString());
     }
 }
