@@ -94,7 +94,7 @@ public abstract class AbstractObjectInfoRequest<T> implements Pageable<ObjectInf
     }
 
     /**
-     * Ids of the page last passed to buildInfos, in order; null until the first build.
+     * Ids of the page last built by buildInfos, in order; null until the first build succeeds.
      */
     protected List<String> lastIdsPage = null;
 
@@ -112,8 +112,8 @@ public abstract class AbstractObjectInfoRequest<T> implements Pageable<ObjectInf
             log.debug("Current page is cached page, not requesting remake.");
         } else {
             log.debug("Current page is not cached, requesting remake.");
-            lastIdsPage = nidlist;
             currentPage = buildInfos(cp);
+            lastIdsPage = nidlist;
         }
         return currentPage;
     }
