@@ -122,9 +122,13 @@ public abstract class DocMetadataImporter implements Iterable<DocMetadata>,
 	public boolean hasNext() {
 		if (currentRecord < recordBuffer.length)
 			return true;
-		// A file not yet loaded counts as a remaining element.
-		if (currentFile + 1 < files.length)
-			return true;
+		// Files not yet loaded are read until one holds records, so a file without records is
+		// skipped.
+		while (currentFile + 1 < files.length) {
+			loadNextFile();
+			if (currentRecord < recordBuffer.length)
+				return true;
+		}
 		return false;
 	}
 
@@ -132,8 +136,8 @@ public abstract class DocMetadataImporter implements Iterable<DocMetadata>,
 	public DocMetadata next() {
 		if (currentRecord < recordBuffer.length)
 			return recordBuffer[currentRecord++];
-		loadNextFile();
-		if (currentRecord < recordBuffer.length)
+		// hasNext loads the following files until one holds records.
+		if (hasNext())
 			return recordBuffer[currentRecord++];
 		throw new NoSuchElementException();
 	}

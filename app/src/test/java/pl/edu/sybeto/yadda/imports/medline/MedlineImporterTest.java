@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import pl.edu.sybeto.yadda.tools.metadata.model.DocMetadata;
 
 public class MedlineImporterTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static final String XML = "<MedlineCitationSet><MedlineCitation Owner=\"NLM\" Status=\"MEDLINE\">"
             + "<PMID>123</PMID><Article PubModel=\"Print\"><Journal><ISSN IssnType=\"Print\">0000-1111</ISSN>"
@@ -40,5 +49,29 @@ public class MedlineImporterTest {
         assertEquals("1999", doc.getYear());
         assertEquals("Doe", doc.getAuthors().get(0).getSurname());
         assertEquals("123", doc.getIds().get(0).getId());
+    }
+
+    @Test
+    public void fileWithoutCitationsIsSkippedAndTheNextFileIsRead() throws Exception {
+        File dir = tmp.newFolder("medline");
+        gzip(new File(dir, "med0001.xml.gz"), "<MedlineCitationSet></MedlineCitationSet>");
+        gzip(new File(dir, "med0002.xml.gz"), XML);
+        MedlineImporter importer = new MedlineImporter();
+        importer.setInputDirectory(dir.getPath());
+        importer.setFilePrefix("med");
+        importer.setFileSuffix(".xml.gz");
+        importer.init();
+
+        List<String> titles = new ArrayList<String>();
+        for (DocMetadata doc : importer) {
+            titles.add(doc.getTitle());
+        }
+        assertEquals("[A study]", titles.toString());
+    }
+
+    private static void gzip(File file, String xml) throws Exception {
+        GZIPOutputStream gz = new GZIPOutputStream(new FileOutputStream(file));
+        gz.write(xml.getBytes("UTF-8"));
+        gz.close();
     }
 }
