@@ -107,6 +107,9 @@ public class MultiExpandingPanel extends JPanel implements Scrollable {
         c.gridwidth = GridBagConstraints.REMAINDER;
         c.fill = GridBagConstraints.BOTH;
 		add(filler, c);
+		// A panel already shown is laid out and painted again with the new sections.
+		revalidate();
+		repaint();
 	}
 
     /**
