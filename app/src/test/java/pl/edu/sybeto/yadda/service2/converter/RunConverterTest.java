@@ -52,17 +52,19 @@ public class RunConverterTest {
         }
     }
 
-    private static byte[] pdf(String text) throws Exception {
+    private static byte[] pdf(String... pages) throws Exception {
         PDDocument doc = new PDDocument();
-        PDPage page = new PDPage();
-        doc.addPage(page);
-        PDPageContentStream content = new PDPageContentStream(doc, page);
-        content.beginText();
-        content.setFont(PDType1Font.HELVETICA, 12);
-        content.moveTextPositionByAmount(100, 700);
-        content.drawString(text);
-        content.endText();
-        content.close();
+        for (String text : pages) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            PDPageContentStream content = new PDPageContentStream(doc, page);
+            content.beginText();
+            content.setFont(PDType1Font.HELVETICA, 12);
+            content.moveTextPositionByAmount(100, 700);
+            content.drawString(text);
+            content.endText();
+            content.close();
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         doc.save(out);
         doc.close();
@@ -103,6 +105,26 @@ public class RunConverterTest {
         assertEquals(200, c.getResponseCode());
         assertEquals("attachment; filename=hello.pdf.txt", c.getHeaderField("Content-disposition"));
         assertEquals("Hello converter", text(c.getInputStream()).trim());
+    }
+
+    @Test
+    public void pdfWhosePageCannotBeReadIsNotGivenBackAsText() throws Exception {
+        // the last page's content names a filter that does not exist (same length, so the offsets hold)
+        String pdf = new String(pdf("First page", "Second page"), "ISO-8859-1");
+        int filter = pdf.lastIndexOf("/FlateDecode");
+        pdf = pdf.substring(0, filter) + "/FooooDecode" + pdf.substring(filter + "/FlateDecode".length());
+        HttpURLConnection c = post(pdf.getBytes("ISO-8859-1"), "damaged.pdf", "format_in", "application/pdf",
+                "format_out", "text/plain", "async_mode", "true");
+        String processId = text(c.getInputStream()).trim();
+        HttpURLConnection d = null;
+        for (int i = 0; i < 100; i++) {
+            d = (HttpURLConnection) new URL(base + "data?process_id=" + processId).openConnection();
+            if (d.getResponseCode() != 200 || !text(d.getInputStream()).contains("still in progress")) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        assertEquals(500, d.getResponseCode());
     }
 
     @Test

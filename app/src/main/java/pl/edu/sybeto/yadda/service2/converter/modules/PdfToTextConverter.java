@@ -77,8 +77,19 @@ public class PdfToTextConverter extends AbstractConverterModule implements
 				final COSDocument cosDoc = parser.getDocument();
 				final PDDocument pdDoc = new PDDocument(cosDoc);
 
-				// setup pipes
-				PipedInputStream pipedIn = new PipedInputStream(pipeBufferSize);
+				// setup pipes; a failure of the writing task is raised to the reader at the end of
+				// the text, so text cut short is not read as complete
+				final Exception[] failure = new Exception[1];
+				PipedInputStream pipedIn = new PipedInputStream(pipeBufferSize) {
+					@Override
+					public synchronized int read() throws IOException {
+						int b = super.read();
+						if (b < 0 && failure[0] != null) {
+							throw new IOException("exception occurred when writing text to output stream", failure[0]);
+						}
+						return b;
+					}
+				};
 				final PipedOutputStream pipedOut = new PipedOutputStream(
 						pipedIn);
 
@@ -96,10 +107,11 @@ public class PdfToTextConverter extends AbstractConverterModule implements
 							// No charset is given to OutputStreamWriter, so the text uses the
 							// platform default encoding.
 							pdfStripper.writeText(pdDoc, buffWriter);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							// This is thrown on the executor thread, not to convert's caller. The
-							// finally blocks still close the pipe, so the reader sees end of
-							// stream.
+							// finally blocks still close the pipe, and the reader gets the failure
+							// kept here at the end of the stream.
+							failure[0] = e;
 							throw new RuntimeException(
 									"exception occurred when writing text to output stream",
 									e);
