@@ -130,15 +130,16 @@ public class RunProcess {
       }
       
       Date cutoff;
-      // Without -cutoff the value stays null, and no cutoffDate entry is added later.
+      // -cutoffDate is read as -cutoff, which wins when both are given. Without either the value
+      // stays null, and no cutoffDate entry is added later.
+      String cutoffValue = cli.getOptionValue("cutoff", cli.getOptionValue("cutoffDate"));
       try {
-        cutoff = cli.hasOption("cutoff") ? ISODateTimeFormat
-                .dateOptionalTimeParser().parseDateTime(cli
-                        .getOptionValue("cutoff"))
+        cutoff = cutoffValue != null ? ISODateTimeFormat
+                .dateOptionalTimeParser().parseDateTime(cutoffValue)
                 .toCalendar(Locale.getDefault()).getTime() : null;
       } catch (IllegalArgumentException e) {
         System.out.println("Invalid cutoff date "
-                        + cli.getOptionValue("cutoff"));
+                        + cutoffValue);
         return;
       }
 
