@@ -155,23 +155,28 @@ public class IdPairsExporter {
 					CountingIterator<CatalogObjectMeta> metas = catalogFacade.iterateObjects(new String[]{"BWMETA1"}, (from != null) ? from : new Date(0), (until != null) ? until : new Date(), tags.isEmpty() ? null : tags.toArray(new String[tags.size()]), false);
 					while (metas.hasNext()) {
 						CatalogObjectMeta meta = metas.next();
-						CatalogObjectPart<String> bwmetaPart = catalogFacade.getPart(meta.getId(), "BWMETA1", "");
-						// A deserialized part may hold one Identified or a list of them; entries
-						// of any other type are skipped.
-						Object serializedObject = serializer.toObject(null, bwmetaPart.getData());
-						if (serializedObject instanceof Identified) {
-							Identified entity = (Identified)serializedObject;
-							processEntity(entity);
+						// A failure of one object is logged and the export goes on with the next one.
+						try {
+							CatalogObjectPart<String> bwmetaPart = catalogFacade.getPart(meta.getId(), "BWMETA1", "");
+							// A deserialized part may hold one Identified or a list of them; entries
+							// of any other type are skipped.
+							Object serializedObject = serializer.toObject(null, bwmetaPart.getData());
+							if (serializedObject instanceof Identified) {
+								Identified entity = (Identified)serializedObject;
+								processEntity(entity);
 
-						} else if (serializedObject instanceof List) {
-							@SuppressWarnings("rawtypes")
-							List serializedObjects = (List)serializedObject;
-							for (Object objectFromList : serializedObjects) {
-								if (objectFromList instanceof Identified) {
-									Identified entity = (Identified)objectFromList;
-									processEntity(entity);
-								} 
+							} else if (serializedObject instanceof List) {
+								@SuppressWarnings("rawtypes")
+								List serializedObjects = (List)serializedObject;
+								for (Object objectFromList : serializedObjects) {
+									if (objectFromList instanceof Identified) {
+										Identified entity = (Identified)objectFromList;
+										processEntity(entity);
+									} 
+								}
 							}
+						} catch (Exception e) {
+							log.error(meta.getId() + ": " + e.getMessage());
 						}
 					}
 
@@ -205,7 +210,12 @@ public class IdPairsExporter {
 			csvReader = new CSVReader(new FileReader(path), ';');
 			String[] s;
 			while ((s = csvReader.readNext()) != null) {
-				sendPair(s[0], s[1]);
+				// A pair that fails to send is logged and the export goes on with the next one.
+				try {
+					sendPair(s[0], s[1]);
+				} catch (IOException e) {
+					log.error(s[0] + ": " + e.getMessage());
+				}
 			}
 		} catch (IOException e) {
 			log.error(e.getMessage());
