@@ -113,6 +113,8 @@ public class RunConverterTest {
         String pdf = new String(pdf("First page", "Second page"), "ISO-8859-1");
         int filter = pdf.lastIndexOf("/FlateDecode");
         pdf = pdf.substring(0, filter) + "/FooooDecode" + pdf.substring(filter + "/FlateDecode".length());
+        assertEquals(500, post(pdf.getBytes("ISO-8859-1"), "damaged.pdf", "format_in", "application/pdf",
+                "format_out", "text/plain").getResponseCode());
         HttpURLConnection c = post(pdf.getBytes("ISO-8859-1"), "damaged.pdf", "format_in", "application/pdf",
                 "format_out", "text/plain", "async_mode", "true");
         String processId = text(c.getInputStream()).trim();

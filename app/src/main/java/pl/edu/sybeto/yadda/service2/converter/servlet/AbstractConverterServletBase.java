@@ -66,8 +66,10 @@ public abstract class AbstractConverterServletBase extends HttpServlet {
             }
         } finally {
             in.close();
-            ((OutputStream) outputStream).close();
         }
+        // Closed only once the whole stream is sent: a failure while reading leaves the response
+        // uncommitted, so it ends with an error and not as a complete answer.
+        ((OutputStream) outputStream).close();
     }
 
     public void setConverterService(IConverterService converterService) {
