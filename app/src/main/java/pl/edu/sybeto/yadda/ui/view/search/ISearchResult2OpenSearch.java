@@ -10,12 +10,12 @@ public interface ISearchResult2OpenSearch {
     /**Exports search results to XML with OpenSearch results specifications.
      * The search query is used to fill search query details related to search in opensearch result.
      * @param results - search results
-     * @param resultsPerPage - results per page (used in open search result specification)
      * @param offset - search offset (used in open search result specifications)
+     * @param resultsPerPage - results per page (used in open search result specification)
      * @param query - query that originated search results
      * @return
      */
-    public abstract String export(SearchResults results,  int resultsPerPage, int offset, Map<String, String> query);
+    public abstract String export(SearchResults results,  int offset, int resultsPerPage, Map<String, String> query);
     /**Generates OpenSearch description document for given request.
      * @param request
      * @return
