@@ -162,7 +162,7 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
 
     @Override
     public long getIdForClipboard(){
-        return this.work.getId();
+        return this.element.getId();
     }
 
     /**
@@ -202,18 +202,18 @@ public class WorkHandler extends CommonJournalHandler implements Serializable {
         if (buffer.get("notes") != null) {
             return (List) buffer.get("notes");
         } else {
-            if (work.getNoteSet() == null) {
+            if (element.getNoteSet() == null) {
                 return new ArrayList(0);
             }
-            List result = new ArrayList(work.getNoteSet());
+            List result = new ArrayList(element.getNoteSet());
             buffer.put("notes", result);
             return result;
         }
     }
 
     /**
-     * Not cached: this returns a new copy of the element's notes on each call. getNoteList reads
-     * the work's notes instead.
+     * Not cached: this returns a new copy of the element's notes on each call. getNoteList caches
+     * its copy instead.
      */
     public List getNotesList() {
         if (this.element != null && this.element.getNoteSet() != null)
