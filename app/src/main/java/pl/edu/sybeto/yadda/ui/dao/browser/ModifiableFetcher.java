@@ -7,8 +7,8 @@ import pl.edu.sybeto.yadda.service2.browse.facade.ResultPage;
 import pl.edu.sybeto.yadda.ui.exceptions.SystemException;
 
 /**
- * Wraps a Fetcher and optionally passes each getPage result through a DataProcessor. All other
- * calls go straight to the wrapped fetcher.
+ * Wraps a Fetcher and optionally passes each page it returns (getPage, fetchAndGetNextPage)
+ * through a DataProcessor. All other calls go straight to the wrapped fetcher.
  */
 public class ModifiableFetcher implements Fetcher {
 
@@ -75,8 +75,9 @@ public class ModifiableFetcher implements Fetcher {
 
     @Override
     public ResultPage fetchAndGetNextPage() throws BrowseException {
-        // Delegates directly, so the processor is not applied to this page, unlike getPage.
-        return fetcher.fetchAndGetNextPage();
+        ResultPage page = fetcher.fetchAndGetNextPage();
+
+        return this.processor == null ? page : processor.proccessPage(page);
     }
 
     @Override
