@@ -526,9 +526,9 @@ public class SeriesListHandler extends AbstractFetcherBasedAjaxListHandler<Seria
 				fetcher = new ErrorFetcher();
 			}
 
-			if (fetcher != null) {
-				// Only the first tuple is read. Column 12 holds the publisher name and column 11
-				// its id.
+			if (fetcher != null && fetcher.getPage().size() > 0) {
+				// Only the first tuple is read; with no tuple the book keeps no publisher. Column 12
+				// holds the publisher name and column 11 its id.
 				Serializable[] tuple = fetcher.getPage().getData()[0];
 				book.setPublisher((String) tuple[12]);
 				book.setPublisherId((String) tuple[11]);
