@@ -16,8 +16,8 @@ public class MappedDirectedGraph {
     private static final Logger log = Logger.getLogger(MappedDirectedGraph.class);
 
     /**
-     * touch is 0 when unvisited and 1 once visited or on the current path; getDeps also uses 2 for
-     * finished.
+     * touch is 0 when unvisited, 1 while on the current path and 2 once finished (dfsTouch,
+     * getDeps); removeCascade uses 1 alone.
      */
     private class Node {
         int touch = 0;
@@ -181,7 +181,10 @@ public class MappedDirectedGraph {
     }
 
     protected boolean dfsTouch(Node node) {
-        // Meeting any touched node ends the walk with false.
+        // Meeting a node on the current path (1) ends the walk with false; a finished node (2),
+        // shared by several dependents, is not walked again.
+        if (node.touch == 2)
+            return true;
         if (node.touch == 1)
             return false;
 
@@ -192,6 +195,7 @@ public class MappedDirectedGraph {
                 return false;
         }
 
+        node.touch = 2;
         return true;
     }
 
