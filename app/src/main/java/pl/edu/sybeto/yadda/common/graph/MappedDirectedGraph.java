@@ -170,8 +170,10 @@ public class MappedDirectedGraph {
         }
 
         // Recursing over dependents removes every node that depends on this one, transitively.
-        for (int i = 0; i < node.nodesIn.size(); i++) {
-            Node in = (Node) node.nodesIn.get(i);
+        // Each call takes the dependent out of node.nodesIn, so a copy is walked.
+        List dependents = new ArrayList(node.nodesIn);
+        for (int i = 0; i < dependents.size(); i++) {
+            Node in = (Node) dependents.get(i);
             removeCascade(in);
         }
 

@@ -2,6 +2,7 @@ package pl.edu.sybeto.yadda.common.graph;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 
@@ -21,5 +22,26 @@ public class MappedDirectedGraphTest {
 
         assertTrue(graph.isDAG());
         assertEquals(Arrays.asList("D", "B", "A"), graph.getFlattenedDeps("A", false));
+    }
+
+    @Test
+    public void cascadingRemovalTakesEveryDependent() throws Exception {
+        // A and B both depend on C, whose dependency X is not defined: all three go, D stays
+        MappedDirectedGraph graph = new MappedDirectedGraph();
+        graph.addNode("A", new String[] {"C"});
+        graph.addNode("B", new String[] {"C"});
+        graph.addNode("C", new String[] {"X"});
+        graph.addNode("D", null);
+        graph.resolveDeps(false, true, true);
+
+        for (String removed : new String[] {"A", "B", "C"}) {
+            try {
+                graph.getFlattenedDeps(removed, false);
+                fail(removed + " kept although it depends on an undefined node");
+            } catch (GraphException e) {
+                // expected
+            }
+        }
+        assertEquals(Arrays.asList("D"), graph.getFlattenedDeps("D", false));
     }
 }
