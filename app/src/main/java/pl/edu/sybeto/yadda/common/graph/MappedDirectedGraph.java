@@ -143,7 +143,12 @@ public class MappedDirectedGraph {
                             in.nodesOut.remove(node);
                         }
                     } else if (ignoreNode && cascade) {
+                        // The removed nodes stood at or before i (only walked nodes have edges),
+                        // so the walk goes on with the node that now follows them.
+                        int size = graphNodes.size();
                         removeCascade(node);
+                        i -= size - graphNodes.size();
+                        break;
                     }
 
                 }

@@ -44,4 +44,17 @@ public class MappedDirectedGraphTest {
         }
         assertEquals(Arrays.asList("D"), graph.getFlattenedDeps("D", false));
     }
+
+    @Test
+    public void nodesAfterACascadingRemovalKeepTheirDependencies() throws Exception {
+        // A goes for its undefined dependency X; B, next in line, still depends on C
+        MappedDirectedGraph graph = new MappedDirectedGraph();
+        graph.addNode("A", new String[] {"X", "B"});
+        graph.addNode("B", new String[] {"C"});
+        graph.addNode("C", null);
+        graph.resolveDeps(false, true, true);
+
+        assertEquals(Arrays.asList("C", "B"), graph.getFlattenedDeps("B", false));
+        assertTrue(graph.isDAG());
+    }
 }
