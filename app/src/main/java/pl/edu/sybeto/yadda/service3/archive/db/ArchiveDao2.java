@@ -404,10 +404,10 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
     
     /**
      * Token layout: [0] since millis or "", [1] to millis or "", [2] last pk, [3] page size, [4]
-     * HistoricalSelection name, [5] onlyRoots, [6..] one part per tag group, with alternatives
-     * joined by "#". Example: to=1000, pk 250, size 100, ALL, false, tags [["a","b"],["c"]] gives
-     * "", "1000", "250", "100", "ALL", "false", "a#b", "c". Tag values must not contain "#". Types
-     * are not part of the token.
+     * HistoricalSelection name, [5] onlyRoots, [6] content types joined by "#" or "", [7..] one
+     * part per tag group, with alternatives joined by "#". Example: to=1000, pk 250, size 100, ALL,
+     * false, no types, tags [["a","b"],["c"]] gives "", "1000", "250", "100", "ALL", "false", "",
+     * "a#b", "c". Tag values and types must not contain "#".
      */
     public static class ResumptionTokenCodec extends GenericTokenCodec<ResumptionTokenData> {
 
@@ -424,10 +424,11 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
             data.count = Integer.parseInt(parts[3]);
             data.historicalSelection = HistoricalSelection.valueOf(parts[4]);
             data.onlyRoots = Boolean.valueOf(parts[5]);
+            data.types = parts[6].length() > 0 ? StringUtils.split(parts[6], "#") : null;
             Set<String[]> tags = new HashSet<String[]>();
             // Empty parts are skipped, so a group with no alternatives is dropped on decode.
             // Groups come back in HashSet order, which does not matter because groups are ANDed.
-            for (int i=6; i<parts.length; i++) {
+            for (int i=7; i<parts.length; i++) {
                 if(parts[i].length() > 0) {
                     tags.add(StringUtils.split(parts[i], "#"));
                 }
@@ -438,14 +439,15 @@ public abstract class ArchiveDao2 implements IArchiveDao2 {
 
         @Override
         protected String[] getParts(ResumptionTokenData object) {
-            String[] parts = new String[object.tags.length+6];
+            String[] parts = new String[object.tags.length+7];
             parts[0] = object.sinceDate == null ? "" : String.valueOf(object.sinceDate.getTime());
             parts[1] = object.toDate == null ? "" : String.valueOf(object.toDate.getTime());
             parts[2] = String.valueOf(object.firstPk);
             parts[3] = String.valueOf(object.count);
             parts[4] = String.valueOf(object.historicalSelection);
             parts[5] = String.valueOf(object.onlyRoots);
-            int i=6;
+            parts[6] = object.types == null ? "" : StringUtils.join(object.types, "#");
+            int i=7;
             for (String[] tagAlternative : object.tags) {
                 parts[i] = StringUtils.join(tagAlternative, "#");
                 i++;

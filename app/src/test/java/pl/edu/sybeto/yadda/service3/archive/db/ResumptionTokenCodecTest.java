@@ -35,6 +35,23 @@ public class ResumptionTokenCodecTest {
     }
 
     @Test
+    public void contentTypesSurviveTheToken() {
+        ArchiveDao2.ResumptionTokenCodec codec = new ArchiveDao2.ResumptionTokenCodec();
+        ArchiveDao2.ResumptionTokenData data = new ArchiveDao2.ResumptionTokenData();
+        data.firstPk = 250;
+        data.count = 100;
+        data.historicalSelection = HistoricalSelection.ONLY_CURRENT;
+        data.tags = new String[][] {{"a"}};
+        data.types = new String[] {"text/plain", "application/pdf"};
+
+        ArchiveDao2.ResumptionTokenData back = codec.decode(codec.encode(data));
+
+        assertArrayEquals(new String[] {"text/plain", "application/pdf"}, back.types);
+        assertEquals(1, back.tags.length);
+        assertArrayEquals(new String[] {"a"}, back.tags[0]);
+    }
+
+    @Test
     public void foreignTokenIsRejected() {
         try {
             new ArchiveDao2.ResumptionTokenCodec().decode("not-a-token");
