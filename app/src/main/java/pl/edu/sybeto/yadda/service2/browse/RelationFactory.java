@@ -18,10 +18,13 @@ public class RelationFactory {
     
     private Map<String, Map<String,String>> browse2IndexMapping;
 	public Relation getRelation(String name) {
-		// An unknown name is not rejected here: it yields null info and index name, which are
-		// passed on to Browse.
+		// A name without a configured index is no relation; the info may be missing, Browse
+		// then has no aggregating views.
 		RelationInfo info = this.relationsInfo.get(name);
 		String indexName = this.relationsIndexes.get(name);
+		if (indexName == null) {
+			throw new NoSuchRelationException("No relation " + name);
+		}
 		Browse browse = new Browse( info, indexName,searchService, showWorkingCopy);
 		// The same mapping instance is shared by every relation created, not copied.
 		browse.setBrowse2IndexMapping(this.browse2IndexMapping);

@@ -144,6 +144,11 @@ public class BrowserSearchFacadeTest {
         assertRows(fetcher.fetchAndGetNextPage(), "d4:T4");
     }
 
+    @Test(expected = NoSuchRelationException.class)
+    public void unknownRelationIsRejected() {
+        facade.relation("authors");
+    }
+
     @Test
     public void restoredFetcherContinuesFromItsCookie() {
         Fetcher fetcher = facade.relation("elements").withPageSize(2).select(Query.fields("extId", "title"));
