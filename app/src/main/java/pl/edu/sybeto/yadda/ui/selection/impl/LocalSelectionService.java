@@ -65,11 +65,11 @@ public class LocalSelectionService implements SelectionService {
 	@Override
 	public Selection getSelection(String id, boolean createIfNotExists) {
 		synchronized (mutex) {
-			preparePlaceInMap();
 			if (selections.containsKey(id)) {
 				upgradeLruList(id);
 				return selections.get(id);
 			} else if (createIfNotExists) {
+				preparePlaceInMap();
 				return addNewSelection(id);
 			} else {
 				return null;
