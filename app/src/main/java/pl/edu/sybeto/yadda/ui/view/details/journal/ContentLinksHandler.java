@@ -60,6 +60,7 @@ import pl.edu.sybeto.yadda.ui.view.details.journal.utils.LocationAddressComparat
 							//we already checked access rights through archiveFacade
 							//so mark that location is visible 
 							loc.setVisible(true);
+							aeu.closeEvent(AuditEventUtil.AuditEventCode.OK);
 						}catch(ServiceException e){
 							//log exception into the log file and record audit event,
 							//but do not break a flow - throwing exception to another layer
@@ -74,8 +75,6 @@ import pl.edu.sybeto.yadda.ui.view.details.journal.utils.LocationAddressComparat
 						
 						//protocol won't be needed as it won't be visible
 						loc.setLocalisationAddress(loc.getLocalisationAddress().replace("yar://", ""));
-
-						aeu.closeEvent(AuditEventUtil.AuditEventCode.OK);
 
 					}else{
 						// Non-archive locations are marked remote and are always visible.
