@@ -320,7 +320,8 @@ public class UserPreferencesHandler implements IResetableByFilter, LocalConsumer
         String locale = systemConfiguration.getAsString("features.userPrefs.defaultLocale");
         if (locale != null && locale.length() > 0) {
             if (locale.equals("BROWSER")) {
-                // These values are written into the current preferences field, not into prefs.
+                // These values are written into the current preferences field, which is then
+                // serialized into prefs.
                 preferences.getDisplay().setDefaultLanguage(browserLocale.toUpperCase());
             } else {
                 preferences.getDisplay().setDefaultLanguage(locale);
@@ -339,6 +340,7 @@ public class UserPreferencesHandler implements IResetableByFilter, LocalConsumer
         preferences.getDisplay().setShowAbstract(
                 systemConfiguration.getAsBoolean("features.userPrefs.search.showAbstract"));
 
+        prefs.setSerializedPreferences(preferences.serializeToXML());
         return prefs;
     }
 
