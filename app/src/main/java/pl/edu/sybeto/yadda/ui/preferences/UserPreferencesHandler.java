@@ -336,6 +336,7 @@ public class UserPreferencesHandler implements IResetableByFilter, LocalConsumer
         preferences.getControls().getRightSidebar().setFolderCollapsed(rsbp.isFolderCollapsed());
         preferences.getControls().getRightSidebar().setPreferencesCollapsed(rsbp.isPreferencesCollapsed());
         preferences.getControls().getRightSidebar().setVcontextCollapsed(rsbp.isVcontextCollapsed());
+        preferences.getControls().getRightSidebar().setNewsCollapsed(rsbp.isNewsCollapsed());
 
         preferences.getDisplay().setShowAbstract(
                 systemConfiguration.getAsBoolean("features.userPrefs.search.showAbstract"));

@@ -53,6 +53,7 @@ public class UserPreferencesHandlerTest {
         features.put("features.userPrefs.defaultLocale", "pl");
         features.put("features.userPrefs.search.showAbstract", "true");
         features.put("features.userPrefs.rightSideBar.clipboard.collapsed", "true");
+        features.put("features.userPrefs.rightSideBar.news.collapsed", "true");
         SystemConfiguration configuration = new SystemConfiguration();
         configuration.setSettings(features);
         UserPreferencesHandler handler = new UserPreferencesHandler();
@@ -71,5 +72,6 @@ public class UserPreferencesHandlerTest {
         assertEquals("pl", stored.getDisplay().getDefaultLanguage());
         assertTrue(stored.getDisplay().isShowAbstract());
         assertTrue(stored.getControls().getRightSidebar().isClipboardCollapsed());
+        assertTrue(stored.getControls().getRightSidebar().isNewsCollapsed());
     }
 }
