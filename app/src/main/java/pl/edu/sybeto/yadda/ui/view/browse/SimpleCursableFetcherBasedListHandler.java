@@ -67,6 +67,7 @@ public abstract class SimpleCursableFetcherBasedListHandler<T> implements IBaseL
 	protected abstract Fetcher prepareFetcher() throws YaddaException;
 
 	private FetcherPager fetcherPager;
+	private Fetcher fetcher;
 	protected int pageSize = 10;
 	private int pageNumber;
 	
@@ -76,7 +77,8 @@ public abstract class SimpleCursableFetcherBasedListHandler<T> implements IBaseL
 	 */
 	public void initFetcher() {
 		try {
-			fetcherPager = new FetcherPager(prepareFetcher(), pageSize);
+			fetcher = prepareFetcher();
+			fetcherPager = new FetcherPager(fetcher, pageSize);
 			pageNumber = 0;
 		} catch (YaddaException e) {
 			log.error("Error getting data from search engine!", e);
@@ -157,7 +159,10 @@ public abstract class SimpleCursableFetcherBasedListHandler<T> implements IBaseL
 	@Override
 	public String last() {
 		try {
-		pageNumber = fetcherPager.gotoPage(pageNumber+1);
+			// The pager counts no pages, so the last one is worked out from the fetcher's estimate;
+			// without an estimate this moves one page on, as next does.
+			pageNumber = fetcherPager.gotoPage(fetcher.isEstimatedCountAvailable()
+					? Math.max(0, fetcher.getEstimatedCount() - 1) / pageSize : pageNumber+1);
 		} catch (NoSuchRelationException e) {
 			log.error("Error getting data from search engine!", e);
 			PublishingNotificationEventUtil.publishNotificationEvent("msg.data.access.exception", null, e);
