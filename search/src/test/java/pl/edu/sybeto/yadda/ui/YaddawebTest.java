@@ -236,9 +236,25 @@ public class YaddawebTest {
         assertTrue(page, page.contains("Digital libraries of mathematics") && page.contains("element/bwmeta1.element.a1"));
     }
 
+    @Test
+    public void expertSearchEndsTheExpressionAtARowSetBackToNoneThoughALaterRowWasEditedWithIt() throws Exception {
+        String first = "search_SUBMIT=1&search%3Atype=TYPE_ALL&search%3AswithcerCheckBox_id0=true&search%3AelemFieldSelOneMen_id0=names"
+                + "&search%3AcompSelOneMen_id0=CONSTRAINT_REQUIRED&search%3Atext_id0=libraries";
+        String page = submit("menus/expertSearch.jsf", first + "&search%3AextenderSelOneMen_id0=CONSTRAINT_REQUIRED");
+        assertTrue(page, page.contains("search:text_id1"));
+        page = submit("menus/expertSearch.jsf", page, first + "&search%3AextenderSelOneMen_id0=CONSTRAINT_NONE"
+                + "&search%3AswithcerCheckBox_id1=true&search%3AelemFieldSelOneMen_id1=names&search%3AcompSelOneMen_id1=CONSTRAINT_REQUIRED"
+                + "&search%3Atext_id1=mathematics&search%3AextenderSelOneMen_id1=CONSTRAINT_NONE");
+        assertTrue(page, page.contains("search:text_id0") && !page.contains("search:text_id1"));
+    }
+
     /** Posts a JSF form's fields with the view state of the form fetched first. */
     private static String submit(String path, String fields) throws Exception {
-        String form = fetch(path, null);
+        return submit(path, fetch(path, null), fields);
+    }
+
+    /** Posts a JSF form's fields with the view state of the given page of the form. */
+    private static String submit(String path, String form, String fields) throws Exception {
         Matcher state = Pattern.compile("name=\"javax.faces.ViewState\" id=\"javax.faces.ViewState\" value=\"([^\"]*)\"").matcher(form);
         assertTrue(form, state.find());
         return fetch(path, fields + "&javax.faces.ViewState=" + URLEncoder.encode(state.group(1), "UTF-8"));

@@ -13,6 +13,7 @@ import javax.faces.component.html.HtmlPanelGrid;
 import javax.faces.component.html.HtmlSelectBooleanCheckbox;
 import javax.faces.component.html.HtmlSelectOneMenu;
 import javax.faces.context.FacesContext;
+import javax.faces.event.PhaseId;
 import javax.faces.event.ValueChangeEvent;
 import javax.faces.model.SelectItem;
 
@@ -373,6 +374,13 @@ public class ExpertSearchHandler extends AbstractSearchHandler implements LocalC
 		}
 		
 		public void queryExtenderChangedValue(ValueChangeEvent event){
+			// Ending the expression here drops the rows after this one, so the change waits for the
+			// model update, until the events of those rows from the same submit have been handled.
+			if(!PhaseId.UPDATE_MODEL_VALUES.equals(event.getPhaseId())){
+				event.setPhaseId(PhaseId.UPDATE_MODEL_VALUES);
+				FacesContext.getCurrentInstance().getViewRoot().queueEvent(event);
+				return;
+			}
 			String newValue=(String)event.getNewValue();
 			queryExtender = newValue;
 			// przerysowanie całości
