@@ -2,10 +2,8 @@ package pl.edu.sybeto.yadda.remoting.cli;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,7 +25,7 @@ import pl.edu.sybeto.yadda.service2.CatalogObject;
 import pl.edu.sybeto.yadda.service2.CatalogObjectPart;
 import pl.edu.sybeto.yadda.service2.YaddaObjectID;
 import pl.edu.sybeto.yadda.service2.editor.IEditorFacade;
-import pl.edu.sybeto.yadda.service3.server.RunRepositoryServer;
+import pl.edu.sybeto.yadda.service3.server.RepositorySearchTest;
 
 /**
  * Id pairs of the catalog of a repository server (with the search module, which the tool's client context asks for)
@@ -48,19 +46,8 @@ public class IdPairsExporterTest {
             }
         });
         target.start();
-        File dir = File.createTempFile("repo", "");
-        dir.delete();
-        dir.mkdirs();
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        System.setProperty("repo.port", String.valueOf(port));
-        System.setProperty("repo.name", "idpairs");
-        System.setProperty("repo.db", "sqlite");
-        System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
-        System.setProperty("repo.store.dir", new File(dir, "store").getPath());
-        System.setProperty("repo.index.dir", new File(dir, "solr").getPath());
-        Server server = RunRepositoryServer.start();
+        Server server = RepositorySearchTest.startServer("idpairs");
+        String port = System.getProperty("repo.port");
         try {
             String descriptor = "http://localhost:" + port + "/idpairs-repo/descriptor";
             ServiceDiscoverer discoverer = new ServiceDiscoverer();

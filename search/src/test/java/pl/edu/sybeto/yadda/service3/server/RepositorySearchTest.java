@@ -70,8 +70,8 @@ public class RepositorySearchTest {
     private static Server server;
     private static ServiceDiscoverer discoverer;
 
-    @BeforeClass
-    public static void start() throws Exception {
+    /** Starts a repository server with the search services on a free port, its data in a new temporary folder. */
+    public static Server startServer(String name) throws Exception {
         File dir = File.createTempFile("repo", "");
         dir.delete();
         dir.mkdirs();
@@ -79,12 +79,18 @@ public class RepositorySearchTest {
         int port = socket.getLocalPort();
         socket.close();
         System.setProperty("repo.port", String.valueOf(port));
-        System.setProperty("repo.name", "searchtest");
+        System.setProperty("repo.name", name);
         System.setProperty("repo.db", "sqlite");
         System.setProperty("repo.db.url", "jdbc:sqlite:" + new File(dir, "repo.sqlite").getPath());
         System.setProperty("repo.store.dir", new File(dir, "store").getPath());
         System.setProperty("repo.index.dir", new File(dir, "solr").getPath());
-        server = RunRepositoryServer.start();
+        return RunRepositoryServer.start();
+    }
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = startServer("searchtest");
+        String port = System.getProperty("repo.port");
         discoverer = new ServiceDiscoverer();
         descriptor = "http://localhost:" + port + "/searchtest-repo/descriptor";
         discoverer.setDescriptorUrl(descriptor);
