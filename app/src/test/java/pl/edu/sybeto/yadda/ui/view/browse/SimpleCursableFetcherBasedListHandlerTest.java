@@ -10,6 +10,7 @@ import org.junit.Test;
 import pl.edu.sybeto.yadda.service2.browse.Cookie;
 import pl.edu.sybeto.yadda.service2.browse.facade.Fetcher;
 import pl.edu.sybeto.yadda.service2.browse.facade.ResultPage;
+import pl.edu.sybeto.yadda.ui.dao.browser.UIResultPage;
 
 /**
  * Paging through a listing whose pager numbers its pages from 0.
@@ -24,23 +25,11 @@ public class SimpleCursableFetcherBasedListHandlerTest {
 
             public ResultPage getPage() {
                 int end = Math.min(start + pageSize, rows);
-                final Serializable[][] data = new Serializable[Math.max(0, end - start)][];
+                Serializable[][] data = new Serializable[Math.max(0, end - start)][];
                 for (int i = 0; i < data.length; i++) {
                     data[i] = new Serializable[] { start + i };
                 }
-                return new ResultPage() {
-                    public int size() {
-                        return data.length;
-                    }
-
-                    public Serializable[][] getData() {
-                        return data;
-                    }
-
-                    public String getString(int row, int field) {
-                        return data[row][field].toString();
-                    }
-                };
+                return new UIResultPage(data);
             }
 
             public int getEstimatedCount() {
