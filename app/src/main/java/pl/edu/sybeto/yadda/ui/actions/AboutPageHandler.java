@@ -55,7 +55,7 @@ public class AboutPageHandler implements ResourceLoaderAware {
             "classpath:"
     };
     
-    private Set<String> availableConfigurations;
+    private Set<String> availableConfigurations = new HashSet<String>();
     private Map<String, String> resourcesConf = null;
 
     private UserSessionCollectionHandler userSessionCollectionHandler;

@@ -1,6 +1,7 @@
 package pl.edu.sybeto.yadda.ui.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,5 +84,17 @@ public class AboutPageHandlerTest {
         }
 
         assertEquals("[http://www.example.org/about.html, http://www.example.org/info.html]", asked.toString());
+    }
+
+    @Test
+    public void aSessionWithoutCollectionNamesShowsNoContent() {
+        AboutPageHandler handler = handler("", new ArrayList<String>());
+        handler.setUserSessionCollectionHandler(new UserSessionCollectionHandler() {
+            public List<String> getCollectionsNames() {
+                return null;
+            }
+        });
+
+        assertFalse(handler.isContentAvailable());
     }
 }
