@@ -153,6 +153,10 @@ public class UniversalDetailsHandler implements Map<String, String>{
 			return elementDataKey;
 		}		
 		
+		public void setProcessingPluginsList(List<DetailProcessingPlugin> processingPluginsList) {
+			this.processingPluginsList = processingPluginsList;
+		}
+		
 		/**
 		 * Both constructors accept nulls; only details that have a view key, a detail key and a
 		 * load plugin pass.
@@ -213,6 +217,10 @@ public class UniversalDetailsHandler implements Map<String, String>{
 	public void setUserSessionCollectionHandler(
 			UserSessionCollectionHandler userSessionCollectionHandler) {
 		this.userSessionCollectionHandler = userSessionCollectionHandler;
+	}
+
+	public void setDetails(List<Detail> details) {
+		this.details = details;
 	}
 	
 	
