@@ -18,8 +18,7 @@ public class CorpusSessionFacade extends SessionFacade<CorpusDocument> implement
 	private ICategorizationService categorizationService;
 	
 	public CorpusSessionFacade(ICategorizationService service, String id) {
-		// The cast requires the categorization service to also implement ISessionAwareService;
-		// otherwise construction throws ClassCastException.
+		// ICategorizationService extends ISessionAwareService<CorpusDocument>, so the cast always holds.
 		super((ISessionAwareService) service, id);
 		this.categorizationService = service;
 	}
