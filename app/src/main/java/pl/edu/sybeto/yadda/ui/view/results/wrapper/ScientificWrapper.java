@@ -33,6 +33,7 @@ public class ScientificWrapper extends AbstractSearchableWrapper {
 	/**
 	 * Gives each author the contributor id (at 5) of the contributor row whose name (at 6) is the
 	 * author's, then the highlighted names, in the authors' order.
+	 * Null or empty highlightedNames stops it before either step, as in ArticleWrapper.
 	 */
 	public void initAuthors(String[] highlightedNames, Serializable[][] contrs) {
 		if (highlightedNames == null || highlightedNames.length == 0) {
