@@ -1,9 +1,10 @@
 package pl.edu.sybeto.yadda.ui.pager.impl;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import pl.edu.sybeto.yadda.tools.id.UUIDGenerator;
 import pl.edu.sybeto.yadda.ui.pager.IPagingContext;
@@ -13,13 +14,22 @@ import pl.edu.sybeto.yadda.ui.pager.IStatefulPagingContext;
 
 /**
  * Builds paging contexts with the factory of the query type and keeps the registered conversations
- * in memory under a generated token.
+ * in memory under a generated token, at most {@link #MAX_CONVERSATIONS} of them: registering one
+ * more drops the least recently registered or looked up one.
  */
 public class PagingServiceImpl implements IPagingService {
 
+    public static final int MAX_CONVERSATIONS = 1000;
+
     private final Map<String, IPagingContextFactory<?, ?>> factories = new HashMap<String, IPagingContextFactory<?, ?>>();
 
-    private final Map<String, IPagingContext<?>> conversations = new ConcurrentHashMap<String, IPagingContext<?>>();
+    private final Map<String, IPagingContext<?>> conversations = Collections.synchronizedMap(
+            new LinkedHashMap<String, IPagingContext<?>>(16, 0.75f, true) {
+                @Override
+                protected boolean removeEldestEntry(Map.Entry<String, IPagingContext<?>> eldest) {
+                    return size() > MAX_CONVERSATIONS;
+                }
+            });
 
     private final UUIDGenerator generator = new UUIDGenerator();
 
