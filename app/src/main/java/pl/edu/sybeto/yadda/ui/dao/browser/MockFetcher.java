@@ -37,6 +37,12 @@ public class MockFetcher implements Fetcher {
         return null;
     }
 
+    public void fetchFirst(int limit) {
+    }
+
+    public void fetchLast(int limit) {
+    }
+
     public void fetchNext(int limit) {
     }
 
