@@ -300,6 +300,8 @@ public class MappedDirectedGraph {
         }
 
         List deps = new ArrayList();
+        // A walk that threw left its touches set, so they are cleared first.
+        clearTouches();
         getDeps(node, deps);
 
         List resDeps = new ArrayList();
@@ -323,6 +325,7 @@ public class MappedDirectedGraph {
      */
     public List getFlattenedDeps(List names) throws GraphException {
         List deps = new ArrayList();
+        clearTouches();
 
         for (int i = 0; i < names.size(); i++) {
             Object name = names.get(i);

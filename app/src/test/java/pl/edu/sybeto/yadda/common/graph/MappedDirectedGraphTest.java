@@ -57,4 +57,24 @@ public class MappedDirectedGraphTest {
         assertEquals(Arrays.asList("C", "B"), graph.getFlattenedDeps("B", false));
         assertTrue(graph.isDAG());
     }
+
+    @Test
+    public void aQueryThatMeetsACycleLeavesTheNextQueryWhole() throws Exception {
+        // as for the modes of the authentication modules: A reaches the cycle B-C after E, D needs E alone
+        MappedDirectedGraph graph = new MappedDirectedGraph();
+        graph.addNode("A", new String[] {"E", "B"});
+        graph.addNode("B", new String[] {"C"});
+        graph.addNode("C", new String[] {"B"});
+        graph.addNode("D", new String[] {"E"});
+        graph.addNode("E", null);
+        graph.resolveDeps(false, false, false);
+
+        try {
+            graph.getFlattenedDeps(Arrays.asList("A"));
+            fail("cycle B-C not found");
+        } catch (GraphException e) {
+            // expected
+        }
+        assertEquals(Arrays.asList("E", "D"), graph.getFlattenedDeps(Arrays.asList("D")));
+    }
 }
