@@ -1,5 +1,6 @@
 package pl.edu.sybeto.yadda.export.output;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,7 +16,7 @@ public class TgzOutput extends TarOutput {
 
 	public TgzOutput(String file) throws IOException {
 		this(new FileOutputStream(file));
-		
+		this.file = new File(file);
 	}
 
 }

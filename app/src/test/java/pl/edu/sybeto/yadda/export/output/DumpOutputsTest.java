@@ -113,6 +113,15 @@ public class DumpOutputsTest {
     }
 
     @Test
+    public void tgzOutputCancelRemovesTheArchive() throws Exception {
+        File tgz = new File(tmp.getRoot(), "cancelled.tgz");
+        TgzOutput out = new TgzOutput(tgz.getPath());
+        out.storeRecord("x.txt", "x");
+        out.cancel();
+        assertFalse(tgz.exists());
+    }
+
+    @Test
     public void directoryOutputWritesFilesUnderTheDirectory() throws Exception {
         File dir = tmp.newFolder("dump");
         File src = sourceFile();
